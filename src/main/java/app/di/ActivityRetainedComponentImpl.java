@@ -1,0 +1,42 @@
+/*
+ * Represents the scope that survives activity recreation. It keeps the singleton parent, exposes
+ * one retained lifecycle and creates builders for the activity components beneath it.
+ */
+package app.di;
+
+import android.support.v4.media.session.y_2;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import inject.DoubleCheck;
+import inject.Factory;
+
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+
+  public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+  public final Factory activityRetainedLifecycleProvider;
+
+  public final SingletonComponentImpl singletonComponentImpl;
+
+  public ActivityRetainedComponentImpl(final SingletonComponentImpl singletonComponentImpl) {
+    this.activityRetainedComponentImpl = this;
+    this.singletonComponentImpl = singletonComponentImpl;
+    // DoubleCheck.provider wraps the factory so that every getActivityRetainedLifecycle call
+    // shares one lifecycle object for this component.
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    // Returns a new builder on each call, given the same two parents that ActivityComponentImpl's
+    // constructor takes.
+    return new y_2(singletonComponentImpl, activityRetainedComponentImpl);
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return ((ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+/*
+ * Callback bound to a ProfileGateViewModel that either marks a selection or requests one,
+ * depending on its index.
+ */
+package app.navigation;
+
+import com.alsario.phone.presentation.screens.profile.ProfileGateViewModel;
+
+public final class ProfileGateAction implements T6.a_2 {
+    public final int index;
+    public final ProfileGateViewModel viewModel;
+
+    public ProfileGateAction(ProfileGateViewModel profileGateViewModel, int i) {
+        this.index = i;
+        this.viewModel = profileGateViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                this.viewModel.markSelected();
+                return G6.q_2.a;
+            // Every index other than 0, negatives included, calls requestSelection.
+            default:
+                this.viewModel.requestSelection();
+                return G6.q_2.a;
+        }
+    }
+}

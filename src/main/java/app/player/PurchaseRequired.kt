@@ -1,0 +1,10 @@
+package app.player
+
+/**
+ * The stream start is blocked with `PURCHASE_REQUIRED` — the requested content needs a
+ * purchase; [offers] lists what can be bought for [contentId].
+ */
+internal data class PurchaseRequired(
+    val offers: List<ContentOffer>,
+    val contentId: String?,
+) : PlaybackBlock

@@ -1,0 +1,48 @@
+/*
+ * Rolling-window limiter built from an injected clock and a deque of accepted timestamps;
+ * tryAcquire is synchronized, so eviction, check and append happen as one step.
+ */
+package app.player;
+
+import collections.TimestampDeque;
+
+import session.ProviderFactory;
+
+import functions.NodeFactory;
+
+/**
+ * Rolling-window rate limiter.
+ * Maximum 2 acquisitions per 60 seconds.
+ */
+public final class RateLimiter {
+    public final int maxRequests;
+    public final long windowMillis;
+    public final NodeFactory clock;
+    public final TimestampDeque timestamps;
+
+    public RateLimiter() {
+        ProviderFactory clockFactory = new ProviderFactory(11);
+        this.maxRequests = 2;
+        this.windowMillis = 60000L;
+        this.clock = clockFactory;
+        this.timestamps = new TimestampDeque();
+    }
+
+    /**
+     * Attempt to acquire a slot. Returns true if allowed, false if rate limited.
+     */
+    public final synchronized boolean tryAcquire() {
+        long now = ((Number) clock.invoke()).longValue();
+        // Entries exactly windowMillis old are evicted: with accepts at 0 and 10000, a call at
+        // 59999 is refused, but one at 60000 drops the first entry and succeeds.
+        while (!timestamps.isEmpty() && (now - ((Number) timestamps.first()).longValue()) >= windowMillis) {
+            timestamps.removeFirst();
+        }
+        // Refused calls are never recorded, so they do not extend the window.
+        if (timestamps.size() >= maxRequests) {
+            return false;
+        }
+        timestamps.addLast(now);
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Orders nullable comparables with null first, and picks the larger of two Dp values.
+ */
+package app.util
+
+import androidx.compose.ui.unit.Dp
+
+fun Comparable<Any?>?.compareNullable(other: Comparable<Any?>?): Int {
+    return if (this === other) 0 else if (this == null) -1 else if (other == null) 1 else this.compareTo(other)
+}
+
+fun Dp.max(other: Dp): Dp = if (this < other) other else this

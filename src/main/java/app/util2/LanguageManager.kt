@@ -1,0 +1,81 @@
+/*
+ * Keeps the app language. At construction it reads the saved code from private preferences into a
+ * StateFlow. applyLanguage turns a code into a Locale and applies it to both the JVM default and
+ * the application resources. getInstance lazily builds one shared instance using double-checked
+ * locking.
+ */
+package app.util2
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.LocaleList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber
+import java.util.Locale
+
+class LanguageManager(context: Context) {
+
+    private val appContext: Context = context.applicationContext
+
+    private val prefs = appContext.getSharedPreferences(KEY, Context.MODE_PRIVATE)
+
+    private val languageFlow = MutableStateFlow(savedLanguage())
+    val languageState: StateFlow<String> = languageFlow.asStateFlow()
+
+    fun applyLanguage(code: String) {
+        val locale = toLocale(code)
+
+        Timber.d("Applying language: ${locale.language}")
+
+        Locale.setDefault(locale)
+
+        val config = Configuration(appContext.resources.configuration)
+        config.setLocales(LocaleList(locale))
+
+        appContext.createConfigurationContext(config)
+        appContext.resources.updateConfiguration(
+            config,
+            appContext.resources.displayMetrics
+        )
+    }
+
+    /**
+     * A missing key yields "system", which toLocale resolves to the device's own locale.
+     */
+    private fun savedLanguage(): String =
+        prefs.getString(KEY_SELECTED_LANGUAGE, "system") ?: "system"
+
+    /**
+     * Only the listed codes become explicit locales. "system" and any unknown code, such as "de",
+     * fall back to the first configured device locale.
+     */
+    private fun toLocale(code: String): Locale = when (code) {
+        "en", "ru", "es", "fr", "it", "pt", "tr", "sk", "zh" -> Locale(code)
+        "system" -> systemLocale()
+        else -> systemLocale()
+    }
+
+    private fun systemLocale(): Locale {
+        val l = appContext.resources.configuration.locales
+        // An empty locale list falls back to the JVM default, which an earlier applyLanguage call
+        // may already have changed through setDefault.
+        return if (l.isEmpty) Locale.getDefault() else l[0]
+    }
+
+    companion object {
+        /**
+         * Volatile so that the unsynchronized first check sees a fully published instance.
+         */
+        @Volatile
+        private var instance: LanguageManager? = null
+        private const val KEY = "language_prefs"
+        private const val KEY_SELECTED_LANGUAGE = "selected_language"
+
+        fun getInstance(context: Context): LanguageManager =
+            instance ?: synchronized(this) {
+                instance ?: LanguageManager(context.applicationContext).also { instance = it }
+            }
+    }
+}

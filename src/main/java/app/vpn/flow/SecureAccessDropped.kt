@@ -1,0 +1,8 @@
+/*
+ * A SecureAccessEvent reporting that secure access dropped, along with its reason.
+ */
+package app.vpn.flow
+
+import com.alsario.phone.core.wireguard.SecureAccessDropReason
+
+data class Dropped(val reason: SecureAccessDropReason) : SecureAccessEvent

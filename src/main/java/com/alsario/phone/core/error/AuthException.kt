@@ -1,0 +1,6 @@
+/*
+ * A AlsaRioException with no message, behind a protected constructor.
+ */
+package com.alsario.phone.core.error
+
+class AuthException protected constructor() : AlsaRioException()

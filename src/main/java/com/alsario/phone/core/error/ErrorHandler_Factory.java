@@ -1,0 +1,25 @@
+/*
+ * Supplies ErrorMessages objects and makes a fresh one on every get; create returns the shared
+ * factory held by InstanceHolder rather than building a new one.
+ */
+package com.alsario.phone.core.error;
+
+import dagger.internal.Factory;
+
+import app.error.ErrorMessages;
+import error.InstanceHolder;
+
+public final class ErrorHandler_Factory implements Factory<ErrorMessages> {
+  @Override
+  public ErrorMessages get() {
+    return newInstance();
+  }
+
+  public static ErrorHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ErrorMessages newInstance() {
+    return new ErrorMessages();
+  }
+}

@@ -1,0 +1,32 @@
+/*
+ * Builds a FeatureFlagManager from a Context provider. Each get() pulls a Context and passes it to
+ * newInstance, so every call constructs a fresh manager; create wraps a provider, newInstance
+ * builds directly.
+ */
+package com.alsario.phone.core.featureflags
+
+import F6.d_2
+import android.content.Context
+import featureflags.FeatureFlagManager
+import javax.inject.Provider
+
+public class FeatureFlagManager_Factory(
+  private val appContextProvider: Provider<Context>,
+) : d_2<FeatureFlagManager> {
+
+  override fun get(): FeatureFlagManager {
+    return newInstance(appContextProvider.get())
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun create(appContextProvider: Provider<Context>): FeatureFlagManager_Factory {
+      return FeatureFlagManager_Factory(appContextProvider)
+    }
+
+    @JvmStatic
+    public fun newInstance(appContext: Context): FeatureFlagManager {
+      return FeatureFlagManager(appContext)
+    }
+  }
+}

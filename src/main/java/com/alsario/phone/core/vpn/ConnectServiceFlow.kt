@@ -1,0 +1,8 @@
+package com.alsario.phone.core.vpn
+
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+
+// Suspends until the OpenVPN service is bound.
+internal suspend fun IcsVpnController.awaitService() =
+    service.filterNotNull().first()

@@ -1,0 +1,24 @@
+/*
+ * Receives OpenVPN status callbacks through the remote-service stub and hands each one to the
+ * owning IcsVpnController as a block started on the controller's scope. Only the connection status
+ * and date are passed along.
+ */
+package com.alsario.phone.core.vpn;
+
+import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
+
+import e7.A_2;
+
+public final class StatusCallback extends IOpenVPNStatusCallback.Stub {
+    public final IcsVpnController this$0;
+
+    public StatusCallback(IcsVpnController controller) {
+        this.this$0 = controller;
+    }
+
+    @Override
+    public final void newStatus(String currentStatus, String connectionStatus, String date, String connectionLevel) {
+        IcsVpnController controller = this.this$0;
+        A_2.n(controller.scope, null, null, new IcsVpnController$statusCallback$1$newStatus$1(controller, connectionStatus, date, null), 3);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Delegates to tunnelController.n on the caller's own dispatcher, unlike releaseTunnelOnSignedOut.
+ */
+package com.alsario.phone.core.wireguard
+
+internal suspend fun SecureAccessCoordinator.releaseTunnelOnSessionLost() {
+    tunnelController.n()
+}

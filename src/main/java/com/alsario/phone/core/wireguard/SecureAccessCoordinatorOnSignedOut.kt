@@ -1,0 +1,14 @@
+/*
+ * Runs tunnelController.n on Dispatchers.IO, suspending the caller until it returns, so the call
+ * leaves the caller's thread.
+ */
+package com.alsario.phone.core.wireguard
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SecureAccessCoordinator.releaseTunnelOnSignedOut() {
+    withContext(Dispatchers.IO) {
+        tunnelController.n()
+    }
+}

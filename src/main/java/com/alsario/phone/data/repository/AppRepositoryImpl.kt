@@ -1,0 +1,32 @@
+/*
+ * Asks the server whether a newer app build exists, as a cold flow that emits Checking first and
+ * then Available with the response body on a successful call, or None otherwise.
+ */
+package com.alsario.phone.data.repository
+
+import android.os.Build
+import data.remote.api.ApiService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import repository.AppRepository
+import state.AppUpdateState
+
+class AppRepositoryImpl(private val api: ApiService) : AppRepository {
+    override fun checkForUpdate(): Flow<AppUpdateState> = flow {
+        emit(AppUpdateState.Checking())
+        try {
+            // Sends the device ABIs joined with commas, for example "arm64-v8a,armeabi-v7a".
+            val abis = Build.SUPPORTED_ABIS.joinToString(",")
+            val response = api.checkAppVersion("phone", 2717, abis)
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                emit(AppUpdateState.Available(body))
+            } else {
+                emit(AppUpdateState.None())
+            }
+        } catch (e: Exception) {
+            // Any exception ends in None, just like an unsuccessful or empty response.
+            emit(AppUpdateState.None())
+        }
+    }
+}

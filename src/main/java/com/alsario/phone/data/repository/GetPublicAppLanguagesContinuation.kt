@@ -1,0 +1,1 @@
+package com.alsario.phone.data.repository

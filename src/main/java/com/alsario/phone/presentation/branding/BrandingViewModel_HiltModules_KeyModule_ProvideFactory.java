@@ -1,0 +1,37 @@
+/*
+ * Exposes KeyModule's key-set entry as a factory: get() boxes provide(), which forwards to
+ * BrandingViewModel_HiltModules.KeyModule.provide() and so always yields true.
+ */
+package com.alsario.phone.presentation.branding;
+
+import di.Factory;
+
+public final class BrandingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static BrandingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return BrandingViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * One shared instance, created when create() first initialises InstanceHolder; JVM class
+     * initialisation makes this thread-safe without explicit locking.
+     */
+    private static final BrandingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BrandingViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static BrandingViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface, usable only as a marker type.
+ */
+package com.alsario.phone.presentation.components;
+
+public interface UiMarker {
+}

@@ -1,0 +1,17 @@
+/*
+ * Returns null for every index within the stored language list.
+ */
+package com.alsario.phone.presentation.components.settings
+
+import com.alsario.phone.core.utils.LanguageManager
+
+class LanguageItemsContentType(
+    private val `$key`: LanguageItemsKey,
+    private val `$this_items`: List<LanguageManager.Language>
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        // An index outside the list throws here, before null is returned.
+        val language = `$this_items`[index]
+        return null
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Maps every language to null, whatever the language passed in.
+ */
+package com.alsario.phone.presentation.components.settings
+
+import com.alsario.phone.core.utils.LanguageManager
+
+object LanguageItemsKey : Function1<LanguageManager.Language, Any?> {
+    override fun invoke(language: LanguageManager.Language): Any? =
+        null
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no members or behavior.
+ */
+package com.alsario.phone.presentation.screens.auth;
+
+public final class AuthUtils {}

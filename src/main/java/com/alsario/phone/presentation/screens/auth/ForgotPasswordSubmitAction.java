@@ -1,0 +1,60 @@
+/*
+ * Runs when the forgot-password dialog's submit button is pressed. It marks the request as loading
+ * and then schedules a LoginScreenKt$ForgotPasswordDialog$2$1$1$1 task through e7.A_2.n on the
+ * stored scope, handing it the submit callback, both texts and all four state holders.
+ * ForgotPasswordDialogContentLambda builds and remembers this action.
+ */
+package com.alsario.phone.presentation.screens.auth;
+
+import androidx.compose.runtime.MutableState;
+
+public final class ForgotPasswordSubmitAction implements T6.a_2 {
+
+    public final e7.z scope;
+
+    public final MutableState loadingState;
+
+    public final T6.e_2 onSubmit;
+
+    public final String primaryText;
+
+    public final String secondaryText;
+
+    public final MutableState statusState;
+
+    public final MutableState resultState;
+
+    public final MutableState extraState;
+
+    public ForgotPasswordSubmitAction(e7.z scope, MutableState loadingState, T6.e_2 onSubmit, String primaryText, String secondaryText, MutableState statusState, MutableState resultState, MutableState extraState) {
+        this.scope = scope;
+        this.loadingState = loadingState;
+        this.onSubmit = onSubmit;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.statusState = statusState;
+        this.resultState = resultState;
+        this.extraState = extraState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Boolean bool = Boolean.TRUE;
+        MutableState loadingState = this.loadingState;
+        // Loading is set before the task is scheduled; since the dialog enables submit only while
+        // not loading, the button is disabled from the next recomposition, before the task has
+        // run.
+        loadingState.setValue(bool);
+        MutableState statusState = this.statusState;
+        MutableState resultState = this.resultState;
+        MutableState extraState = this.extraState;
+        T6.e_2 onSubmit = this.onSubmit;
+        String primaryText = this.primaryText;
+        String secondaryText = this.secondaryText;
+        // The task receives loadingState as well; this method never clears it, so returning to the
+        // non-loading state is left to the task.
+        LoginScreenKt$ForgotPasswordDialog$2$1$1$1 submitTask = new LoginScreenKt$ForgotPasswordDialog$2$1$1$1(onSubmit, primaryText, secondaryText, statusState, resultState, extraState, loadingState, null);
+        e7.A_2.n(this.scope, null, null, submitTask, 3);
+        return G6.q_2.a;
+    }
+}

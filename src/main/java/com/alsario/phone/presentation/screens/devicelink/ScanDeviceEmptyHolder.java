@@ -1,0 +1,7 @@
+/*
+ * Declares an empty final class with no fields, methods or behaviour.
+ */
+package com.alsario.phone.presentation.screens.devicelink;
+
+public final class ScanDeviceEmptyHolder {
+}

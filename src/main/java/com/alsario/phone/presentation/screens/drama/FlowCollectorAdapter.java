@@ -1,0 +1,32 @@
+/*
+ * Presents a w_2 as a Flow by collecting it through a ForwardingFlowCollector built around the
+ * caller's collector with variant 2.
+ */
+package com.alsario.phone.presentation.screens.drama;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import h7.w_2;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class FlowCollectorAdapter implements Flow {
+    public final w_2 flow;
+
+    public FlowCollectorAdapter(w_2 flow) {
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        Object result = this.flow.collect(new ForwardingFlowCollector(flowCollector, 2), continuation);
+        // Passing COROUTINE_SUSPENDED through keeps the caller suspended; any completed result is
+        // reduced to Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.alsario.phone.presentation.screens.home
+
+import app.util.NavigationTarget
+
+/**
+ * Переход к контенту с указанным id.
+ */
+data class Content(val id: String) : NavigationTarget()

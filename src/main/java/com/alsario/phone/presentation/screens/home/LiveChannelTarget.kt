@@ -1,0 +1,8 @@
+package com.alsario.phone.presentation.screens.home
+
+import app.util.NavigationTarget
+
+/**
+ * Переход к live-каналу с указанным id.
+ */
+data class LiveChannel(val id: String) : NavigationTarget()

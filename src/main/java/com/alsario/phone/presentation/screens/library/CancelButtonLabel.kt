@@ -1,0 +1,18 @@
+package com.alsario.phone.presentation.screens.library
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.alsario.phone.AppResources
+import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.presentation.theme.ThemeColors
+
+/**
+ * Label of a cancel TextButton.
+ */
+val CancelButtonLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = overridableStringResource(AppResources.string.cancel),
+        color = ThemeColors.white,
+    )
+}

@@ -1,0 +1,15 @@
+/*
+ * Maps a list index to whatever KidsGridSelector returns for that channel. An index outside the
+ * list throws.
+ */
+package com.alsario.phone.presentation.screens.livetv
+
+import com.alsario.phone.domain.model.Channel
+import com.alsario.phone.presentation.screens.kids.KidsGridSelector
+
+class ChannelItemSelector(private val selector: KidsGridSelector, private val items: List<Channel>) : (index: Int) -> Any {
+    override fun invoke(index: Int): Any {
+        val item = items[index]
+        return selector(item)
+    }
+}

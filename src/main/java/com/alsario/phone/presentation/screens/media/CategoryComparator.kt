@@ -1,0 +1,35 @@
+package com.alsario.phone.presentation.screens.media
+
+import util.compareNullable
+import util.matchCategoryRank
+import com.alsario.phone.domain.model.Category
+import java.util.Comparator
+import java.util.Locale
+
+/**
+ * Mode 0 orders categories by their rank in the reference list; any other mode
+ * applies the reference comparator and breaks ties by lower-cased name.
+ */
+class CategoryComparator(
+    private val reference: Any,
+    private val mode: Int
+) : Comparator<Category> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun compare(o1: Category, o2: Category): Int = when (mode) {
+        0 -> compareNullable<Int>(
+            matchCategoryRank(o1, reference as List<String>),
+            matchCategoryRank(o2, reference),
+        )
+        else -> (reference as CategoryComparator).compare(o1, o2).let { baseComparison ->
+            if (baseComparison == 0) {
+                compareNullable(
+                    o1.name.lowercase(Locale.ROOT),
+                    o2.name.lowercase(Locale.ROOT),
+                )
+            } else {
+                baseComparison
+            }
+        }
+    }
+}

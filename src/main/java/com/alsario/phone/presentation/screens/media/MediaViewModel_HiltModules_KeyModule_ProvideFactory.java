@@ -1,0 +1,33 @@
+/*
+ * Exposes KeyModule.provide as a Dagger factory backed by one shared instance. create returns that
+ * instance from a holder class, which the JVM initializes only on first use. get boxes the boolean
+ * that provide forwards.
+ */
+package com.alsario.phone.presentation.screens.media;
+
+import dagger.internal.Factory;
+
+public final class MediaViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+    @Override
+    public Boolean get() {
+        return provide();
+    }
+
+    public static MediaViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.instance();
+    }
+
+    public static boolean provide() {
+        return MediaViewModel_HiltModules.KeyModule.provide();
+    }
+
+    public static final class InstanceHolder {
+        private static final MediaViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MediaViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {}
+
+        public static MediaViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Supplies the top bar's action row. A mark-all-read button appears only while the state holds
+ * ContentState, so loading, empty and error screens show no action. Clicking the button calls
+ * markAllRead on the view model.
+ */
+package com.alsario.phone.presentation.screens.notifications
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+internal class NotificationsTopBarActions(
+    private val viewModel: NotificationsViewModel,
+    private val state: State<NotificationsMarker>,
+) : @Composable (RowScope) -> Unit {
+    @Composable
+    @Override
+    override fun invoke(
+        scope: RowScope,
+    ) {
+        if (state.value is ContentState) {
+            IconButton(
+                onClick = { viewModel.markAllRead() },
+                content = NotificationsScreenLambdas.markAllReadIcon,
+            )
+        }
+    }
+}

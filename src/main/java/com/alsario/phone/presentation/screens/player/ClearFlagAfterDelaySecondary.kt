@@ -1,0 +1,18 @@
+/*
+ * Waits one second and then sets a Boolean flag back to false, like ClearFlagAfterDelay.
+ * Cancelling during the wait leaves the flag unchanged.
+ */
+package com.alsario.phone.presentation.screens.player
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+private class ClearFlagAfterDelaySecondary(
+    private val visibilityState: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(1000L)
+        visibilityState.value = false
+    }
+}

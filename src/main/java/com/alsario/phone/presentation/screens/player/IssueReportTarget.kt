@@ -1,0 +1,7 @@
+/*
+ * Holds a content kind plus optional numeric media and episode ids.
+ */
+package com.alsario.phone.presentation.screens.player
+
+internal data class IssueReportTarget(val contentKind: String, val mediaContentId: Long?, val episodeId: Long?
+)

@@ -1,0 +1,26 @@
+/*
+ * Runs when the player is released, recording progress as completed and then saving the session.
+ */
+package com.alsario.phone.presentation.screens.player
+
+import timber.log.Timber
+
+/**
+ * Saves the final playback progress and, when [contentId] is set, the session.
+ */
+internal class ReleasePlayerAction(
+    private val model: PlayerViewModel,
+    private val positionMs: Long,
+    private val durationMs: Long,
+    private val contentId: String?,
+) {
+    suspend fun run() {
+        try {
+            model.savePlaybackProgress(positionMs, durationMs, completed = true)
+        } catch (e: Exception) {
+            // A failed save is logged but does not stop the session save below.
+            Timber.e(e, "Error saving final progress")
+        }
+        contentId?.let { model.contentRepository.saveSession(it) }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Builds a key for an index by applying key to items at that index.
+ */
+package com.alsario.phone.presentation.screens.search
+
+import com.alsario.phone.presentation.screens.kids.KidsGridSelector
+
+internal class SearchResultsItemKidsKey(
+    private val key: KidsGridSelector,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any = key((items[p1]))
+}

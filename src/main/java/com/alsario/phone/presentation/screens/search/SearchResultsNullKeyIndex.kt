@@ -1,0 +1,12 @@
+/*
+ * Hands the element at an index to SearchResultsNullKey, so every valid index returns null.
+ */
+package com.alsario.phone.presentation.screens.search
+
+/** Content type for the item at the given index. */
+internal class SearchResultsNullKeyIndex(
+    private val contentType: SearchResultsNullKey,
+    private val items: List<Any>,
+) : (Int) -> Any? {
+    override fun invoke(it: Int): Any? = contentType.invoke((items[it]))
+}

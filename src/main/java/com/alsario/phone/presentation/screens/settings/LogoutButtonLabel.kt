@@ -1,0 +1,17 @@
+package com.alsario.phone.presentation.screens.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import com.alsario.phone.R
+import com.alsario.phone.core.apptext.appStringResource
+import com.alsario.phone.presentation.theme.redAccent
+
+/** Nút Đăng xuất */
+val logoutButtonLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = appStringResource(R.string.logout),
+        color = redAccent
+    )
+}

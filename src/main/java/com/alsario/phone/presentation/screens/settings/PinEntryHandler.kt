@@ -1,0 +1,23 @@
+/*
+ * Turns a single-PIN callback into a fire-and-forget coroutine in the given scope that calls
+ * submitPinEntry for one profile.
+ */
+package com.alsario.phone.presentation.screens.settings
+
+import androidx.compose.runtime.MutableState
+import com.alsario.phone.domain.model.ManagedProfile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class PinEntryHandler(
+    val scope: CoroutineScope,
+    val viewModel: ProfilesViewModel,
+    val profile: ManagedProfile,
+    val pinState: MutableState<String>,
+) : (String) -> Unit {
+
+    override fun invoke(pin: String) {
+        // Returns before submitPinEntry finishes, and cancelling scope cancels it.
+        scope.launch { submitPinEntry(viewModel, profile, pin, pinState) }
+    }
+}

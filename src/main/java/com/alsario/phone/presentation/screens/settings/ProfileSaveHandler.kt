@@ -1,0 +1,39 @@
+/*
+ * Wraps profile saving as a six-argument function value: each call starts a coroutine in scope
+ * that forwards every field, plus the shared pinState, to saveProfile.
+ */
+package com.alsario.phone.presentation.screens.settings
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ProfileSaveHandler(
+    val scope: CoroutineScope,
+    val viewModel: ProfilesViewModel,
+    val pinState: MutableState<String>,
+) : (Int?, String, String, Boolean, Boolean, String?) -> Unit {
+
+    override fun invoke(
+        profileId: Int?,
+        name: String,
+        color: String,
+        kids: Boolean,
+        enabled: Boolean,
+        pin: String?,
+    ) {
+        // invoke returns immediately, so the save runs later and stops if scope is cancelled.
+        scope.launch {
+            saveProfile(
+                viewModel,
+                profileId,
+                name,
+                color,
+                kids,
+                enabled,
+                pin,
+                pinState,
+            )
+        }
+    }
+}

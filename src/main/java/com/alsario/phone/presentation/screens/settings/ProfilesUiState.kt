@@ -1,0 +1,16 @@
+/*
+ * Immutable profiles-screen state, where activeProfileId defaults to 1 and unlocked profiles are
+ * tracked by string id.
+ */
+package com.alsario.phone.presentation.screens.settings
+
+import com.alsario.phone.domain.model.Profile
+
+data class ProfilesUiState(
+    val isLoading: Boolean,
+    val isProcessing: Boolean = false,
+    val error: String? = null,
+    val profiles: List<Profile> = emptyList(),
+    val activeProfileId: Int = 1,
+    val unlockedProfileIds: Set<String> = emptySet()
+)

@@ -1,0 +1,6 @@
+package session
+
+import app.util.SessionResult
+
+/** Result of a session call: session revoked. */
+data class Revoked(val info: RevokeInfo) : SessionResult()
