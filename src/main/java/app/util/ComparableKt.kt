@@ -1,6 +1,7 @@
 /*
  * Orders nullable comparables with null first, and picks the larger of two Dp values.
  */
+@file:JvmName("ComparableKt")
 package app.util
 
 import androidx.compose.ui.unit.Dp

@@ -2,6 +2,7 @@
  * Resolves a cursor column name to its index, accepting backtick quoting and table-prefixed names.
  * The throwing variant reuses that lookup and adds the available column names to its error.
  */
+@file:JvmName("CursorUtilsKt")
 package app.util
 
 import android.database.Cursor

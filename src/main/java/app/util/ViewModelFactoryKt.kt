@@ -3,6 +3,7 @@
  * chain up to the hosting ComponentActivity and wraps the owner's default factory. Owners without
  * a default factory get null. A chain that never reaches an activity is treated as an error.
  */
+@file:JvmName("ViewModelFactoryKt")
 package app.util
 
 import android.content.ContextWrapper

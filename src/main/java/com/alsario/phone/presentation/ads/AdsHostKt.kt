@@ -8,6 +8,7 @@
  * dismissal. Every dismissal or load failure reports an impression label and then calls
  * markFinished, so the model can move on.
  */
+@file:JvmName("AdsHostKt")
 package com.alsario.phone.presentation.ads
 
 import android.content.Context

@@ -6,6 +6,7 @@
  * the state reports sent, the dialog shows a toast, then calls onSent, then onDismiss. While a
  * send is running, the dialog cannot be closed.
  */
+@file:JvmName("ReportIssueDialogKt")
 package com.alsario.phone.presentation.components
 
 import android.widget.Toast

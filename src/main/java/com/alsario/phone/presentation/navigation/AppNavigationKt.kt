@@ -6,6 +6,7 @@
  * is composed. The kids-profile redirect and the gate's reset/skip calls run as effects keyed on
  * the route. The shared gateHidden flag exempts splash and login screens from every check.
  */
+@file:JvmName("AppNavigationKt")
 package com.alsario.phone.presentation.navigation
 
 import androidx.compose.foundation.layout.Box

@@ -6,6 +6,7 @@
  * Whether the index or the detail is shown depends only on state.openList, so opening and leaving
  * a list never changes navigation. It only changes that field.
  */
+@file:JvmName("ChannelListsScreenKt")
 package com.alsario.phone.presentation.screens.channellists
 
 import androidx.activity.compose.BackHandler

@@ -7,6 +7,7 @@
  * DramaVideoSurface, so one PlayerView is bound to the shared player at a time. Every way out of
  * the screen calls stopPlayback before onNavigateBack.
  */
+@file:JvmName("DramaFeedScreenKt")
 package com.alsario.phone.presentation.screens.drama
 
 import android.app.Activity

@@ -7,6 +7,7 @@
  * own remembered flag for a confirmation dialog and calls its removal callback only after the user
  * confirms. History pages are requested by WatchHistoryList as the user scrolls toward the end.
  */
+@file:JvmName("LibraryScreenKt")
 package com.alsario.phone.presentation.screens.library
 
 import android.text.format.DateUtils

@@ -8,6 +8,7 @@
  * Tapping a chip stores the program and channel in screen state, and ProgramDetailSheet stays
  * visible until both are cleared.
  */
+@file:JvmName("EPGScreenKt")
 package com.alsario.phone.presentation.screens.livetv
 
 import android.app.DatePickerDialog

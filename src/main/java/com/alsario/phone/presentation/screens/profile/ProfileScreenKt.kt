@@ -8,6 +8,7 @@
  * viewModel.logout(), a dimming overlay while isLoggingOut is true, then the onLogout callback
  * once loggedOut becomes true.
  */
+@file:JvmName("ProfileScreenKt")
 package com.alsario.phone.presentation.screens.profile
 
 import androidx.compose.foundation.background

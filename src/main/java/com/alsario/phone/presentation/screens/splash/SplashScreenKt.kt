@@ -6,6 +6,7 @@
  * feed the column's alpha and scale modifiers. The second effect runs again whenever the
  * destination changes, so Loading does nothing and a later Home or Login fires its callback.
  */
+@file:JvmName("SplashScreenKt")
 package com.alsario.phone.presentation.screens.splash
 
 import androidx.compose.animation.core.Animatable
