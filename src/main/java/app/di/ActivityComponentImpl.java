@@ -9,10 +9,7 @@
  */
 package app.di;
 
-import common.Preconditions;
-
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.w_2;
 import com.alsario.phone.core.apptext.AppTextViewModel_HiltModules;
 import com.alsario.phone.presentation.MainViewModel_HiltModules;
 import com.alsario.phone.presentation.ads.AdsHostViewModel_HiltModules;
@@ -63,7 +60,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import inject.ClassNameKeyMap;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -121,115 +118,113 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
    */
   @Override
   public Map<Class<?>, Boolean> getViewModelKeys() {
-    // The checked value is the constant 44, which is the number of entries added below, one per
-    // view model.
-    Preconditions.checkNonnegative(44, "expectedSize");
-    // The builder is presized with the same 44; keep both numbers equal to the count of d calls
-    // when the list changes.
-    w_2 builder = new w_2(44);
-    builder.d("com.alsario.phone.presentation.ads.AdsHostViewModel",
+    // The expected size is the constant 44, which is the number of entries added below, one per
+    // view model; it is checked to be non-negative and presizes the builder. Keep it equal to the
+    // count of put calls when the list changes.
+    ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(44);
+    builder.put("com.alsario.phone.presentation.ads.AdsHostViewModel",
         AdsHostViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.theme.AppLanguageViewModel",
+    builder.put("com.alsario.phone.presentation.theme.AppLanguageViewModel",
         AppLanguageViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.core.apptext.AppTextViewModel",
+    builder.put("com.alsario.phone.core.apptext.AppTextViewModel",
         AppTextViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.theme.AppThemeViewModel",
+    builder.put("com.alsario.phone.presentation.theme.AppThemeViewModel",
         AppThemeViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.branding.BrandingViewModel",
+    builder.put("com.alsario.phone.presentation.branding.BrandingViewModel",
         BrandingViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.broadcast.BroadcastViewModel",
+    builder.put("com.alsario.phone.presentation.broadcast.BroadcastViewModel",
         BroadcastViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.browse.BrowseViewModel",
+    builder.put("com.alsario.phone.presentation.screens.browse.BrowseViewModel",
         BrowseViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.category.CategoryViewModel",
+    builder.put("com.alsario.phone.presentation.screens.category.CategoryViewModel",
         CategoryViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.channellists.ChannelListsViewModel",
+    builder.put("com.alsario.phone.presentation.screens.channellists.ChannelListsViewModel",
         ChannelListsViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.auth.CodeLoginViewModel",
+    builder.put("com.alsario.phone.presentation.screens.auth.CodeLoginViewModel",
         CodeLoginViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.detail.DetailViewModel",
+    builder.put("com.alsario.phone.presentation.screens.detail.DetailViewModel",
         DetailViewModel_HiltModules.KeyModule.provide());
     // Two view models share the simple name DeviceManagementViewModel, one in screens.auth and one
     // in screens.settings. Their keys differ by package, so both entries exist side by side and
     // neither replaces the other.
-    builder.d("com.alsario.phone.presentation.screens.auth.DeviceManagementViewModel",
+    builder.put("com.alsario.phone.presentation.screens.auth.DeviceManagementViewModel",
         DeviceManagementViewModel_HiltModules.KeyModule.provide());
     // The settings variant is written with its full package name because the import of the auth
     // variant already uses the simple name DeviceManagementViewModel_HiltModules.
-    builder.d("com.alsario.phone.presentation.screens.settings.DeviceManagementViewModel",
+    builder.put("com.alsario.phone.presentation.screens.settings.DeviceManagementViewModel",
         com.alsario.phone.presentation.screens.settings.DeviceManagementViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.drama.DramaFeedViewModel",
+    builder.put("com.alsario.phone.presentation.screens.drama.DramaFeedViewModel",
         DramaFeedViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.livetv.EPGViewModel",
+    builder.put("com.alsario.phone.presentation.screens.livetv.EPGViewModel",
         EPGViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.events.EventsViewModel",
+    builder.put("com.alsario.phone.presentation.screens.events.EventsViewModel",
         EventsViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.favorites.FavoritesViewModel",
+    builder.put("com.alsario.phone.presentation.screens.favorites.FavoritesViewModel",
         FavoritesViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.home.HomeViewModel",
+    builder.put("com.alsario.phone.presentation.screens.home.HomeViewModel",
         HomeViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.kids.KidsViewModel",
+    builder.put("com.alsario.phone.presentation.screens.kids.KidsViewModel",
         KidsViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.library.LibraryViewModel",
+    builder.put("com.alsario.phone.presentation.screens.library.LibraryViewModel",
         LibraryViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.livetv.LiveTVViewModel",
+    builder.put("com.alsario.phone.presentation.screens.livetv.LiveTVViewModel",
         LiveTVViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.auth.LoginViewModel",
+    builder.put("com.alsario.phone.presentation.screens.auth.LoginViewModel",
         LoginViewModel_HiltModules.KeyModule.provide());
     // MainViewModel sits directly under presentation rather than under screens, yet it still
     // follows the simple-name order, between LoginViewModel and MediaViewModel.
-    builder.d("com.alsario.phone.presentation.MainViewModel",
+    builder.put("com.alsario.phone.presentation.MainViewModel",
         MainViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.media.MediaViewModel",
+    builder.put("com.alsario.phone.presentation.screens.media.MediaViewModel",
         MediaViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.news.NewsViewModel",
+    builder.put("com.alsario.phone.presentation.screens.news.NewsViewModel",
         NewsViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.notifications.NotificationsViewModel",
+    builder.put("com.alsario.phone.presentation.screens.notifications.NotificationsViewModel",
         NotificationsViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.packages.PackagesViewModel",
+    builder.put("com.alsario.phone.presentation.screens.packages.PackagesViewModel",
         PackagesViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.player.PlayerViewModel",
+    builder.put("com.alsario.phone.presentation.screens.player.PlayerViewModel",
         PlayerViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.profile.ProfileGateViewModel",
+    builder.put("com.alsario.phone.presentation.screens.profile.ProfileGateViewModel",
         ProfileGateViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.profile.ProfileViewModel",
+    builder.put("com.alsario.phone.presentation.screens.profile.ProfileViewModel",
         ProfileViewModel_HiltModules.KeyModule.provide());
     // ProfileViewModel sorts before ProfilesViewModel because the uppercase V of ViewModel comes
     // before the lowercase s in character order.
-    builder.d("com.alsario.phone.presentation.screens.settings.ProfilesViewModel",
+    builder.put("com.alsario.phone.presentation.screens.settings.ProfilesViewModel",
         ProfilesViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.components.ReportIssueViewModel",
+    builder.put("com.alsario.phone.presentation.components.ReportIssueViewModel",
         ReportIssueViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.devicelink.ScanDeviceViewModel",
+    builder.put("com.alsario.phone.presentation.screens.devicelink.ScanDeviceViewModel",
         ScanDeviceViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.search.SearchViewModel",
+    builder.put("com.alsario.phone.presentation.screens.search.SearchViewModel",
         SearchViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.sections.SectionViewModel",
+    builder.put("com.alsario.phone.presentation.screens.sections.SectionViewModel",
         SectionViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.vpn.SecureAccessGateViewModel",
+    builder.put("com.alsario.phone.presentation.vpn.SecureAccessGateViewModel",
         SecureAccessGateViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.series.SeriesDetailViewModel",
+    builder.put("com.alsario.phone.presentation.screens.series.SeriesDetailViewModel",
         SeriesDetailViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.settings.SettingsViewModel",
+    builder.put("com.alsario.phone.presentation.screens.settings.SettingsViewModel",
         SettingsViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.setup.SetupWizardGateViewModel",
+    builder.put("com.alsario.phone.presentation.screens.setup.SetupWizardGateViewModel",
         SetupWizardGateViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.setup.SetupWizardViewModel",
+    builder.put("com.alsario.phone.presentation.screens.setup.SetupWizardViewModel",
         SetupWizardViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.splash.SplashViewModel",
+    builder.put("com.alsario.phone.presentation.screens.splash.SplashViewModel",
         SplashViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.purchase.TitlePurchaseViewModel",
+    builder.put("com.alsario.phone.presentation.purchase.TitlePurchaseViewModel",
         TitlePurchaseViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.screens.search.UnifiedSearchViewModel",
+    builder.put("com.alsario.phone.presentation.screens.search.UnifiedSearchViewModel",
         UnifiedSearchViewModel_HiltModules.KeyModule.provide());
-    builder.d("com.alsario.phone.presentation.vpn.VpnViewModel",
+    builder.put("com.alsario.phone.presentation.vpn.VpnViewModel",
         VpnViewModel_HiltModules.KeyModule.provide());
     // The finished map, still keyed by strings, is taken from the builder only after all 44
     // entries are in.
-    ImmutableMap map = builder.a(true);
-    // ClassNameKeyMap wraps the string-keyed map so it can be returned under the Map<Class<?>,
+    ImmutableMap map = builder.buildOrThrow();
+    // LazyClassKeyMap wraps the string-keyed map so it can be returned under the Map<Class<?>,
     // Boolean> signature the Hilt interface asks for. A new wrapper is made on every call.
-    return new ClassNameKeyMap(map);
+    return LazyClassKeyMap.of(map);
   }
 
   @Override

@@ -9,14 +9,14 @@ import android.support.v4.media.session.y_2;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import inject.DoubleCheck;
-import inject.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
 
   public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-  public final Factory activityRetainedLifecycleProvider;
+  public final Provider activityRetainedLifecycleProvider;
 
   public final SingletonComponentImpl singletonComponentImpl;
 

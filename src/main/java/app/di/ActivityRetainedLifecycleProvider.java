@@ -6,7 +6,7 @@ package app.di;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-public final class ActivityRetainedLifecycleProvider implements inject.Factory {
+public final class ActivityRetainedLifecycleProvider implements dagger.internal.Factory {
 
   @Override
   public Object get() {

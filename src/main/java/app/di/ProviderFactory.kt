@@ -3,18 +3,19 @@
  * ProviderFactory holds the component and a fixed providerId, and get() constructs the object for
  * that id. Each dependency is pulled back out of another provider on the component and cast to its
  * expected type, so objects are resolved one get() at a time, in whatever order callers ask for
- * them. A few bindings receive a provider, or an F6.b_2.a wrapper around one, instead of an
+ * them. A few bindings receive a provider, or a DoubleCheck.lazy wrapper around one, instead of an
  * instance; this keeps mutually dependent objects such as the user preferences manager and the
- * profile repository from constructing each other here. Three builders of type w_2 are configured
+ * profile repository from constructing each other here. Three OkHttpClient builders are configured
  * with different interceptor sets, and many stores share one DataStore<Preferences> through
  * dataStoreProvider.
  */
 package app.di
 
-import F6.d_2
-import L7.P_2
-import Q3.O_2
-import Q3.g4_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import retrofit2.Retrofit
+import dagger.internal.Preconditions
+import retrofit2.converter.gson.GsonConverterFactory
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -96,23 +97,21 @@ import com.alsario.phone.presentation.update.UpdateManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import data.remote.api.ApiService
 import data.remote.api.RefreshTokenApi
-import e7.A_2
-import e7.H_2
-import e7.z
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import net.zalrorix.pin.PinnedDns
 import okhttp3.logging.HttpLoggingInterceptor
 import remote.http.JsonPoster
 import remote.http.UpdateProfileRequestAdapter
-import u7.w_2
-import u7.x_2
-import java.util.ArrayList
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 // The provider id selects which binding of the component is created.
 class ProviderFactory(
     val component: SingletonComponentImpl,
     val providerId: Int
-) : d_2<Any> {
+) : Provider<Any> {
     /**
      * Each call constructs a new object for providerId and returns it as Any, so the component or
      * the caller must cast it back. Every dependency is cast with as, which throws
@@ -123,7 +122,7 @@ class ProviderFactory(
             0 -> {
                 // JsonPoster takes the client from okHttpClientProvider, so resolving it also
                 // resolves that client and everything the client depends on.
-                JsonPoster(component.okHttpClientProvider.get() as x_2)
+                JsonPoster(component.okHttpClientProvider.get() as OkHttpClient)
             }
             1 -> {
                 // All ten interceptors are resolved before the builder exists, so a failure while
@@ -139,39 +138,39 @@ class ProviderFactory(
                 val provideAcceptLanguageInterceptor = component.acceptLanguageInterceptorProvider.get() as AcceptLanguageInterceptor
                 val provideDecryptionInterceptor = component.decryptionInterceptorProvider.get() as DecryptionInterceptor
                 val provideDateSyncInterceptor = component.dateSyncInterceptorProvider.get() as DateSyncInterceptor
-                val builder = w_2()
-                // HttpInterceptors.install and the PinnedDns initialisation run on the fresh
+                val builder = OkHttpClient.Builder()
+                // HttpInterceptors.install and the PinnedDns resolver are applied to the fresh
                 // builder before any interceptor is passed to it. Cases 11 and 34 open with the
                 // same steps in the same order.
                 HttpInterceptors.install(builder)
-                // Touching the object runs its initialisation before the builder is configured.
-                PinnedDns
-                builder.c()
-                // Cases 1 and 11 pass 15 seconds to l3.h in this position, while case 34 passes 30
-                // seconds.
-                builder.b = l3.h(15L, TimeUnit.SECONDS)
+                // PinnedDns becomes the client's resolver before the builder is configured further.
+                builder.dns(PinnedDns)
+                // Cases 1 and 11 set a 15 second call timeout in this position, while case 34 sets
+                // 30 seconds.
+                builder.callTimeout(15L, TimeUnit.SECONDS)
                 // The interceptors are passed in this sequence: date sync, retry, base URL, user
                 // agent, language, auth, profile index, error, decryption, logging. Case 11 keeps
                 // the same relative sequence with the date-sync, auth and profile-index entries
                 // left out, so a change to the sequence here should be mirrored there.
-                builder.a(provideDateSyncInterceptor)
-                builder.a(provideRetryInterceptor)
-                builder.a(provideDynamicBaseUrlInterceptor)
-                builder.a(provideUserAgentInterceptor)
-                builder.a(provideAcceptLanguageInterceptor)
-                builder.a(provideAuthInterceptor)
-                builder.a(provideProfileIndexInterceptor)
-                builder.a(provideErrorInterceptor)
-                builder.a(provideDecryptionInterceptor)
-                builder.a(provideLoggingInterceptor)
+                builder.addInterceptor(provideDateSyncInterceptor)
+                builder.addInterceptor(provideRetryInterceptor)
+                builder.addInterceptor(provideDynamicBaseUrlInterceptor)
+                builder.addInterceptor(provideUserAgentInterceptor)
+                builder.addInterceptor(provideAcceptLanguageInterceptor)
+                builder.addInterceptor(provideAuthInterceptor)
+                builder.addInterceptor(provideProfileIndexInterceptor)
+                builder.addInterceptor(provideErrorInterceptor)
+                builder.addInterceptor(provideDecryptionInterceptor)
+                builder.addInterceptor(provideLoggingInterceptor)
                 // All three client builders use the same 10, 15 and 15 second values for these
                 // three calls.
-                builder.b(10L, TimeUnit.SECONDS)
-                builder.d(15L, TimeUnit.SECONDS)
-                builder.e(15L, TimeUnit.SECONDS)
-                // f is set to false here and in case 11, while case 34 leaves it unchanged.
-                builder.f = false
-                x_2(builder)
+                builder.connectTimeout(10L, TimeUnit.SECONDS)
+                builder.readTimeout(15L, TimeUnit.SECONDS)
+                builder.writeTimeout(15L, TimeUnit.SECONDS)
+                // Retrying on connection failure is turned off here and in case 11, while case 34
+                // leaves it on.
+                builder.retryOnConnectionFailure(false)
+                builder.build()
             }
             2 -> {
                 // The level is NONE, so the three redactions only matter if it is raised to
@@ -205,7 +204,7 @@ class ProviderFactory(
                 TokenManager(
                     component.dataStoreProvider.get() as DataStore<Preferences>,
                     component.encryptedSecretsStoreProvider.get() as EncryptedSecretsStore,
-                    component.applicationScopeProvider.get() as z
+                    component.applicationScopeProvider.get() as CoroutineScope
                 )
             }
             6 -> {
@@ -217,7 +216,7 @@ class ProviderFactory(
                     corruptionHandler = ReplaceFileCorruptionHandler(ConfigActions(10)),
                     produceFile = coil.decode.b_2(context, 4)
                 )
-                O_2.b(store)
+                Preconditions.checkNotNullFromProvides(store)
                 // DataStore allows only one active instance per file. If produceFile yields the
                 // same file each time, this object has to be created once and then shared through
                 // dataStoreProvider with the token, preferences, profile-state, content-source,
@@ -232,27 +231,27 @@ class ProviderFactory(
                 )
             }
             8 -> {
-                val job = A_2.b()
-                H_2.a
-                A_2.a(g4_2.d(job, l7.c_2.x))
+                val job = SupervisorJob()
+                Dispatchers
+                CoroutineScope(job + Dispatchers.IO)
             }
             9 -> {
                 // RefreshTokenApi is produced from the instance in refreshRetrofitProvider.
                 // ApiService, in case 15, comes from retrofitProvider instead.
-                val retrofit = component.refreshRetrofitProvider.get() as P_2
-                retrofit.b(RefreshTokenApi::class.java)
+                val retrofit = component.refreshRetrofitProvider.get() as Retrofit
+                retrofit.create(RefreshTokenApi::class.java)
             }
             10 -> {
-                val client = component.refreshOkHttpClientProvider.get() as x_2
+                val client = component.refreshOkHttpClientProvider.get() as OkHttpClient
                 val gson = component.gsonProvider.get() as Gson
                 // Cases 10 and 16 differ only in the client they take: this case uses
                 // refreshOkHttpClientProvider and case 16 uses okHttpClientProvider. Both use the
-                // same base URL string and add an M7.a_2 built from the Gson in gsonProvider.
-                val builder = o5.n_2(3)
-                builder.b("https://api.example/api/")
-                builder.x = client
-                (builder.W as ArrayList<Any>).add(M7.a_2(gson))
-                builder.c()
+                // same base URL string and add a GsonConverterFactory built from the Gson in gsonProvider.
+                val builder = Retrofit.Builder()
+                builder.baseUrl("https://api.example/api/")
+                builder.client(client)
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.build()
             }
             11 -> {
                 // Case 11 repeats the setup of case 1, with the same opening steps, durations and
@@ -265,23 +264,22 @@ class ProviderFactory(
                 val provideAcceptLanguageInterceptor = component.acceptLanguageInterceptorProvider.get() as AcceptLanguageInterceptor
                 val provideLoggingInterceptor = component.httpLoggingInterceptorProvider.get() as HttpLoggingInterceptor
                 val provideDecryptionInterceptor = component.decryptionInterceptorProvider.get() as DecryptionInterceptor
-                val builder = w_2()
+                val builder = OkHttpClient.Builder()
                 HttpInterceptors.install(builder)
-                PinnedDns
-                builder.c()
-                builder.b = l3.h(15L, TimeUnit.SECONDS)
-                builder.a(provideRetryInterceptor)
-                builder.a(provideDynamicBaseUrlInterceptor)
-                builder.a(provideUserAgentInterceptor)
-                builder.a(provideAcceptLanguageInterceptor)
-                builder.a(provideErrorInterceptor)
-                builder.a(provideDecryptionInterceptor)
-                builder.a(provideLoggingInterceptor)
-                builder.b(10L, TimeUnit.SECONDS)
-                builder.d(15L, TimeUnit.SECONDS)
-                builder.e(15L, TimeUnit.SECONDS)
-                builder.f = false
-                x_2(builder)
+                builder.dns(PinnedDns)
+                builder.callTimeout(15L, TimeUnit.SECONDS)
+                builder.addInterceptor(provideRetryInterceptor)
+                builder.addInterceptor(provideDynamicBaseUrlInterceptor)
+                builder.addInterceptor(provideUserAgentInterceptor)
+                builder.addInterceptor(provideAcceptLanguageInterceptor)
+                builder.addInterceptor(provideErrorInterceptor)
+                builder.addInterceptor(provideDecryptionInterceptor)
+                builder.addInterceptor(provideLoggingInterceptor)
+                builder.connectTimeout(10L, TimeUnit.SECONDS)
+                builder.readTimeout(15L, TimeUnit.SECONDS)
+                builder.writeTimeout(15L, TimeUnit.SECONDS)
+                builder.retryOnConnectionFailure(false)
+                builder.build()
             }
             12 -> {
                 // DynamicBaseUrlInterceptor depends on UserPreferencesManager, so resolving this
@@ -294,16 +292,16 @@ class ProviderFactory(
             13 -> {
                 // Cases 13 and 14 refer to each other: this case needs the profile repository, and
                 // the profile repository needs this manager. Both pass the other's provider
-                // through F6.b_2.a rather than calling get(), so neither construction calls into
+                // through DoubleCheck.lazy rather than calling get(), so neither construction calls into
                 // the other from this method.
                 UserPreferencesManager(
                     component.dataStoreProvider.get() as DataStore<Preferences>,
-                    component.applicationScopeProvider.get() as z,
-                    F6.b_2.a(component.profileRepositoryProvider)
+                    component.applicationScopeProvider.get() as CoroutineScope,
+                    DoubleCheck.lazy(component.profileRepositoryProvider)
                 )
             }
             14 -> {
-                // Of the nine arguments, three go through F6.b_2.a: user preferences, user
+                // Of the nine arguments, three go through DoubleCheck.lazy: user preferences, user
                 // repository and playback repository. The other six are resolved immediately with
                 // get().
                 ProfileRepositoryImpl(
@@ -311,27 +309,27 @@ class ProviderFactory(
                     component.profileStateManagerProvider.get() as ProfileStateManager,
                     component.adultUnlockSessionProvider.get() as AdultUnlockSession,
                     component.profileLockSignalProvider.get() as ProfileLockSignal,
-                    F6.b_2.a(component.userPreferencesManagerProvider),
+                    DoubleCheck.lazy(component.userPreferencesManagerProvider),
                     component.tokenManagerProvider.get() as TokenManager,
-                    F6.b_2.a(component.userRepositoryProvider),
+                    DoubleCheck.lazy(component.userRepositoryProvider),
                     component.pushRegistrarProvider.get() as PushRegistrar,
-                    F6.b_2.a(component.playbackRepositoryProvider)
+                    DoubleCheck.lazy(component.playbackRepositoryProvider)
                 )
             }
             15 -> {
                 // ApiService is created from retrofitProvider. Most repositories and controllers
                 // below receive an ApiService through apiServiceProvider.
-                val retrofit = component.retrofitProvider.get() as P_2
-                retrofit.b(ApiService::class.java)
+                val retrofit = component.retrofitProvider.get() as Retrofit
+                retrofit.create(ApiService::class.java)
             }
             16 -> {
-                val client = component.okHttpClientProvider.get() as x_2
+                val client = component.okHttpClientProvider.get() as OkHttpClient
                 val gson = component.gsonProvider.get() as Gson
-                val builder = o5.n_2(3)
-                builder.b("https://api.example/api/")
-                builder.x = client
-                (builder.W as ArrayList<Any>).add(M7.a_2(gson))
-                builder.c()
+                val builder = Retrofit.Builder()
+                builder.baseUrl("https://api.example/api/")
+                builder.client(client)
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.build()
             }
             17 -> {
                 // setLenient lets Gson accept loosely formed JSON. In the date pattern, T and Z
@@ -345,7 +343,7 @@ class ProviderFactory(
             18 -> {
                 // ProfileStateManager takes only the shared DataStore. Many bindings receive it,
                 // including the playback store, the theme manager and ProfileIndexInterceptor,
-                // which takes it through F6.b_2.a.
+                // which takes it through DoubleCheck.lazy.
                 ProfileStateManager(
                     component.dataStoreProvider.get() as DataStore<Preferences>
                 )
@@ -361,7 +359,7 @@ class ProviderFactory(
             21 -> {
                 // UserRepositoryImpl resolves UserPreferencesManager directly with get(). This
                 // does not clash with the wrapper in case 14, because that case defers the user
-                // repository through F6.b_2.a.
+                // repository through DoubleCheck.lazy.
                 UserRepositoryImpl(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                     component.apiServiceProvider.get() as ApiService,
@@ -377,7 +375,7 @@ class ProviderFactory(
                 ContentSourceManager(
                     component.dataStoreProvider.get() as DataStore<Preferences>,
                     component.encryptedSecretsStoreProvider.get() as EncryptedSecretsStore,
-                    component.applicationScopeProvider.get() as z
+                    component.applicationScopeProvider.get() as CoroutineScope
                 )
             }
             23 -> {
@@ -402,7 +400,7 @@ class ProviderFactory(
                 // is built before the store. The store also receives ProfileStateManager.
                 val database = component.databaseProvider.get() as AlsaRioDatabase
                 val dao: PlaybackProgressDao = database.playbackProgressDao()
-                O_2.b(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 PlaybackProgressStore(
                     dao,
                     component.profileStateManagerProvider.get() as ProfileStateManager
@@ -411,13 +409,13 @@ class ProviderFactory(
             26 -> {
                 val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // The database file name alsario_database is passed as a fixed string, and the
-                // result is cast to AlsaRioDatabase, which throws ClassCastException if builder.b()
+                // result is cast to AlsaRioDatabase, which throws ClassCastException if builder.build()
                 // returns another type.
-                val builder = androidx.room.d_2.b(context, AlsaRioDatabase::class.java, "alsario_database")
+                val builder = androidx.room.Room.databaseBuilder(context, AlsaRioDatabase::class.java, "alsario_database")
                 // Schema version 1 is recreated instead of migrated.
                 val version = intArrayOf(1)[0]
-                builder.p.add(version)
-                builder.b() as AlsaRioDatabase
+                builder.fallbackToDestructiveMigrationFrom(version)
+                builder.build() as AlsaRioDatabase
             }
             27 -> {
                 // UserAgentInterceptor depends on the token manager. It is the one interceptor
@@ -438,10 +436,10 @@ class ProviderFactory(
                 DecryptionInterceptor()
             }
             31 -> {
-                // ProfileStateManager is taken through F6.b_2.a rather than get(), while
+                // ProfileStateManager is taken through DoubleCheck.lazy rather than get(), while
                 // ProfileLockSignal is resolved at once.
                 ProfileIndexInterceptor(
-                    F6.b_2.a(
+                    DoubleCheck.lazy(
                         component.profileStateManagerProvider
                     ),
                     component.profileLockSignalProvider.get() as ProfileLockSignal
@@ -459,7 +457,7 @@ class ProviderFactory(
                 // registry with the SecureAccessCoordinator. Memory and disk caches come from
                 // coil.decode.b_2 with 5 and 6, and CachePolicy.ENABLED turns on both reading and
                 // writing for each cache. crossfade(true) fades images in once they load.
-                val client = component.imageOkHttpClientProvider.get() as x_2
+                val client = component.imageOkHttpClientProvider.get() as OkHttpClient
                 val secureAccessCoordinator = component.secureAccessCoordinatorProvider.get() as SecureAccessCoordinator
                 val builder = ImageLoader.Builder(context).okHttpClient(client)
                 val registryBuilder = ComponentRegistry.Builder()
@@ -469,24 +467,23 @@ class ProviderFactory(
                 val policy = CachePolicy.ENABLED
                 val loader = cachedBuilder.memoryCachePolicy(policy).diskCachePolicy(policy).crossfade(true)
                     .build()
-                O_2.b(loader)
+                Preconditions.checkNotNullFromProvides(loader)
                 loader
             }
             34 -> {
-                // Case 34 resolves only the user-agent interceptor. It passes 30 seconds to l3.h
-                // where cases 1 and 11 pass 15, keeps the same 10, 15 and 15 second durations, and
-                // never sets f.
+                // Case 34 resolves only the user-agent interceptor. It sets a 30 second call timeout
+                // where cases 1 and 11 set 15, keeps the same 10, 15 and 15 second durations, and
+                // never turns off retrying on connection failure.
                 val provideUserAgentInterceptor = component.userAgentInterceptorProvider.get() as UserAgentInterceptor
-                val builder = w_2()
+                val builder = OkHttpClient.Builder()
                 HttpInterceptors.install(builder)
-                PinnedDns
-                builder.c()
-                builder.b = l3.h(30L, TimeUnit.SECONDS)
-                builder.a(provideUserAgentInterceptor)
-                builder.b(10L, TimeUnit.SECONDS)
-                builder.d(15L, TimeUnit.SECONDS)
-                builder.e(15L, TimeUnit.SECONDS)
-                x_2(builder)
+                builder.dns(PinnedDns)
+                builder.callTimeout(30L, TimeUnit.SECONDS)
+                builder.addInterceptor(provideUserAgentInterceptor)
+                builder.connectTimeout(10L, TimeUnit.SECONDS)
+                builder.readTimeout(15L, TimeUnit.SECONDS)
+                builder.writeTimeout(15L, TimeUnit.SECONDS)
+                builder.build()
             }
             35 -> {
                 // SecureAccessCoordinator needs ApiService and the WireguardController from case
@@ -559,7 +556,7 @@ class ProviderFactory(
                 // in case 33, together with the shared DataStore.
                 UpdateManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
-                    component.imageOkHttpClientProvider.get() as x_2,
+                    component.imageOkHttpClientProvider.get() as OkHttpClient,
                     component.dataStoreProvider.get() as DataStore<Preferences>
                 )
             }
@@ -647,7 +644,7 @@ class ProviderFactory(
             }
             57 -> {
                 // All eight dependencies are resolved immediately with get(). This includes
-                // PlaybackRepository, which ProfileRepositoryImpl only takes through F6.b_2.a.
+                // PlaybackRepository, which ProfileRepositoryImpl only takes through DoubleCheck.lazy.
                 AuthRepositoryImpl(
                     component.apiServiceProvider.get() as ApiService,
                     component.tokenManagerProvider.get() as TokenManager,
@@ -664,7 +661,7 @@ class ProviderFactory(
                 // applicationScopeProvider.
                 BackendHandler(
                     ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
-                    component.applicationScopeProvider.get() as z
+                    component.applicationScopeProvider.get() as CoroutineScope
                 )
             }
             59 -> {
@@ -692,7 +689,7 @@ class ProviderFactory(
                 // JsonPoster receives in case 0.
                 AssetRepositoryImpl(
                     component.apiServiceProvider.get() as ApiService,
-                    component.okHttpClientProvider.get() as x_2
+                    component.okHttpClientProvider.get() as OkHttpClient
                 )
             }
             64 -> {

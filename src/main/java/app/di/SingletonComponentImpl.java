@@ -19,9 +19,10 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import inject.DelegateFactory;
-import inject.DoubleCheck;
-import inject.Factory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.Set;
 
@@ -190,9 +191,9 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    * Unlike the plain providerN fields, this one and switchingProvider63 are DoubleCheck.provider
    * wrappers around a ProviderFactory for the same index.
    */
-  public final Factory switchingProvider25;
+  public final Provider switchingProvider25;
 
-  public final Factory switchingProvider63;
+  public final Provider switchingProvider63;
 
   public SingletonComponentImpl(final ApplicationContextModule applicationContextModuleParam) {
     // The self-reference is assigned first because every provider creation below passes
@@ -231,12 +232,9 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     // stored in a field, so binding 13 is reachable only through delegate13.
     DelegateFactory delegate13 = this.delegate13;
     Factory provider13 = StringUtils.provider(singletonComponentImpl, 13);
-    // A delegate may be set only once.
-    if (delegate13.delegate != null) {
-      throw new IllegalStateException();
-    }
-    // Each placeholder is assigned exactly once in this constructor, right after its own check.
-    delegate13.delegate = provider13;
+    // A delegate may be set only once: setDelegate throws IllegalStateException otherwise.
+    // Each placeholder is assigned exactly once in this constructor.
+    DelegateFactory.setDelegate(delegate13, provider13);
     // Providers 12, 11, 10, 9 and 4 come after delegate13 is filled, created in descending order.
     this.provider12 = StringUtils.provider(singletonComponentImpl, 12);
     this.provider27 = StringUtils.provider(singletonComponentImpl, 27);
@@ -254,10 +252,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     DelegateFactory delegate1 = this.delegate1;
     Factory provider1 = StringUtils.provider(singletonComponentImpl, 1);
     // A delegate may be set only once.
-    if (delegate1.delegate != null) {
-      throw new IllegalStateException();
-    }
-    delegate1.delegate = provider1;
+    DelegateFactory.setDelegate(delegate1, provider1);
     // provider0 is created only after delegate1 is filled, so it is the first provider made once
     // both placeholders are complete.
     this.provider0 = StringUtils.provider(singletonComponentImpl, 0);

@@ -112,14 +112,14 @@ import data.remote.api.ApiService;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import e7.z;
+import kotlinx.coroutines.CoroutineScope;
 
-import u7.x_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Creates the view model registered under {@link #id}.
  */
-public final class SwitchingProvider implements F6.d_2 {
+public final class SwitchingProvider implements dagger.internal.Provider {
   /**
    * Supplies the application-wide dependencies; every case reads its repositories, managers and
    * data stores from the providers held here.
@@ -216,7 +216,7 @@ public final class SwitchingProvider implements F6.d_2 {
       case 13: 
       // The argument order must follow DramaFeedViewModel's constructor. The playback repository
       // arrives three ways: inside the save use case, inside the get use case, and directly.
-      return new DramaFeedViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CmsRepository) singletonCImpl.cmsRepositoryProvider.get(), (UserRepository) singletonCImpl.userRepositoryProvider.get(), (PlayerHolder) singletonCImpl.playerHolderProvider.get(), new SavePlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), new GetPlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), (PlaybackRepository) singletonCImpl.playbackRepositoryProvider.get(), (z) singletonCImpl.coroutineScopeProvider.get(), (PlaybackDataStore) singletonCImpl.playbackDataStoreProvider.get(), (NetworkMonitor) singletonCImpl.networkMonitorProvider.get(), (StreamRepository) singletonCImpl.streamRepositoryProvider.get(), viewModelCImpl.savedStateOwner);
+      return new DramaFeedViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CmsRepository) singletonCImpl.cmsRepositoryProvider.get(), (UserRepository) singletonCImpl.userRepositoryProvider.get(), (PlayerHolder) singletonCImpl.playerHolderProvider.get(), new SavePlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), new GetPlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), (PlaybackRepository) singletonCImpl.playbackRepositoryProvider.get(), (CoroutineScope) singletonCImpl.coroutineScopeProvider.get(), (PlaybackDataStore) singletonCImpl.playbackDataStoreProvider.get(), (NetworkMonitor) singletonCImpl.networkMonitorProvider.get(), (StreamRepository) singletonCImpl.streamRepositoryProvider.get(), viewModelCImpl.savedStateOwner);
 
       case 14: 
       return new EPGViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CmsRepository) singletonCImpl.cmsRepositoryProvider.get());
@@ -267,7 +267,7 @@ public final class SwitchingProvider implements F6.d_2 {
       // and cast playback over the API service and Gson. A new dependency must go at the position
       // of its constructor parameter, because the casts catch type mismatches but not two swapped
       // values of the same type.
-      return new PlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CmsRepository) singletonCImpl.cmsRepositoryProvider.get(), (UserRepository) singletonCImpl.userRepositoryProvider.get(), (PlayerHolder) singletonCImpl.playerHolderProvider.get(), (PlayerManager) singletonCImpl.playerManagerProvider.get(), new SavePlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), new GetPlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), new GetCatchupPlaybackUseCase((CmsRepository) viewModelCImpl.singletonCImpl.cmsRepositoryProvider.get()), (PlaybackDataStore) singletonCImpl.playbackDataStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (NetworkMonitor) singletonCImpl.networkMonitorProvider.get(), (x_2) singletonCImpl.httpClientProvider.get(), (z) singletonCImpl.coroutineScopeProvider.get(), (AdsRepository) singletonCImpl.adsRepositoryProvider.get(), (AdsManager) singletonCImpl.adsManagerProvider.get(), (CastManager) singletonCImpl.castManagerProvider.get(), new GetCastPlaybackUseCase((ApiService) viewModelCImpl.singletonCImpl.apiServiceProvider.get(), (Gson) viewModelCImpl.singletonCImpl.gsonProvider.get()), (TunnelManager) singletonCImpl.tunnelManagerProvider.get(), (StreamRepository) singletonCImpl.streamRepositoryProvider.get(), (ProfileRepository) singletonCImpl.profileRepositoryProvider.get(), viewModelCImpl.savedStateOwner);
+      return new PlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CmsRepository) singletonCImpl.cmsRepositoryProvider.get(), (UserRepository) singletonCImpl.userRepositoryProvider.get(), (PlayerHolder) singletonCImpl.playerHolderProvider.get(), (PlayerManager) singletonCImpl.playerManagerProvider.get(), new SavePlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), new GetPlaybackProgressUseCase((PlaybackRepository) viewModelCImpl.singletonCImpl.playbackRepositoryProvider.get()), new GetCatchupPlaybackUseCase((CmsRepository) viewModelCImpl.singletonCImpl.cmsRepositoryProvider.get()), (PlaybackDataStore) singletonCImpl.playbackDataStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (NetworkMonitor) singletonCImpl.networkMonitorProvider.get(), (OkHttpClient) singletonCImpl.httpClientProvider.get(), (CoroutineScope) singletonCImpl.coroutineScopeProvider.get(), (AdsRepository) singletonCImpl.adsRepositoryProvider.get(), (AdsManager) singletonCImpl.adsManagerProvider.get(), (CastManager) singletonCImpl.castManagerProvider.get(), new GetCastPlaybackUseCase((ApiService) viewModelCImpl.singletonCImpl.apiServiceProvider.get(), (Gson) viewModelCImpl.singletonCImpl.gsonProvider.get()), (TunnelManager) singletonCImpl.tunnelManagerProvider.get(), (StreamRepository) singletonCImpl.streamRepositoryProvider.get(), (ProfileRepository) singletonCImpl.profileRepositoryProvider.get(), viewModelCImpl.savedStateOwner);
 
       case 28: 
       // ProfileGateViewModel needs only the profile repository and the ProfileLockSignal instance

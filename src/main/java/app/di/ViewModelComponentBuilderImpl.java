@@ -4,7 +4,7 @@
  */
 package app.di;
 
-import checks.BuilderRequirements;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -51,8 +51,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
   public ViewModelComponent build() {
     // These checks guard against a setter that was never called, since each field stays null until
     // its setter runs.
-    BuilderRequirements.check(SavedStateHandle.class, savedStateHandle);
-    BuilderRequirements.check(ViewModelLifecycle.class, viewModelLifecycle);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
     // Fields are not reset after building, so a builder can build more than once; each call
     // creates a new component from the values set at that moment.
     return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl,
