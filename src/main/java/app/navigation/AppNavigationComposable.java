@@ -14,7 +14,7 @@ import app.player.MpvPlayerManager;
 import com.alsario.phone.presentation.navigation.AppNavigationKt;
 import com.alsario.phone.presentation.player.ExoPlayerManager;
 
-public final class AppNavigationComposable implements T6.e_2 {
+public final class AppNavigationComposable implements kotlin.jvm.functions.Function2 {
     /**
      * This is the first flags value given to AppNavigation; invoke sets its lowest bit before
      * passing it on.
@@ -61,32 +61,32 @@ public final class AppNavigationComposable implements T6.e_2 {
                 // The fields go back in constructor order, with uiState filling the
                 // MpvPlayerManager parameter.
                 AppNavigationKt.AppNavigation(this.navController, this.route, this.playerViewModel, this.uiState, composer, updateChangedFlags, this.changedFlags1);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppNavigationKt.AppNavigation(this.navController, this.route, this.playerViewModel, this.uiState, composer2, updateChangedFlags2, this.changedFlags1);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppNavigationKt.AppNavigation(this.navController, this.route, this.playerViewModel, this.uiState, composer3, updateChangedFlags3, this.changedFlags1);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppNavigationKt.AppNavigation(this.navController, this.route, this.playerViewModel, this.uiState, composer4, updateChangedFlags4, this.changedFlags1);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Index 4 and any other value not matched above run the same call as case 0.
             default:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AppNavigationKt.AppNavigation(this.navController, this.route, this.playerViewModel, this.uiState, composer5, updateChangedFlags5, this.changedFlags1);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,7 @@ import app.back.BackHelpers;
 
 import com.alsario.phone.presentation.screens.auth.AuthStates;
 
-public final class AuthDestination implements T6.g_2 {
+public final class AuthDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
 
     public AuthDestination(NavHostController navHostController) {
@@ -45,7 +45,7 @@ public final class AuthDestination implements T6.g_2 {
             rememberedValue = new NavigationAction(navHostController, 4);
             composer.updateRememberedValue(rememberedValue);
         }
-        T6.a_2 nodeFactory = (T6.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) rememberedValue;
         boolean changedNavController = BackHelpers.changedNavController(composer, 170283438, this.navController);
         NavHostController navHostController2 = this.navController;
         Object rememberedValue2 = composer.rememberedValue();
@@ -53,7 +53,7 @@ public final class AuthDestination implements T6.g_2 {
             rememberedValue2 = new NavigationAction(navHostController2, 5);
             composer.updateRememberedValue(rememberedValue2);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) rememberedValue2;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) rememberedValue2;
         composer.endReplaceGroup();
         // loginScreen gets null for its third and fourth parameters and 0 as its flags; nothing
         // from the back-stack entry is passed on.
@@ -61,7 +61,7 @@ public final class AuthDestination implements T6.g_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        // Returns the same G6.q_2.a value as the other destinations.
-        return G6.q_2.a;
+        // Returns the same kotlin.Unit.INSTANCE value as the other destinations.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import com.alsario.phone.presentation.screens.drama.DramaFeedScreenKt;
 /**
  * Drama composable destination.
  */
-public final class DramaDestination implements T6.g_2 {
+public final class DramaDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
     /**
      * This field is never remembered or change-checked here, so whichever instance the destination
@@ -52,7 +52,7 @@ public final class DramaDestination implements T6.g_2 {
             next = new ChannelClickAction(navHostController, 25);
             composer.updateRememberedValue(next);
         }
-        T6.a_2 nodeFactory = (T6.a_2) next;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) next;
         // The second slot is checked through BackHelpers.changedNavController with its own key.
         // Swapping these two blocks would swap the cached callbacks between the screen's first two
         // parameters.
@@ -64,10 +64,10 @@ public final class DramaDestination implements T6.g_2 {
         }
         composer.endReplaceGroup();
         // The third argument is null, the player manager goes fourth, and 0 is passed last.
-        DramaFeedScreenKt.DramaFeedScreen(nodeFactory, (T6.a_2) next2, null, this.exoPlayerManager, composer, 0);
+        DramaFeedScreenKt.DramaFeedScreen(nodeFactory, (kotlin.jvm.functions.Function0) next2, null, this.exoPlayerManager, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

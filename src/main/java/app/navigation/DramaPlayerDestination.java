@@ -20,7 +20,7 @@ import app.player.MpvPlayerManager;
 import com.alsario.phone.presentation.player.ExoPlayerManager;
 import com.alsario.phone.presentation.screens.player.PlayerControls;
 
-public final class DramaPlayerDestination implements T6.g_2 {
+public final class DramaPlayerDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
     public final ExoPlayerManager playerViewModel;
     public final MpvPlayerManager uiState;
@@ -55,7 +55,7 @@ public final class DramaPlayerDestination implements T6.g_2 {
             rememberedValue = new NavigationAction(navHostController, 11);
             composer.updateRememberedValue(rememberedValue);
         }
-        T6.a_2 nodeFactory = (T6.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) rememberedValue;
         // The second callback, with index 12, follows the same reuse rule.
         boolean changedNavController = BackHelpers.changedNavController(composer, -120673235, this.navController);
         NavHostController navHostController2 = this.navController;
@@ -64,7 +64,7 @@ public final class DramaPlayerDestination implements T6.g_2 {
             rememberedValue2 = new NavigationAction(navHostController2, 12);
             composer.updateRememberedValue(rememberedValue2);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) rememberedValue2;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) rememberedValue2;
         composer.endReplaceGroup();
         // With no arguments bundle, isDrama is false. With a bundle that lacks the key, getBoolean
         // also returns false, so only an explicit true turns it on.
@@ -73,7 +73,7 @@ public final class DramaPlayerDestination implements T6.g_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        // Returns the shared G6.q_2.a value after tracing is closed.
-        return G6.q_2.a;
+        // Returns the shared kotlin.Unit.INSTANCE value after tracing is closed.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import app.back.BackHelpers;
 
 import com.alsario.phone.presentation.screens.home.HomeScreenComponents;
 
-public final class HomeDestination implements T6.g_2 {
+public final class HomeDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
 
     public HomeDestination(NavHostController navHostController) {
@@ -46,17 +46,17 @@ public final class HomeDestination implements T6.g_2 {
             rememberedValue = new NavigationActions(navHostController, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        T6.c_2 function1 = (T6.c_2) rememberedValue;
+        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
         boolean changedNavController = BackHelpers.changedNavController(composer, 170341723, this.navController);
         NavHostController navHostController2 = this.navController;
         Object rememberedValue2 = composer.rememberedValue();
         if (changedNavController || rememberedValue2 == Composer.Companion.getEmpty()) {
-            // This slot holds a ContentNavigationCallback and is cast to T6.e_2, unlike the
-            // NavigationActions slots (T6.c_2) and the NavigationAction slots (T6.a_2).
+            // This slot holds a ContentNavigationCallback and is cast to kotlin.jvm.functions.Function2, unlike the
+            // NavigationActions slots (kotlin.jvm.functions.Function1) and the NavigationAction slots (kotlin.jvm.functions.Function0).
             rememberedValue2 = new ContentNavigationCallback(navHostController2, 0);
             composer.updateRememberedValue(rememberedValue2);
         }
-        T6.e_2 composeFunction2 = (T6.e_2) rememberedValue2;
+        kotlin.jvm.functions.Function2 composeFunction2 = (kotlin.jvm.functions.Function2) rememberedValue2;
         // Each later slot uses the same test through BackHelpers.changedNavController, each with a
         // distinct int key.
         boolean changedNavController2 = BackHelpers.changedNavController(composer, 170347631, this.navController);
@@ -66,7 +66,7 @@ public final class HomeDestination implements T6.g_2 {
             rememberedValue3 = new NavigationActions(navHostController3, 2);
             composer.updateRememberedValue(rememberedValue3);
         }
-        T6.c_2 function12 = (T6.c_2) rememberedValue3;
+        kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) rememberedValue3;
         boolean changedNavController3 = BackHelpers.changedNavController(composer, 170351122, this.navController);
         NavHostController navHostController4 = this.navController;
         Object rememberedValue4 = composer.rememberedValue();
@@ -76,7 +76,7 @@ public final class HomeDestination implements T6.g_2 {
             rememberedValue4 = new NavigationAction(navHostController4, 13);
             composer.updateRememberedValue(rememberedValue4);
         }
-        T6.a_2 nodeFactory = (T6.a_2) rememberedValue4;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) rememberedValue4;
         boolean changedNavController4 = BackHelpers.changedNavController(composer, 170354632, this.navController);
         NavHostController navHostController5 = this.navController;
         Object rememberedValue5 = composer.rememberedValue();
@@ -84,7 +84,7 @@ public final class HomeDestination implements T6.g_2 {
             rememberedValue5 = new NavigationAction(navHostController5, 14);
             composer.updateRememberedValue(rememberedValue5);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) rememberedValue5;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) rememberedValue5;
         boolean changedNavController5 = BackHelpers.changedNavController(composer, 170358129, this.navController);
         NavHostController navHostController6 = this.navController;
         Object rememberedValue6 = composer.rememberedValue();
@@ -92,7 +92,7 @@ public final class HomeDestination implements T6.g_2 {
             rememberedValue6 = new NavigationAction(navHostController6, 15);
             composer.updateRememberedValue(rememberedValue6);
         }
-        T6.a_2 nodeFactory3 = (T6.a_2) rememberedValue6;
+        kotlin.jvm.functions.Function0 nodeFactory3 = (kotlin.jvm.functions.Function0) rememberedValue6;
         // endReplaceGroup closes the group opened above before HomeScreen is composed outside it.
         composer.endReplaceGroup();
         // The callbacks are passed in slot order; the seventh and eighth arguments are null and
@@ -101,7 +101,7 @@ public final class HomeDestination implements T6.g_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        // Returns the shared G6.q_2.a value once tracing is closed.
-        return G6.q_2.a;
+        // Returns the shared kotlin.Unit.INSTANCE value once tracing is closed.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.back.BackHelpers;
 
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreenKt;
 
-public final class LiveTvDestination implements T6.g_2 {
+public final class LiveTvDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
 
     public LiveTvDestination(NavHostController navHostController) {
@@ -45,7 +45,7 @@ public final class LiveTvDestination implements T6.g_2 {
             rememberedValue = new NavigationActions(navHostController, 5);
             composer.updateRememberedValue(rememberedValue);
         }
-        T6.c_2 function1 = (T6.c_2) rememberedValue;
+        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
         // The next three slots apply the same rule through BackHelpers.changedNavController, each
         // with its own int key.
         boolean changedNavController = BackHelpers.changedNavController(composer, 170396301, this.navController);
@@ -57,7 +57,7 @@ public final class LiveTvDestination implements T6.g_2 {
             rememberedValue2 = new NavigationAction(navHostController2, 16);
             composer.updateRememberedValue(rememberedValue2);
         }
-        T6.a_2 nodeFactory = (T6.a_2) rememberedValue2;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) rememberedValue2;
         boolean changedNavController2 = BackHelpers.changedNavController(composer, 170399728, this.navController);
         NavHostController navHostController3 = this.navController;
         Object rememberedValue3 = composer.rememberedValue();
@@ -65,7 +65,7 @@ public final class LiveTvDestination implements T6.g_2 {
             rememberedValue3 = new NavigationAction(navHostController3, 17);
             composer.updateRememberedValue(rememberedValue3);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) rememberedValue3;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) rememberedValue3;
         boolean changedNavController3 = BackHelpers.changedNavController(composer, 170403441, this.navController);
         NavHostController navHostController4 = this.navController;
         Object rememberedValue4 = composer.rememberedValue();
@@ -73,7 +73,7 @@ public final class LiveTvDestination implements T6.g_2 {
             rememberedValue4 = new NavigationAction(navHostController4, 18);
             composer.updateRememberedValue(rememberedValue4);
         }
-        T6.a_2 nodeFactory3 = (T6.a_2) rememberedValue4;
+        kotlin.jvm.functions.Function0 nodeFactory3 = (kotlin.jvm.functions.Function0) rememberedValue4;
         composer.endReplaceGroup();
         // The fifth argument is null and the flags are 0; this route does not read the back-stack
         // entry's arguments.
@@ -82,6 +82,6 @@ public final class LiveTvDestination implements T6.g_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

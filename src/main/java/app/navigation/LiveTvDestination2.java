@@ -18,7 +18,7 @@ import com.alsario.phone.presentation.screens.livetv.EPGScreenKt;
 /**
  * LiveTV composable destination (3 lambdas).
  */
-public final class LiveTvDestination2 implements T6.g_2 {
+public final class LiveTvDestination2 implements kotlin.jvm.functions.Function4 {
     /**
      * All three callbacks capture this controller.
      */
@@ -42,25 +42,25 @@ public final class LiveTvDestination2 implements T6.g_2 {
         boolean changedInstance = composer.changedInstance(navHostController);
         Object next = composer.rememberedValue();
         if (changedInstance || next == Composer.Companion.getEmpty()) {
-            // The first slot holds a DateFormatter built with 10 and cast to T6.a_2. The Empty
+            // The first slot holds a DateFormatter built with 10 and cast to kotlin.jvm.functions.Function0. The Empty
             // check makes first composition always create it.
             next = new DateFormatter(navHostController, 10);
             composer.updateRememberedValue(next);
         }
-        T6.a_2 nodeFactory = (T6.a_2) next;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) next;
         boolean changedNavController = BackHelpers.changedNavController(composer, -120386132, navHostController);
         Object next2 = composer.rememberedValue();
         if (changedNavController || next2 == Composer.Companion.getEmpty()) {
-            // The second slot holds an ItemRenderer built with 13 and cast to T6.c_2. Its key
+            // The second slot holds an ItemRenderer built with 13 and cast to kotlin.jvm.functions.Function1. Its key
             // differs from the other blocks, which keep the change checks apart.
             next2 = new ItemRenderer(navHostController, 13);
             composer.updateRememberedValue(next2);
         }
-        T6.c_2 function1 = (T6.c_2) next2;
+        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) next2;
         boolean changedNavController2 = BackHelpers.changedNavController(composer, -120382675, navHostController);
         Object next3 = composer.rememberedValue();
         if (changedNavController2 || next3 == Composer.Companion.getEmpty()) {
-            // The third slot holds a ChannelListState built with 3 and cast to T6.e_2. These three
+            // The third slot holds a ChannelListState built with 3 and cast to kotlin.jvm.functions.Function2. These three
             // casts run on every composition, so a stored object of another type fails there.
             next3 = new ChannelListState(navHostController, 3);
             composer.updateRememberedValue(next3);
@@ -68,10 +68,10 @@ public final class LiveTvDestination2 implements T6.g_2 {
         // The group ends before EPGScreen so that the screen's slots do not follow these three.
         composer.endReplaceGroup();
         // Callbacks go in slot order, followed by two nulls, the composer and 0.
-        EPGScreenKt.EPGScreen(nodeFactory, function1, (T6.e_2) next3, null, null, composer, 0);
+        EPGScreenKt.EPGScreen(nodeFactory, function1, (kotlin.jvm.functions.Function2) next3, null, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

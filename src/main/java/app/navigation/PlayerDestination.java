@@ -19,7 +19,7 @@ import app.player.MpvPlayerManager;
 import com.alsario.phone.presentation.player.ExoPlayerManager;
 import com.alsario.phone.presentation.screens.player.PlayerControls;
 
-public final class PlayerDestination implements T6.g_2 {
+public final class PlayerDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
     public final ExoPlayerManager playerViewModel;
     public final MpvPlayerManager uiState;
@@ -54,7 +54,7 @@ public final class PlayerDestination implements T6.g_2 {
             rememberedValue = new NavigationAction(navHostController, 2);
             composer.updateRememberedValue(rememberedValue);
         }
-        T6.a_2 nodeFactory = (T6.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) rememberedValue;
         // The second callback, with index 3, follows the same reuse rule.
         boolean changedNavController = BackHelpers.changedNavController(composer, -120776179, this.navController);
         NavHostController navHostController2 = this.navController;
@@ -63,7 +63,7 @@ public final class PlayerDestination implements T6.g_2 {
             rememberedValue2 = new NavigationAction(navHostController2, 3);
             composer.updateRememberedValue(rememberedValue2);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) rememberedValue2;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) rememberedValue2;
         composer.endReplaceGroup();
         // getArguments may return null, and isDrama then falls back to false; a bundle that lacks
         // the key also yields false from getBoolean.
@@ -73,6 +73,6 @@ public final class PlayerDestination implements T6.g_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.player.MpvPlayerManager;
 import com.alsario.phone.presentation.player.ExoPlayerManager;
 import com.alsario.phone.presentation.screens.player.PlayerControls;
 
-public final class PlayerNoDramaDestination implements T6.g_2 {
+public final class PlayerNoDramaDestination implements kotlin.jvm.functions.Function4 {
     public final NavHostController navController;
     public final ExoPlayerManager playerViewModel;
     public final MpvPlayerManager uiState;
@@ -50,7 +50,7 @@ public final class PlayerNoDramaDestination implements T6.g_2 {
             rememberedValue = new NavigationAction(navHostController, 9);
             composer.updateRememberedValue(rememberedValue);
         }
-        T6.a_2 nodeFactory = (T6.a_2) rememberedValue;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) rememberedValue;
         boolean changedNavController = BackHelpers.changedNavController(composer, -120725491, this.navController);
         NavHostController navHostController2 = this.navController;
         Object rememberedValue2 = composer.rememberedValue();
@@ -59,7 +59,7 @@ public final class PlayerNoDramaDestination implements T6.g_2 {
             rememberedValue2 = new NavigationAction(navHostController2, 10);
             composer.updateRememberedValue(rememberedValue2);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) rememberedValue2;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) rememberedValue2;
         composer.endReplaceGroup();
         // Unlike PlayerDestination, isDrama is the constant false, the last int argument is 36
         // rather than 4, and the back-stack arguments are never read.
@@ -68,6 +68,6 @@ public final class PlayerNoDramaDestination implements T6.g_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import com.alsario.phone.presentation.screens.profile.ProfileComponentsKt;
 /**
  * Profile composable destination (7 lambdas).
  */
-public final class ProfileDestination implements T6.g_2 {
+public final class ProfileDestination implements kotlin.jvm.functions.Function4 {
     /**
      * Every callback built below captures this controller. A new ProfileDestination built with a
      * different controller makes the change checks report a change and rebuild all seven.
@@ -59,7 +59,7 @@ public final class ProfileDestination implements T6.g_2 {
             next = new ChannelClickAction(navHostController, 19);
             composer.updateRememberedValue(next);
         }
-        T6.a_2 nodeFactory = (T6.a_2) next;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) next;
         // The later blocks call BackHelpers.changedNavController with their own keys instead of
         // changedInstance. Its boolean plays the same role in the rebuild decision.
         boolean changedNavController = BackHelpers.changedNavController(composer, 170457290, navHostController);
@@ -68,37 +68,37 @@ public final class ProfileDestination implements T6.g_2 {
             next2 = new ChannelClickAction(navHostController, 20);
             composer.updateRememberedValue(next2);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) next2;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) next2;
         boolean changedNavController2 = BackHelpers.changedNavController(composer, 170460648, navHostController);
         Object next3 = composer.rememberedValue();
         if (changedNavController2 || next3 == Composer.Companion.getEmpty()) {
             next3 = new ChannelClickAction(navHostController, 21);
             composer.updateRememberedValue(next3);
         }
-        T6.a_2 nodeFactory3 = (T6.a_2) next3;
+        kotlin.jvm.functions.Function0 nodeFactory3 = (kotlin.jvm.functions.Function0) next3;
         boolean changedNavController3 = BackHelpers.changedNavController(composer, 170463947, navHostController);
         Object next4 = composer.rememberedValue();
         if (changedNavController3 || next4 == Composer.Companion.getEmpty()) {
-            // This fourth slot holds an ItemRenderer cast to T6.c_2 rather than T6.a_2, so it has
+            // This fourth slot holds an ItemRenderer cast to kotlin.jvm.functions.Function1 rather than kotlin.jvm.functions.Function0, so it has
             // a different type from the other six.
             next4 = new ItemRenderer(navHostController, 8);
             composer.updateRememberedValue(next4);
         }
-        T6.c_2 function1 = (T6.c_2) next4;
+        kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) next4;
         boolean changedNavController4 = BackHelpers.changedNavController(composer, 170467439, navHostController);
         Object next5 = composer.rememberedValue();
         if (changedNavController4 || next5 == Composer.Companion.getEmpty()) {
             next5 = new ChannelClickAction(navHostController, 22);
             composer.updateRememberedValue(next5);
         }
-        T6.a_2 nodeFactory4 = (T6.a_2) next5;
+        kotlin.jvm.functions.Function0 nodeFactory4 = (kotlin.jvm.functions.Function0) next5;
         boolean changedNavController5 = BackHelpers.changedNavController(composer, 170470988, navHostController);
         Object next6 = composer.rememberedValue();
         if (changedNavController5 || next6 == Composer.Companion.getEmpty()) {
             next6 = new ChannelClickAction(navHostController, 23);
             composer.updateRememberedValue(next6);
         }
-        T6.a_2 nodeFactory5 = (T6.a_2) next6;
+        kotlin.jvm.functions.Function0 nodeFactory5 = (kotlin.jvm.functions.Function0) next6;
         boolean changedNavController6 = BackHelpers.changedNavController(composer, 170474035, navHostController);
         Object next7 = composer.rememberedValue();
         if (changedNavController6 || next7 == Composer.Companion.getEmpty()) {
@@ -109,10 +109,10 @@ public final class ProfileDestination implements T6.g_2 {
         // seven.
         composer.endReplaceGroup();
         // Arguments follow slot order. The eighth is null and the last int passed is 0.
-        ProfileComponentsKt.profileScreen(nodeFactory, nodeFactory2, nodeFactory3, function1, nodeFactory4, nodeFactory5, (T6.a_2) next7, null, composer, 0);
+        ProfileComponentsKt.profileScreen(nodeFactory, nodeFactory2, nodeFactory3, function1, nodeFactory4, nodeFactory5, (kotlin.jvm.functions.Function0) next7, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ package app.navigation;
 
 import com.alsario.phone.presentation.screens.profile.ProfileGateViewModel;
 
-public final class ProfileGateAction implements T6.a_2 {
+public final class ProfileGateAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ProfileGateViewModel viewModel;
 
@@ -20,11 +20,11 @@ public final class ProfileGateAction implements T6.a_2 {
         switch (this.index) {
             case 0:
                 this.viewModel.markSelected();
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every index other than 0, negatives included, calls requestSelection.
             default:
                 this.viewModel.requestSelection();
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -18,7 +18,7 @@ import com.alsario.phone.presentation.screens.settings.SettingsComposables;
 /**
  * Settings composable destination (4 lambdas).
  */
-public final class SettingsDestination implements T6.g_2 {
+public final class SettingsDestination implements kotlin.jvm.functions.Function4 {
     /**
      * All four callbacks capture this controller, so they are all rebuilt together when it
      * differs.
@@ -50,23 +50,23 @@ public final class SettingsDestination implements T6.g_2 {
             next = new ChannelClickAction(navHostController, 29);
             composer.updateRememberedValue(next);
         }
-        T6.a_2 nodeFactory = (T6.a_2) next;
+        kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) next;
         boolean changedNavController = BackHelpers.changedNavController(composer, -120508108, navHostController);
         Object next2 = composer.rememberedValue();
         if (changedNavController || next2 == Composer.Companion.getEmpty()) {
             // The three DateFormatter slots are built with second arguments 0, 1 and 2. Each is
-            // cast to T6.a_2, the same type as the first slot.
+            // cast to kotlin.jvm.functions.Function0, the same type as the first slot.
             next2 = new DateFormatter(navHostController, 0);
             composer.updateRememberedValue(next2);
         }
-        T6.a_2 nodeFactory2 = (T6.a_2) next2;
+        kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) next2;
         boolean changedNavController2 = BackHelpers.changedNavController(composer, -120505720, navHostController);
         Object next3 = composer.rememberedValue();
         if (changedNavController2 || next3 == Composer.Companion.getEmpty()) {
             next3 = new DateFormatter(navHostController, 1);
             composer.updateRememberedValue(next3);
         }
-        T6.a_2 nodeFactory3 = (T6.a_2) next3;
+        kotlin.jvm.functions.Function0 nodeFactory3 = (kotlin.jvm.functions.Function0) next3;
         boolean changedNavController3 = BackHelpers.changedNavController(composer, -120502679, navHostController);
         Object next4 = composer.rememberedValue();
         if (changedNavController3 || next4 == Composer.Companion.getEmpty()) {
@@ -77,10 +77,10 @@ public final class SettingsDestination implements T6.g_2 {
         // these four.
         composer.endReplaceGroup();
         // The three nulls fill the parameters after the callbacks, and 0 is the final int.
-        SettingsComposables.SettingsScreen(nodeFactory, nodeFactory2, nodeFactory3, (T6.a_2) next4, null, null, null, composer, 0);
+        SettingsComposables.SettingsScreen(nodeFactory, nodeFactory2, nodeFactory3, (kotlin.jvm.functions.Function0) next4, null, null, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

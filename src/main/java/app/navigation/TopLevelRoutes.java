@@ -3,10 +3,10 @@
  */
 package app.navigation;
 
-import H6.K_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
 public abstract class TopLevelRoutes {
-    public static final Set topLevelRoutes = K_2.e(new String[]{"profile", "settings", "packages", "scan_device"});
+    public static final Set topLevelRoutes = SetsKt.setOf(new String[]{"profile", "settings", "packages", "scan_device"});
 }

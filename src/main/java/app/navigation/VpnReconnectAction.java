@@ -6,7 +6,7 @@ package app.navigation;
 
 import com.alsario.phone.presentation.vpn.SecureAccessGateViewModel;
 
-public final class VpnReconnectAction implements T6.a_2 {
+public final class VpnReconnectAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final SecureAccessGateViewModel viewModel;
 
@@ -21,10 +21,10 @@ public final class VpnReconnectAction implements T6.a_2 {
         switch (this.index) {
             case 0:
                 this.viewModel.reconnect();
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.reconnect();
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation;
 
-import H6.w_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +44,7 @@ public final class MainActivityAction implements Function0 {
             case 1:
                 {
                     UpdateManager updateManager = this.activity.getUpdateManager();
-                    ListBuilder builder = w_2.e();
+                    ListBuilder builder = (ListBuilder) CollectionsKt.createListBuilder();
                     // The per-app install-sources screen needs API 26, so on older devices the
                     // list starts with the security settings.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -55,7 +55,7 @@ public final class MainActivityAction implements Function0 {
                     builder.add(new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS));
                     builder.add(new Intent(android.provider.Settings.ACTION_SETTINGS));
                     // Open the first settings screen this device can handle.
-                    ListIterator i = w_2.d(builder).listIterator(0);
+                    ListIterator i = CollectionsKt.build(builder).listIterator(0);
                     while (i.hasNext()) {
                         try {
                             // NEW_TASK lets the start work from a context that is not an Activity.

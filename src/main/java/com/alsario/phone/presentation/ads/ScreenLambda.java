@@ -8,7 +8,7 @@
  */
 package com.alsario.phone.presentation.ads;
 
-import G6.q_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -38,7 +38,7 @@ import java.util.List;
  * invoke expects a Composer as its first argument and a boxed Integer as its second; any other
  * type fails with ClassCastException.
  */
-public final class ScreenLambda implements T6.e_2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Only the constructors set this, so it always holds 0 to 9; the value 9 reaches the default
      * branch.
@@ -60,10 +60,10 @@ public final class ScreenLambda implements T6.e_2 {
     public final int changed;
 
     /**
-     * Kind 7, for quickActionsRow: the five T6.a_2 values fill the slots in the order given and
+     * Kind 7, for quickActionsRow: the five kotlin.jvm.functions.Function0 values fill the slots in the order given and
      * come back in that order.
      */
-    public ScreenLambda(T6.a_2 first, T6.a_2 second, T6.a_2 third, T6.a_2 fourth, T6.a_2 fifth, int changed) {
+    public ScreenLambda(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 fourth, kotlin.jvm.functions.Function0 fifth, int changed) {
         this.kind = 7;
         this.first = first;
         this.second = second;
@@ -77,7 +77,7 @@ public final class ScreenLambda implements T6.e_2 {
      * Kind 6, for profileConfirmDialog: the strings fill third to fifth. A String as the second
      * parameter keeps this overload apart from kinds 1 and 9, which take a List there.
      */
-    public ScreenLambda(String third, String fourth, String fifth, T6.a_2 first, T6.a_2 second, int changed) {
+    public ScreenLambda(String third, String fourth, String fifth, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, int changed) {
         this.kind = 6;
         this.third = third;
         this.fourth = fourth;
@@ -89,9 +89,9 @@ public final class ScreenLambda implements T6.e_2 {
 
     /**
      * Kind 9, for selectionDialog: it matches kind 1 for its first two parameter types and is told
-     * apart only by its third, a String here and a T6.a_2 there.
+     * apart only by its third, a String here and a kotlin.jvm.functions.Function0 there.
      */
-    public ScreenLambda(String third, List list, String second, T6.c_2 fifth, T6.a_2 first, int changed) {
+    public ScreenLambda(String third, List list, String second, kotlin.jvm.functions.Function1 fifth, kotlin.jvm.functions.Function0 first, int changed) {
         this.kind = 9;
         this.third = third;
         this.fourth = list;
@@ -105,7 +105,7 @@ public final class ScreenLambda implements T6.e_2 {
      * Kind 1, for titlePurchaseContent: the view model is kept in fifth and passed last before the
      * composer.
      */
-    public ScreenLambda(String third, List list, T6.a_2 first, T6.a_2 second, TitlePurchaseViewModel titlePurchaseViewModel, int changed) {
+    public ScreenLambda(String third, List list, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, TitlePurchaseViewModel titlePurchaseViewModel, int changed) {
         this.kind = 1;
         this.third = third;
         this.fourth = list;
@@ -120,7 +120,7 @@ public final class ScreenLambda implements T6.e_2 {
      * invoke reads second before fifth. Both share a type, so swapping the slots would silently
      * exchange the programs.
      */
-    public ScreenLambda(Channel channel, EPGProgram ePGProgram, EPGProgram ePGProgram2, T6.a_2 first, Modifier modifier, int changed) {
+    public ScreenLambda(Channel channel, EPGProgram ePGProgram, EPGProgram ePGProgram2, kotlin.jvm.functions.Function0 first, Modifier modifier, int changed) {
         this.kind = 5;
         this.third = channel;
         this.second = ePGProgram;
@@ -132,9 +132,9 @@ public final class ScreenLambda implements T6.e_2 {
 
     /**
      * Kind 2, for libraryScreen: the LibraryTab goes to first, the view model to second and the
-     * T6.e_2 callback to fourth.
+     * kotlin.jvm.functions.Function2 callback to fourth.
      */
-    public ScreenLambda(T6.c_2 fifth, T6.c_2 third, T6.e_2 fourth, LibraryTab libraryTab, LibraryViewModel libraryViewModel, int changed) {
+    public ScreenLambda(kotlin.jvm.functions.Function1 fifth, kotlin.jvm.functions.Function1 third, kotlin.jvm.functions.Function2 fourth, LibraryTab libraryTab, LibraryViewModel libraryViewModel, int changed) {
         this.kind = 2;
         this.fifth = fifth;
         this.third = third;
@@ -148,7 +148,7 @@ public final class ScreenLambda implements T6.e_2 {
      * Kind 3, for liveTvScreen: LiveTVViewModel goes to fourth and EPGViewModel to second, and
      * each is cast to its own type, so mixing them up throws ClassCastException.
      */
-    public ScreenLambda(T6.a_2 first, T6.c_2 fifth, T6.e_2 third, LiveTVViewModel liveTVViewModel, EPGViewModel ePGViewModel, int changed) {
+    public ScreenLambda(kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function1 fifth, kotlin.jvm.functions.Function2 third, LiveTVViewModel liveTVViewModel, EPGViewModel ePGViewModel, int changed) {
         this.kind = 3;
         this.first = first;
         this.fifth = fifth;
@@ -159,10 +159,10 @@ public final class ScreenLambda implements T6.e_2 {
     }
 
     /**
-     * Kind 4, for epgGuide: the three T6.a_2 values fill first to third in order, with the T6.c_2
+     * Kind 4, for epgGuide: the three kotlin.jvm.functions.Function0 values fill first to third in order, with the kotlin.jvm.functions.Function1
      * in fifth.
      */
-    public ScreenLambda(T6.c_2 fifth, T6.a_2 first, T6.a_2 second, T6.a_2 third, LiveTVViewModel liveTVViewModel, int changed) {
+    public ScreenLambda(kotlin.jvm.functions.Function1 fifth, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function0 third, LiveTVViewModel liveTVViewModel, int changed) {
         this.kind = 4;
         this.fifth = fifth;
         this.first = first;
@@ -174,9 +174,9 @@ public final class ScreenLambda implements T6.e_2 {
 
     /**
      * Kind 0, for AdsUi.placementContent: the placement and modifier take third and fourth, and
-     * the T6.c_2 sits in fifth between the two T6.a_2 values.
+     * the kotlin.jvm.functions.Function1 sits in fifth between the two kotlin.jvm.functions.Function0 values.
      */
-    public ScreenLambda(AdPlacement placement, Modifier modifier, T6.a_2 first, T6.c_2 fifth, T6.a_2 second, int changed) {
+    public ScreenLambda(AdPlacement placement, Modifier modifier, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function1 fifth, kotlin.jvm.functions.Function0 second, int changed) {
         this.kind = 0;
         this.third = placement;
         this.fourth = modifier;
@@ -189,7 +189,7 @@ public final class ScreenLambda implements T6.e_2 {
     /**
      * Kind 8, for sectionContent: the content lambda is kept in first.
      */
-    public ScreenLambda(String third, T6.c_2 fifth, ComposableLambda content, Modifier modifier, SectionViewModel sectionViewModel, int changed) {
+    public ScreenLambda(String third, kotlin.jvm.functions.Function1 fifth, ComposableLambda content, Modifier modifier, SectionViewModel sectionViewModel, int changed) {
         this.kind = 8;
         this.third = third;
         this.fifth = fifth;
@@ -215,72 +215,72 @@ public final class ScreenLambda implements T6.e_2 {
                 // a stored 6 becomes 7. The incoming Integer above is only unboxed, so null throws
                 // and its value is dropped.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AdsUi.placementContent((AdPlacement) third, (Modifier) fourth, (T6.a_2) first, (T6.c_2) fifth, (T6.a_2) second, composer, updateChangedFlags);
-                return q_2.a;
+                AdsUi.placementContent((AdPlacement) third, (Modifier) fourth, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function1) fifth, (kotlin.jvm.functions.Function0) second, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TitlePurchaseUiKt.titlePurchaseContent((String) third, (List) fourth, (T6.a_2) first, (T6.a_2) second, (TitlePurchaseViewModel) fifth, composer, updateChangedFlags);
-                return q_2.a;
+                TitlePurchaseUiKt.titlePurchaseContent((String) third, (List) fourth, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (TitlePurchaseViewModel) fifth, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LibraryScreenKt.libraryScreen((T6.c_2) fifth, (T6.c_2) third, (T6.e_2) fourth, (LibraryTab) first, (LibraryViewModel) second, composer, updateChangedFlags);
-                return q_2.a;
+                LibraryScreenKt.libraryScreen((kotlin.jvm.functions.Function1) fifth, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function2) fourth, (LibraryTab) first, (LibraryViewModel) second, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LiveTVScreenKt.liveTvScreen((T6.a_2) first, (T6.c_2) fifth, (T6.e_2) third, (LiveTVViewModel) fourth, (EPGViewModel) second, composer, updateChangedFlags);
-                return q_2.a;
+                LiveTVScreenKt.liveTvScreen((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function1) fifth, (kotlin.jvm.functions.Function2) third, (LiveTVViewModel) fourth, (EPGViewModel) second, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EPGScreenKt.epgGuide((T6.c_2) fifth, (T6.a_2) first, (T6.a_2) second, (T6.a_2) third, (LiveTVViewModel) fourth, composer, updateChangedFlags);
-                return q_2.a;
+                EPGScreenKt.epgGuide((kotlin.jvm.functions.Function1) fifth, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, (LiveTVViewModel) fourth, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EPGScreenKt.channelRow((Channel) third, (EPGProgram) second, (EPGProgram) fifth, (T6.a_2) first, (Modifier) fourth, composer, updateChangedFlags);
-                return q_2.a;
+                EPGScreenKt.channelRow((Channel) third, (EPGProgram) second, (EPGProgram) fifth, (kotlin.jvm.functions.Function0) first, (Modifier) fourth, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ProfileScreenKt.profileConfirmDialog((String) third, (String) fourth, (String) fifth, (T6.a_2) first, (T6.a_2) second, composer, updateChangedFlags);
-                return q_2.a;
+                ProfileScreenKt.profileConfirmDialog((String) third, (String) fourth, (String) fifth, (kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ProfileScreenKt.quickActionsRow((T6.a_2) first, (T6.a_2) second, (T6.a_2) third, (T6.a_2) fourth, (T6.a_2) fifth, composer, updateChangedFlags);
-                return q_2.a;
+                ProfileScreenKt.quickActionsRow((kotlin.jvm.functions.Function0) first, (kotlin.jvm.functions.Function0) second, (kotlin.jvm.functions.Function0) third, (kotlin.jvm.functions.Function0) fourth, (kotlin.jvm.functions.Function0) fifth, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SectionContentKt.sectionContent((String) third, (T6.c_2) fifth, (ComposableLambda) first, (Modifier) fourth, (SectionViewModel) second, composer, updateChangedFlags);
-                return q_2.a;
+                SectionContentKt.sectionContent((String) third, (kotlin.jvm.functions.Function1) fifth, (ComposableLambda) first, (Modifier) fourth, (SectionViewModel) second, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
             // Handles kind 9 by calling selectionDialog, and would take any other value too.
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SettingsComposables.selectionDialog((String) third, (List) fourth, (String) second, (T6.c_2) fifth, (T6.a_2) first, composer, updateChangedFlags);
-                return q_2.a;
+                SettingsComposables.selectionDialog((String) third, (List) fourth, (String) second, (kotlin.jvm.functions.Function1) fifth, (kotlin.jvm.functions.Function0) first, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

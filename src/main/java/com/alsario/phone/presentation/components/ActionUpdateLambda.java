@@ -11,17 +11,17 @@ import app.util.PinGateDialogKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ActionUpdateLambda implements T6.e_2 {
+public final class ActionUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final T6.a_2 action;
-    public final T6.c_2 callback;
+    public final kotlin.jvm.functions.Function0 action;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String text;
     public final int changed;
 
     /**
      * Fixes kind to 0, so this constructor always builds the PinGateDialog rerun.
      */
-    public ActionUpdateLambda(T6.a_2 action, T6.c_2 callback, String text, int changed) {
+    public ActionUpdateLambda(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 callback, String text, int changed) {
         this.kind = 0;
         this.action = action;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class ActionUpdateLambda implements T6.e_2 {
     /**
      * Takes the kind explicitly; values other than 0 and 1 select the setup input row.
      */
-    public ActionUpdateLambda(String text, T6.c_2 callback, T6.a_2 action, int changed, int kind) {
+    public ActionUpdateLambda(String text, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 action, int changed, int kind) {
         this.kind = kind;
         this.text = text;
         this.callback = callback;
@@ -49,28 +49,28 @@ public final class ActionUpdateLambda implements T6.e_2 {
                 {
                     // Setting the lowest bit forces the rerun, whatever flags were stored.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    T6.c_2 onValue = callback;
+                    kotlin.jvm.functions.Function1 onValue = callback;
                     String title = text;
                     PinGateDialogKt.PinGateDialog(updateChangedFlags, action, onValue, composer, title);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     String lineLabel = text;
-                    T6.c_2 onSetYear = callback;
+                    kotlin.jvm.functions.Function1 onSetYear = callback;
                     com.alsario.phone.presentation.screens.media.MediaScreenKt.YearFilterRow(updateChangedFlags, action,
                             onSetYear, composer, lineLabel);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     String title = text;
-                    T6.c_2 onValue = callback;
+                    kotlin.jvm.functions.Function1 onValue = callback;
                     com.alsario.phone.presentation.screens.setup.SetupScreenKt.SetupInputRow(updateChangedFlags, action,
                             onValue, composer, title);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Restarts one of two composables from saved arguments: kind 0 redraws
  * PremiumBadge.premiumLockBadge with a Modifier, and kind 1 redraws EventsScreenKt.eventsTopBar
- * with a T6.a_2 value. Each receives the Composer passed to invoke, and invoke returns Unit.
+ * with a kotlin.jvm.functions.Function0 value. Each receives the Composer passed to invoke, and invoke returns Unit.
  */
 package com.alsario.phone.presentation.components;
 
@@ -14,7 +14,7 @@ public final class ComponentInvoker implements kotlin.jvm.functions.Function2 {
     /**
      * Sets kind 1, storing i in value and i2 in mask.
      */
-    public ComponentInvoker(int i, int i2, T6.a_2 callback) {
+    public ComponentInvoker(int i, int i2, kotlin.jvm.functions.Function0 callback) {
         this.kind = 1;
         this.value = i;
         this.target = callback;
@@ -40,7 +40,7 @@ public final class ComponentInvoker implements kotlin.jvm.functions.Function2 {
                 ((Integer) obj2).intValue();
                 int i2 = this.value;
                 flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
-                com.alsario.phone.presentation.screens.events.EventsScreenKt.eventsTopBar((T6.a_2) this.target, composer2, i2, flags);
+                com.alsario.phone.presentation.screens.events.EventsScreenKt.eventsTopBar((kotlin.jvm.functions.Function0) this.target, composer2, i2, flags);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -29,7 +29,7 @@ import com.alsario.phone.presentation.screens.settings.SettingsViewModel;
  * first and second. An instance built with mismatched objects therefore fails only when invoke
  * runs.
  */
-public final class ComposeContentLambda implements T6.e_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the branch in invoke: 0 through 4 each have their own branch, and every other value
      * falls to the settings button branch.
@@ -83,13 +83,13 @@ public final class ComposeContentLambda implements T6.e_2 {
                         ComposableLambda content = ConfirmComposables.confirmTitle;
                         // Mask 506 leaves the enabled bit clear, so TextButton uses the computed
                         // enabled value; only onClick, enabled and content are supplied.
-                        ButtonKt.TextButton((T6.a_2) first, null, enabled, null, null, null, null, null, null, content,
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) first, null, enabled, null, null, null, null, null, null, content,
                                 composer, 805306368, 506);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -105,7 +105,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                         // The replace group wraps the remembered slot so that the remember call
                         // keeps a stable position.
                         composer.startReplaceGroup(1179406141);
-                        T6.c_2 onConfirm = (T6.c_2) first;
+                        kotlin.jvm.functions.Function1 onConfirm = (kotlin.jvm.functions.Function1) first;
                         // changed compares by equality, so a new callback that equals the old one
                         // keeps the remembered action.
                         boolean callbackChanged = composer.changed(onConfirm);
@@ -118,7 +118,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                             remembered = new StateCallbackAction(onConfirm, state, 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        T6.a_2 onClick = (T6.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.endReplaceGroup();
                         // The button is disabled whenever c7.l_2.A returns true for the current
                         // text. This is the same test that StateCallbackAction kind 4 applies
@@ -131,7 +131,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -151,13 +151,13 @@ public final class ComposeContentLambda implements T6.e_2 {
                                 composer, 54);
                         // Mask 510 sets the enabled bit, so the false passed here is not used and
                         // TextButton falls back to its own default for enabled.
-                        ButtonKt.TextButton((T6.a_2) first, null, false, null, null, null, null, null, null, lambda,
+                        ButtonKt.TextButton((kotlin.jvm.functions.Function0) first, null, false, null, null, null, null, null, null, lambda,
                                 composer, 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -179,7 +179,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -201,7 +201,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -226,7 +226,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                             remembered = new SettingsClickAction(viewModel, (MutableState) second, 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        T6.a_2 onClick = (T6.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.endReplaceGroup();
                         // As in kind 2, mask 510 means TextButton's default replaces the false
                         // enabled argument.
@@ -236,7 +236,7 @@ public final class ComposeContentLambda implements T6.e_2 {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

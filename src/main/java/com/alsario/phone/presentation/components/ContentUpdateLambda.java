@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ContentUpdateLambda implements T6.e_2 {
+public final class ContentUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
     public final Modifier modifier;
@@ -38,34 +38,34 @@ public final class ContentUpdateLambda implements T6.e_2 {
                     // adjusts the stored flags for this rerun; every branch does the same.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     TextLabels.Label(text, modifier, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     TextLabels.Label(text, modifier, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     com.alsario.phone.presentation.screens.media.MediaScreenKt.MediaInfoLabel(text, modifier, composer,
                             updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     com.alsario.phone.presentation.screens.player.PlayerControls.SeekIndicator(text, modifier, composer,
                             updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     com.alsario.phone.presentation.screens.search.SearchScreenKt.SearchLabel(text, modifier, composer,
                             updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -13,13 +13,13 @@ import com.alsario.phone.presentation.screens.home.HomeScreenComponents;
 
 import java.util.List;
 
-public final class ItemUpdateLambda implements T6.e_2 {
+public final class ItemUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     /**
      * A String message for kind 0, or a List of items for kind 1.
      */
     public final Object value;
-    public final T6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     /**
      * Kind 0: change flags. Kind 1: an int argument passed to ItemsRow.
@@ -30,7 +30,7 @@ public final class ItemUpdateLambda implements T6.e_2 {
      */
     public final int secondInt;
 
-    public ItemUpdateLambda(String text, T6.a_2 onClick, Modifier modifier, int firstInt, int secondInt) {
+    public ItemUpdateLambda(String text, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int firstInt, int secondInt) {
         this.kind = 0;
         this.value = text;
         this.onClick = onClick;
@@ -49,7 +49,7 @@ public final class ItemUpdateLambda implements T6.e_2 {
                     Modifier modifier = this.modifier;
                     int defaults = secondInt;
                     ErrorView.showError((String) value, onClick, modifier, composer, updateChangedFlags, defaults);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -57,11 +57,11 @@ public final class ItemUpdateLambda implements T6.e_2 {
                     // The flags come from secondInt here, because firstInt carries the ItemsRow
                     // argument.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(secondInt | 1);
-                    T6.a_2 onClick = this.onClick;
+                    kotlin.jvm.functions.Function0 onClick = this.onClick;
                     Modifier modifier = this.modifier;
                     HomeScreenComponents.ItemsRow((List) value, firstInt, onClick, modifier, composer,
                             updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -70,7 +70,7 @@ public final class ItemUpdateLambda implements T6.e_2 {
      * Sets kind 1. Passing a List here and a String to the other constructor keeps the cast of
      * value in invoke valid.
      */
-    public ItemUpdateLambda(List list, int firstInt, T6.a_2 onClick, Modifier modifier, int secondInt) {
+    public ItemUpdateLambda(List list, int firstInt, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int secondInt) {
         this.kind = 1;
         this.value = list;
         this.firstInt = firstInt;

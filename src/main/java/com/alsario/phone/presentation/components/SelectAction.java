@@ -3,7 +3,7 @@
  */
 package com.alsario.phone.presentation.components;
 
-public final class SelectAction implements T6.a_2 {
+public final class SelectAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ReportIssueViewModel viewModel;
     public final String value;
@@ -20,10 +20,10 @@ public final class SelectAction implements T6.a_2 {
         switch (kind) {
             case 0:
                 viewModel.select(value);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 viewModel.select(value);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,7 @@ import com.alsario.phone.presentation.screens.settings.SettingsComposables;
 
 import java.util.List;
 
-public final class SettingsUpdateLambda implements T6.e_2 {
+public final class SettingsUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     /**
      * A Modifier for kind 0, a List for kind 1, or the value string for kind 2.
@@ -49,14 +49,14 @@ public final class SettingsUpdateLambda implements T6.e_2 {
                     String text = (String) secondValue;
                     int defaults = secondInt;
                     LoadingIndicator.showLoading((Modifier) firstValue, text, composer, updateChangedFlags, defaults);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(secondInt | 1);
                     com.alsario.phone.presentation.screens.media.MediaScreenKt.mediaTabSelector((List) firstValue,
-                            firstInt, (T6.c_2) secondValue, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                            firstInt, (kotlin.jvm.functions.Function1) secondValue, composer, updateChangedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -66,12 +66,12 @@ public final class SettingsUpdateLambda implements T6.e_2 {
                     // buildNumber.
                     SettingsComposables.InfoRow((String) secondValue, (String) firstValue, firstInt, composer,
                             updateChangedFlags);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
 
-    public SettingsUpdateLambda(int firstInt, int secondInt, List list, T6.c_2 callback) {
+    public SettingsUpdateLambda(int firstInt, int secondInt, List list, kotlin.jvm.functions.Function1 callback) {
         this.kind = 1;
         this.firstValue = list;
         this.firstInt = firstInt;

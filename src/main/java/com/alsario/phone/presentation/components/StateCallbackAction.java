@@ -11,12 +11,12 @@ import androidx.compose.runtime.MutableState;
 
 import com.alsario.phone.presentation.screens.profile.ProfileEditorState;
 
-public final class StateCallbackAction implements T6.a_2 {
+public final class StateCallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final T6.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final MutableState state;
 
-    public StateCallbackAction(T6.c_2 callback, MutableState state, int kind) {
+    public StateCallbackAction(kotlin.jvm.functions.Function1 callback, MutableState state, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
@@ -31,26 +31,26 @@ public final class StateCallbackAction implements T6.a_2 {
                     // ClassCastException here.
                     String value = (String) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     String value = (String) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     String value = (String) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     // Passes the whole editor state object as a single argument.
                     ProfileEditorState value = (ProfileEditorState) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -58,19 +58,19 @@ public final class StateCallbackAction implements T6.a_2 {
                     // A blank entry is reported as no value.
                     String result = c7.l_2.A(value) ? null : value;
                     callback.invoke(result);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     String value = (String) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     String value = (String) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -78,13 +78,13 @@ public final class StateCallbackAction implements T6.a_2 {
                     // sees the state cleared.
                     state.setValue(Boolean.FALSE);
                     callback.invoke(null);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     String value = (String) state.getValue();
                     callback.invoke(value);
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

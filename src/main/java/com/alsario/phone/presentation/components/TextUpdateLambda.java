@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class TextUpdateLambda implements T6.e_2 {
+public final class TextUpdateLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String hint;
     public final float weight;
-    public final T6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
     public final int changed;
@@ -24,7 +24,7 @@ public final class TextUpdateLambda implements T6.e_2 {
      */
     public final int defaults;
 
-    public TextUpdateLambda(String title, String subtitle, String hint, float weight, T6.a_2 onClick, Modifier modifier, boolean enabled, int changed, int defaults) {
+    public TextUpdateLambda(String title, String subtitle, String hint, float weight, kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, int changed, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.hint = hint;
@@ -45,6 +45,6 @@ public final class TextUpdateLambda implements T6.e_2 {
         boolean enabled = this.enabled;
         int defaults = this.defaults;
         ContentCardKt.ContentCard(title, subtitle, hint, weight, onClick, modifier, enabled, composer, updateChangedFlags, defaults);
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class ProgressCancelButtonLambda implements T6.e_2 {
+public final class ProgressCancelButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final TitlePurchaseViewModel $viewModel;
 
@@ -54,14 +54,14 @@ public final class ProgressCancelButtonLambda implements T6.e_2 {
                     composer.endReplaceGroup();
                     // The label content comes from a shared composable, so the button text is the
                     // same for every instance.
-                    ButtonKt.TextButton((T6.a_2) ((a7.e_2) remembered), null, false, null, null, null, null, null, null, PurchaseUiComposables.cancelLabel, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) remembered), null, false, null, null, null, null, null, null, PurchaseUiComposables.cancelLabel, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Covers every classId other than 0 and repeats the cancel branch, but binds
             // clearError and uses a different group key.
             default:
@@ -79,14 +79,14 @@ public final class ProgressCancelButtonLambda implements T6.e_2 {
                         remembered2 = titlePurchaseUiKt$TitlePurchaseProgress$4$2$1$1;
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((T6.a_2) ((a7.e_2) remembered2), null, false, null, null, null, null, null, null, PurchaseUiComposables.clearErrorLabel, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) remembered2), null, false, null, null, null, null, null, null, PurchaseUiComposables.clearErrorLabel, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.domain.model.PurchaseCheckout;
 import com.alsario.phone.presentation.PresentationAction;
 
-public final class PurchaseCheckoutLambda implements T6.e_2 {
+public final class PurchaseCheckoutLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     /**
      * Holds a PurchaseCheckout for branch 0 and an action callback for branch 1; only the
@@ -35,7 +35,7 @@ public final class PurchaseCheckoutLambda implements T6.e_2 {
     /**
      * Used for the dialog button; stores onAction in $checkout and sets classId to 1.
      */
-    public PurchaseCheckoutLambda(TitlePurchaseViewModel titlePurchaseViewModel, T6.a_2 onAction) {
+    public PurchaseCheckoutLambda(TitlePurchaseViewModel titlePurchaseViewModel, kotlin.jvm.functions.Function0 onAction) {
         this.classId = 1;
         this.$viewModel = titlePurchaseViewModel;
         this.$checkout = onAction;
@@ -68,14 +68,14 @@ public final class PurchaseCheckoutLambda implements T6.e_2 {
                     composer.endReplaceGroup();
                     // Passes 0 as changed flags, so WaitingForPayment gets no stability hints from
                     // this caller.
-                    TitlePurchaseUiKt.WaitingForPayment((PurchaseCheckout) this.$checkout, (T6.a_2) ((a7.e_2) remembered), composer, 0);
+                    TitlePurchaseUiKt.WaitingForPayment((PurchaseCheckout) this.$checkout, (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) remembered), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int flags2 = number.intValue();
                 if ((flags2 & 3) != 2 || !composer.getSkipping()) {
@@ -85,23 +85,23 @@ public final class PurchaseCheckoutLambda implements T6.e_2 {
                     composer.startReplaceGroup(1837780419);
                     // Uses the non-short-circuit OR so both changed calls always run and each
                     // records its current value in the slot table, keeping later reads aligned.
-                    boolean changedInstance2 = composer.changedInstance(this.$viewModel) | composer.changed((T6.a_2) this.$checkout);
+                    boolean changedInstance2 = composer.changedInstance(this.$viewModel) | composer.changed((kotlin.jvm.functions.Function0) this.$checkout);
                     Object remembered2 = composer.rememberedValue();
                     if (changedInstance2 || remembered2 == Composer.Companion.getEmpty()) {
                         // Rebuilt whenever either the view model or onAction changes, so the click
                         // never calls a stale callback.
-                        remembered2 = new PresentationAction(this.$viewModel, (T6.a_2) this.$checkout, 5);
+                        remembered2 = new PresentationAction(this.$viewModel, (kotlin.jvm.functions.Function0) this.$checkout, 5);
                         composer.updateRememberedValue(remembered2);
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((T6.a_2) remembered2, null, false, null, null, null, null, null, null, PurchaseUiComposables.requiredDialogButtonLabel, composer, 805306368, 510);
+                    ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered2, null, false, null, null, null, null, null, null, PurchaseUiComposables.requiredDialogButtonLabel, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -18,7 +18,7 @@ import com.alsario.phone.presentation.screens.home.BadgeLambda;
 import com.alsario.phone.presentation.screens.home.HomeComposableLambdas;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class PurchaseLabelLambda implements T6.e_2 {
+public final class PurchaseLabelLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     /**
      * In branch 0 a string resource id; in the other branch it is passed on to BadgeLambda.
@@ -51,7 +51,7 @@ public final class PurchaseLabelLambda implements T6.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int flags2 = number.intValue();
                 if ((flags2 & 3) != 2 || !composer.getSkipping()) {
@@ -67,7 +67,7 @@ public final class PurchaseLabelLambda implements T6.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,7 +28,7 @@ import settings.LanguageSelectorKt;
 import app.navigation.BottomNavigationBarKt;
 import app.navigation.NavItem;
 
-public final class PurchaseScreenLambda implements T6.e_2 {
+public final class PurchaseScreenLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Changed flags taken from the original call, reused on every restart instead of the flags
      * passed to invoke.
@@ -73,42 +73,42 @@ public final class PurchaseScreenLambda implements T6.e_2 {
                 // Sets the low bit of the stored flags before normalising them, so the restarted
                 // call is not taken as unchanged input.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                TitlePurchaseUiKt.PurchaseOfferButtons((List) this.$offers, this.$purchaseReady, (T6.c_2) this.$countdownPrice, composer, changedFlags);
-                return G6.q_2.a;
+                TitlePurchaseUiKt.PurchaseOfferButtons((List) this.$offers, this.$purchaseReady, (kotlin.jvm.functions.Function1) this.$countdownPrice, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 num.intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                LoginScreenComposablesKt.deviceReplaceItem((Device) this.$offers, this.$purchaseReady, (T6.a_2) this.$countdownPrice, composer, changedFlags2);
-                return G6.q_2.a;
+                LoginScreenComposablesKt.deviceReplaceItem((Device) this.$offers, this.$purchaseReady, (kotlin.jvm.functions.Function0) this.$countdownPrice, composer, changedFlags2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 num.intValue();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                EPGScreenKt.ProgramChip((EPGProgram) this.$offers, this.$purchaseReady, (T6.a_2) this.$countdownPrice, composer, changedFlags3);
-                return G6.q_2.a;
+                EPGScreenKt.ProgramChip((EPGProgram) this.$offers, this.$purchaseReady, (kotlin.jvm.functions.Function0) this.$countdownPrice, composer, changedFlags3);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 num.intValue();
                 int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 PlayerControls.VideoPlayer((ExoPlayerManager) this.$offers, this.$purchaseReady, (Modifier) this.$countdownPrice, composer, changedFlags4);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 num.intValue();
                 int changedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 // ProfileStep takes the boolean before the string, so the argument order differs
                 // from every other branch.
-                SetupWizardScreenKt.ProfileStep(this.$purchaseReady, (String) this.$offers, (T6.e_2) this.$countdownPrice, composer, changedFlags5);
-                return G6.q_2.a;
+                SetupWizardScreenKt.ProfileStep(this.$purchaseReady, (String) this.$offers, (kotlin.jvm.functions.Function2) this.$countdownPrice, composer, changedFlags5);
+                return kotlin.Unit.INSTANCE;
             case 5:
                 num.intValue();
                 int changedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                LanguageSelectorKt.LanguageOption((LanguageManager.Language) this.$offers, this.$purchaseReady, (T6.a_2) this.$countdownPrice, composer, changedFlags6);
-                return G6.q_2.a;
+                LanguageSelectorKt.LanguageOption((LanguageManager.Language) this.$offers, this.$purchaseReady, (kotlin.jvm.functions.Function0) this.$countdownPrice, composer, changedFlags6);
+                return kotlin.Unit.INSTANCE;
             // Any classId outside 0 to 5, including negatives, ends up here and restarts
             // ModernNavItem.
             default:
                 num.intValue();
                 int changedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                BottomNavigationBarKt.ModernNavItem((NavItem) this.$offers, this.$purchaseReady, (T6.a_2) this.$countdownPrice, composer, changedFlags7);
-                return G6.q_2.a;
+                BottomNavigationBarKt.ModernNavItem((NavItem) this.$offers, this.$purchaseReady, (kotlin.jvm.functions.Function0) this.$countdownPrice, composer, changedFlags7);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -116,7 +116,7 @@ public final class PurchaseScreenLambda implements T6.e_2 {
      * Fixes classId to 4, so only the ProfileStep branch can run and the argument types always
      * match its casts.
      */
-    public PurchaseScreenLambda(boolean purchaseReady, String offers, T6.e_2 countdownPrice, int changed) {
+    public PurchaseScreenLambda(boolean purchaseReady, String offers, kotlin.jvm.functions.Function2 countdownPrice, int changed) {
         this.classId = 4;
         this.$purchaseReady = purchaseReady;
         this.$offers = offers;

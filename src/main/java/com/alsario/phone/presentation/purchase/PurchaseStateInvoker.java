@@ -8,14 +8,14 @@ package com.alsario.phone.presentation.purchase;
 public final class PurchaseStateInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final TitlePurchaseViewModel viewModel;
-    public final T6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int changed;
 
     /**
      * The first int is the changed flags and the second is the kind, the same order
      * PurchaseComposeInvoker uses.
      */
-    public PurchaseStateInvoker(TitlePurchaseViewModel titlePurchaseViewModel, T6.a_2 callback, int i, int i2) {
+    public PurchaseStateInvoker(TitlePurchaseViewModel titlePurchaseViewModel, kotlin.jvm.functions.Function0 callback, int i, int i2) {
         this.kind = i2;
         this.viewModel = titlePurchaseViewModel;
         this.callback = callback;

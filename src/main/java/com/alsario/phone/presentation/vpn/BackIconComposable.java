@@ -5,9 +5,9 @@
  */
 package com.alsario.phone.presentation.vpn;
 
-import G6.q_2;
+import kotlin.Unit;
 
-import T6.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
@@ -19,7 +19,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import com.alsario.phone.R;
 
 /* compiled from: VpnScreen.kt */
-public final class BackIconComposable implements e_2 {
+public final class BackIconComposable implements Function2 {
     public static final BackIconComposable INSTANCE = new BackIconComposable();
 
     @Override
@@ -42,6 +42,6 @@ public final class BackIconComposable implements e_2 {
             }
         }
         // The same value is returned on both paths.
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.alsario.phone.presentation.vpn;
 
-import G6.q_2;
+import kotlin.Unit;
 
-import T6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.alsario.phone.domain.model.VpnServer;
 
-public final class SelectServerAction implements a_2 {
+public final class SelectServerAction implements Function0 {
     public final int mode;
     public final VpnViewModel viewModel;
     public final VpnServer server;
@@ -22,12 +22,12 @@ public final class SelectServerAction implements a_2 {
             // The id is read when the action runs, not when it is created.
             String id = server.getId();
             viewModel.selectServer(id);
-            return q_2.a;
+            return Unit.INSTANCE;
             }
             default: {
             String id = server.getId();
             viewModel.selectServer(id);
-            return q_2.a;
+            return Unit.INSTANCE;
             }
         }
     }
