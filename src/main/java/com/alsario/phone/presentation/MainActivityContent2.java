@@ -72,7 +72,7 @@ public final class MainActivityContent2 implements Function2 {
                         // closes both afterwards. These groups must stay balanced and in this
                         // order, or the composer's slot table falls out of step.
                         $composer.startReplaceableGroup(1890788296);
-                        ViewModelStoreOwner localContext = androidx.lifecycle.viewmodel.compose.a_2.a($composer, 0);
+                        ViewModelStoreOwner localContext = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, 0);
                         // Without an owner no view model can be scoped, so composition fails here
                         // rather than later.
                         if (localContext == null) throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -81,38 +81,38 @@ public final class MainActivityContent2 implements Function2 {
                         // An owner that has a default factory supplies its own creation extras;
                         // any other owner gets the empty set.
                         CreationExtras extras$iv = localContext instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localContext).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                        ViewModel mainViewModel = Q3.W4_2.b(MainViewModel.class, localContext, null, hiltViewModelFactory, extras$iv, $composer);
+                        ViewModel mainViewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(MainViewModel.class, localContext, null, hiltViewModelFactory, extras$iv, $composer, 0, 0);
                         $composer.endReplaceableGroup();
                         $composer.endReplaceableGroup();
                         MainViewModel mainViewModel2 = (MainViewModel) mainViewModel;
                         // mainUi is built from getUiState() and is handed to MainActivityContent
                         // without being read here.
-                        State mainUi = androidx.lifecycle.compose.a_2.c(mainViewModel2.getUiState(), $composer);
+                        State mainUi = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(mainViewModel2.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, $composer, 0, 7);
                         $composer.startReplaceableGroup(1890788296);
-                        ViewModelStoreOwner localContext2 = androidx.lifecycle.viewmodel.compose.a_2.a($composer, 0);
+                        ViewModelStoreOwner localContext2 = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, 0);
                         if (localContext2 == null) throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         ViewModelProvider.Factory hiltViewModelFactory2 = app.util.ViewModelFactoryKt.createViewModelFactory(localContext2, $composer);
                         $composer.startReplaceableGroup(1729797275);
                         CreationExtras extras$iv2 = localContext2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localContext2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                        Q3.W4_2.b(AppThemeViewModel.class, localContext2, null, hiltViewModelFactory2, extras$iv2, $composer);
+                        androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(AppThemeViewModel.class, localContext2, null, hiltViewModelFactory2, extras$iv2, $composer, 0, 0);
                         $composer.endReplaceableGroup();
                         $composer.endReplaceableGroup();
                         // The LocalContext value becomes one of the keys for the remembered effect
                         // lambda below.
                         Context appContext = $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         $composer.startReplaceableGroup(1890788296);
-                        ViewModelStoreOwner localContext3 = androidx.lifecycle.viewmodel.compose.a_2.a($composer, 0);
+                        ViewModelStoreOwner localContext3 = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, 0);
                         if (localContext3 == null) throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         ViewModelProvider.Factory hiltViewModelFactory3 = app.util.ViewModelFactoryKt.createViewModelFactory(localContext3, $composer);
                         $composer.startReplaceableGroup(1729797275);
                         CreationExtras extras$iv3 = localContext3 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localContext3).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                        ViewModel textViewModel = Q3.W4_2.b(AppTextViewModel.class, localContext3, null, hiltViewModelFactory3, extras$iv3, $composer);
+                        ViewModel textViewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(AppTextViewModel.class, localContext3, null, hiltViewModelFactory3, extras$iv3, $composer, 0, 0);
                         $composer.endReplaceableGroup();
                         $composer.endReplaceableGroup();
                         AppTextViewModel appTextViewModel = (AppTextViewModel) textViewModel;
                         // localeState is built from getTexts(); its value is read below as the Map
                         // of string overrides.
-                        State localeState = androidx.lifecycle.compose.a_2.c(appTextViewModel.getTexts(), $composer);
+                        State localeState = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(appTextViewModel.getTexts(), (androidx.lifecycle.LifecycleOwner) null, null, null, $composer, 0, 7);
                         $composer.startReplaceGroup(112510156);
                         // The two results are combined with | rather than ||, so both
                         // changedInstance calls always run. The lambda is rebuilt only when either

@@ -131,7 +131,7 @@ class PresentationAction(
             val ctx = context as Context
             val uri = Uri.parse((t as LoginViewModel).oidcStartUrl())
             // Custom tab first, plain browser intent as fallback
-            var outcome = runCatching<Unit> { P1.b_2(8, false).c().s(uri, ctx) }
+            var outcome = runCatching<Unit> { androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(ctx, uri) }
             // Any exception from the first attempt triggers the fallback, not only a missing
             // activity; if both attempts fail, the error is only logged.
             if (outcome.exceptionOrNull() != null) {

@@ -18,8 +18,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import util.Strings;
-
 public final class VersionCheckDownloadAction implements Function0<Unit> {
    public final VersionCheckResponseDto versionCheck;
    public final CoroutineScope scope;
@@ -37,7 +35,7 @@ public final class VersionCheckDownloadAction implements Function0<Unit> {
       // A download URL without a scheme is resolved against the API base URL.
       String downloadUrl = StringsKt.startsWith(vc.getDownloadUrl(), "http", false)
             ? vc.getDownloadUrl()
-            : Strings.concat(ApiConfig.BASE_URL, vc.getDownloadUrl());
+            : ApiConfig.BASE_URL + vc.getDownloadUrl();
       MainActivity$onCreate$3$1$2$4$1$1$1 block = new MainActivity$onCreate$3$1$2$4$1$1$1(activity, vc, downloadUrl, null);
       // The empty context adds nothing to the scope's own context, and the returned Job is not
       // kept, so only the scope can cancel the download.

@@ -5,21 +5,24 @@
  */
 package com.alsario.phone.presentation.ads;
 
-import J2.r_2;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.v_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.alsario.phone.domain.model.AdEvent;
 import com.alsario.phone.domain.model.AdPlacement;
 
-import e7.A_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import timber.log.Timber;
 
 /**
  * Forwards full-screen ad callbacks to the host view model.
  */
-public final class AdsFullScreenCallback extends r_2 {
+public final class AdsFullScreenCallback extends FullScreenContentCallback {
 
     private final AdsHostViewModel viewModel;
 
@@ -32,32 +35,30 @@ public final class AdsFullScreenCallback extends r_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         viewModel.markShown(placement);
     }
 
     @Override
-    public final void a() {
-        // Unlike the other callbacks, a click does not call the view model directly; it passes
-        // v_2.j of the view model and a new block built from the view model and placement to
-        // A_2.n.
-        A_2.n(
-                v_2.j(viewModel),
-                null,
-                null,
-                new AdsHostViewModel$contentCallback$1$onAdClicked$1(viewModel, placement, null),
-                3
+    public final void onAdClicked() {
+        // Unlike the other callbacks, a click does not call the view model directly; it launches
+        // a new block built from the view model and placement in the view model's scope.
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(viewModel),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new AdsHostViewModel$contentCallback$1$onAdClicked$1(viewModel, placement, null)
         );
     }
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         viewModel.dismiss(placement, AdEvent.COMPLETE);
     }
 
     @Override
-    public final void d(p3.k adError) {
-        Timber.Forest.w("Ad failed to show: " + (String) adError.W);
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Timber.Forest.w("Ad failed to show: " + adError.getMessage());
         viewModel.dismiss(placement, AdEvent.ERROR);
     }
 }

@@ -12,7 +12,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.Qb
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.alsario.phone.data.ads.AdsController
 import com.alsario.phone.data.ads.AdsRequestBus
 import com.alsario.phone.domain.model.AdEvent
@@ -88,13 +90,13 @@ class AdsHostViewModel @Inject constructor(
             dismiss(placement, AdEvent.ERROR)
             return
         }
-        val request = J2.d_2(z1.j(5))
-        // REWARDED placements get a RewardedLoadHandler. Every other format that reaches here gets
-        // an InterstitialLoadHandler, and both receive the same request.
+        val request = AdRequest.Builder().build()
+        // REWARDED placements get a RewardedAdCallback. Every other format that reaches here gets
+        // an InterstitialAdCallback, and both receive the same request.
         if (placement.format == AdFormat.REWARDED) {
-            Qb.a(activity, unitId, request, RewardedLoadHandler(activity, this, placement))
+            RewardedAd.load(activity, unitId, request, RewardedAdCallback(activity, this, placement))
         } else {
-            U2.a_2.a(activity, unitId, request, InterstitialLoadHandler(activity, this, placement))
+            InterstitialAd.load(activity, unitId, request, InterstitialAdCallback(activity, this, placement))
         }
     }
 

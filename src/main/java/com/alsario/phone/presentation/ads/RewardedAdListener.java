@@ -1,21 +1,22 @@
 /*
  * Handles a granted reward for one placement of one AdsHostViewModel. It reads the reward's amount
- * and type through the Eb object held by the reward item, then passes a block built from the view
- * model and placement to A_2.n.
+ * and type, then launches a block built from the view model and placement in the view model's
+ * scope.
  */
 package com.alsario.phone.presentation.ads;
 
-import android.os.RemoteException;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.v_2;
-
-import com.google.android.gms.internal.ads.Eb;
-import com.google.android.gms.internal.ads.r4_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.alsario.phone.domain.model.AdPlacement;
 
-import e7.A_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class RewardedAdListener implements J2.l_2 {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class RewardedAdListener implements OnUserEarnedRewardListener {
 
     private final AdsHostViewModel viewModel;
 
@@ -27,32 +28,17 @@ public final class RewardedAdListener implements J2.l_2 {
     }
 
     @Override
-    public final void a(r4_2 rewardItem) {
-        // Reads the reward amount and type; the values themselves are not used.
-        Eb reward = (Eb) rewardItem.y;
-        // A null Eb skips both reads, and a RemoteException from either read is only logged, so
-        // the call to A_2.n below always runs.
-        if (reward != null) {
-            try {
-                reward.zze();
-            } catch (RemoteException e) {
-                T2.i_2.i("Could not forward getAmount to RewardItem", e);
-            }
-        }
-        if (reward != null) {
-            try {
-                reward.zzf();
-            } catch (RemoteException e) {
-                T2.i_2.i("Could not forward getType to RewardItem", e);
-            }
-        }
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        // Reads the reward amount and type; the values themselves are not used. The reward item
+        // logs a failed read itself, so the launch below always runs.
+        rewardItem.getAmount();
+        rewardItem.getType();
 
-        A_2.n(
-                v_2.j(viewModel),
-                null,
-                null,
-                new AdsHostViewModel$showGoogleAd$1$onAdLoaded$1$1(viewModel, placement, null),
-                3
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(viewModel),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new AdsHostViewModel$showGoogleAd$1$onAdLoaded$1$1(viewModel, placement, null)
         );
     }
 }

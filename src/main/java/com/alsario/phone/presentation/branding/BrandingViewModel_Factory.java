@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.branding;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.alsario.phone.core.branding.AppBrandingManager;
 

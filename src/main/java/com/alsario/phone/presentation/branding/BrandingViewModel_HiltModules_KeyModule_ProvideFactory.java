@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.branding;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class BrandingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override

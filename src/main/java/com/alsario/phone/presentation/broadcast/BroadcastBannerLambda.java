@@ -5,13 +5,13 @@
  */
 package com.alsario.phone.presentation.broadcast;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class BroadcastBannerLambda implements Function2 {
     public final int $$changed;

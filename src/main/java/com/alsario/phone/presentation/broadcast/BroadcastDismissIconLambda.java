@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation.broadcast;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
@@ -18,7 +18,7 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class BroadcastDismissIconLambda implements Function2 {
     public static final BroadcastDismissIconLambda INSTANCE = new BroadcastDismissIconLambda();

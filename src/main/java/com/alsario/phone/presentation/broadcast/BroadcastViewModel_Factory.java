@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.broadcast;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.domain.repository.BroadcastRepository;
 

@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.broadcast;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class BroadcastViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override

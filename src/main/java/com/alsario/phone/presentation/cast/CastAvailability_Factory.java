@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.cast;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.cast;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

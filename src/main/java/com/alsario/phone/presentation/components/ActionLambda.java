@@ -5,9 +5,9 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionLambda implements Function0 {
     public final Function0 $onLicenses;

@@ -5,12 +5,12 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.alsario.phone.domain.model.ContentItem;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ChannelClickAction implements Function0 {
     // Selects which lambda body invoke runs.

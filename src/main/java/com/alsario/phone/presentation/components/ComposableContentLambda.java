@@ -7,16 +7,16 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.SelectAction;
-import base.Unit;
+import com.alsario.phone.presentation.components.SelectAction;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -120,10 +120,10 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                         }
                         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         composer.endReplaceGroup();
-                        // The button is disabled whenever c7.l_2.A returns true for the current
+                        // The button is disabled whenever isBlank returns true for the current
                         // text. This is the same test that StateCallbackAction kind 4 applies
                         // before calling back.
-                        ButtonKt.TextButton(onClick, null, !c7.l_2.A((String) state.getValue()), null, null, null, null,
+                        ButtonKt.TextButton(onClick, null, !kotlin.text.StringsKt.isBlank((String) state.getValue()), null, null, null, null,
                                 null, null,
                                 com.alsario.phone.presentation.screens.channellists.ChannelListsComposableSingletons.confirmButtonLabel,
                                 composer, 805306368, 506);

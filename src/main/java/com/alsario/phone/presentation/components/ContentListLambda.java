@@ -7,7 +7,7 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier;
 
 import com.alsario.phone.presentation.screens.home.HomeComponentsKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

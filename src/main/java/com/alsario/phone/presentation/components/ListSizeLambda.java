@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.components;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

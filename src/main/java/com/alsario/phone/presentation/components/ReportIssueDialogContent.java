@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
@@ -14,8 +14,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ReportIssueDialogContent implements Function2 {
     public final Long $channelId;

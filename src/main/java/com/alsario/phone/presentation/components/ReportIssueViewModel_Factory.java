@@ -10,7 +10,7 @@ import com.alsario.phone.data.repository.ParityRepository;
 
 import javax.inject.Provider;
 
-public final class ReportIssueViewModel_Factory implements F6.d_2 {
+public final class ReportIssueViewModel_Factory implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
     private final Provider<ParityRepository> parityRepositoryProvider;
     public ReportIssueViewModel_Factory(Provider<Context> provider, Provider<ParityRepository> provider2) {

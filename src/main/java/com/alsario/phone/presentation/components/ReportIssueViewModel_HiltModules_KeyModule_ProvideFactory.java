@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.components;
 
-public final class ReportIssueViewModel_HiltModules_KeyModule_ProvideFactory implements F6.d_2 {
+public final class ReportIssueViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
     public static ReportIssueViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return ReportIssueViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.instance();
     }

@@ -5,14 +5,14 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
 import com.alsario.phone.domain.model.Channel;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ReportSubmitAction implements Function0 {
     public final Object $target;

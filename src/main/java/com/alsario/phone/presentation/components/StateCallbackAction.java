@@ -56,7 +56,7 @@ public final class StateCallbackAction implements kotlin.jvm.functions.Function0
                 {
                     String value = (String) state.getValue();
                     // A blank entry is reported as no value.
-                    String result = c7.l_2.A(value) ? null : value;
+                    String result = kotlin.text.StringsKt.isBlank(value) ? null : value;
                     callback.invoke(result);
                     return kotlin.Unit.INSTANCE;
                 }

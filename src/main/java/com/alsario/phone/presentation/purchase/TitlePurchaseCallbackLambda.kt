@@ -54,14 +54,11 @@ import com.alsario.phone.presentation.screens.sections.SectionItemsDefault3
 import com.alsario.phone.presentation.screens.sections.SectionItemsDefault4
 import display.WindowStateRestorer
 import expansion.MatchExpansion
-import handler.HandlerDispatcher
-import kotlinx.coroutines.sync.a_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.sync.Mutex
 import lock.OwnedContinuation
 import app.lifecycle.resource.ScopedCloseable
-import task.PostedTask
 import template.TemplateExpander
-import text.RegexMatch
-import text.TextReplace
 
 /** Shared one-argument callback; [kind] selects which captured body runs. */
 class TitlePurchaseCallbackLambda(
@@ -227,28 +224,28 @@ class TitlePurchaseCallbackLambda(
             // Kind 13 ignores its argument and removes any still-pending posts of the captured
             // task from the dispatcher's handler.
             13 -> {
-                (first as HandlerDispatcher).handler.removeCallbacks(second as PostedTask)
+                (first as HandlerDispatcher).handler.removeCallbacks(second as Runnable)
                 Unit
             }
-            // Kind 14 returns the result of TextReplace applied to the input, with the two
-            // captured strings as its other arguments.
+            // Kind 14 returns the input with every occurrence of the first captured string
+            // replaced by the second.
             14 -> {
                 val text = o as String
-                TextReplace.replace(text, first as String, second as String)
+                text.replace(first as String, second as String)
             }
             // Kind 15 wraps the match together with the captured expander, then expands the
             // captured template string through the shared expander and returns the result.
             15 -> {
-                val match = o as RegexMatch
+                val match = o as MatchResult
                 val expander = first as TemplateExpander
                 val expansion = MatchExpansion(expander, match)
                 TemplateExpander.shared.expand(second as String, expansion)
             }
             // Kind 16 ignores its argument and passes the owner recorded in the captured
-            // continuation to f on the first capture.
+            // continuation to unlock on the captured mutex.
             16 -> {
                 val owner = (second as OwnedContinuation).owner
-                (first as a_2).f(owner)
+                (first as Mutex).unlock(owner)
                 Unit
             }
             else -> {

@@ -1,11 +1,11 @@
 /*
- * Builds UpdateManager instances for the injector. Each get call pulls a Context, an x_2 client
+ * Builds UpdateManager instances for the injector. Each get call pulls a Context, an OkHttpClient
  * and a preferences DataStore from the stored providers and passes them to newInstance, which
  * calls the constructor.
  */
 package com.alsario.phone.presentation.update;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -14,17 +14,17 @@ import androidx.datastore.preferences.core.Preferences;
 
 import javax.inject.Provider;
 
-import u7.x_2;
+import okhttp3.OkHttpClient;
 
-public final class UpdateManager_Factory implements d_2 {
+public final class UpdateManager_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<x_2> imageClientProvider;
+  private final Provider<OkHttpClient> imageClientProvider;
 
   private final Provider<DataStore<Preferences>> dataStoreProvider;
 
   public UpdateManager_Factory(Provider<Context> contextProvider,
-      Provider<x_2> imageClientProvider,
+      Provider<OkHttpClient> imageClientProvider,
       Provider<DataStore<Preferences>> dataStoreProvider) {
     this.contextProvider = contextProvider;
     this.imageClientProvider = imageClientProvider;
@@ -39,12 +39,12 @@ public final class UpdateManager_Factory implements d_2 {
   }
 
   public static UpdateManager_Factory create(Provider<Context> contextProvider,
-      Provider<x_2> imageClientProvider,
+      Provider<OkHttpClient> imageClientProvider,
       Provider<DataStore<Preferences>> dataStoreProvider) {
     return new UpdateManager_Factory(contextProvider, imageClientProvider, dataStoreProvider);
   }
 
-  public static UpdateManager newInstance(Context context, x_2 imageClient,
+  public static UpdateManager newInstance(Context context, OkHttpClient imageClient,
       DataStore<Preferences> dataStore) {
     return new UpdateManager(context, imageClient, dataStore);
   }

@@ -4,13 +4,13 @@
  */
 package com.alsario.phone.presentation.vpn;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import com.alsario.phone.core.wireguard.SecureAccessCoordinator;
 
 import javax.inject.Provider;
 
-public final class SecureAccessGateViewModel_Factory implements d_2 {
+public final class SecureAccessGateViewModel_Factory implements Factory {
   private final Provider<SecureAccessCoordinator> coordinatorProvider;
 
   public SecureAccessGateViewModel_Factory(

@@ -7,7 +7,7 @@
  */
 package com.alsario.phone.presentation.vpn;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import data.remote.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class VpnViewModel_Factory implements d_2 {
+public final class VpnViewModel_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<VpnSettingsDataStore> dataStoreProvider;

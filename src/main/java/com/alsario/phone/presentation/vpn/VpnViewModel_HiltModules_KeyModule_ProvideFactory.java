@@ -4,9 +4,9 @@
  */
 package com.alsario.phone.presentation.vpn;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
-public final class VpnViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class VpnViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();
