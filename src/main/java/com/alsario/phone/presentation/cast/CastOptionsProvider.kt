@@ -10,7 +10,7 @@ import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
-import com.google.android.gms.internal.cast.j
+import com.google.android.gms.cast.framework.SessionProvider
 import com.alsario.phone.presentation.MainActivity
 
 /**
@@ -40,5 +40,5 @@ class CastOptionsProvider : OptionsProvider {
     /**
      * Returning null adds no session providers beyond those the framework supplies itself.
      */
-    override fun getAdditionalSessionProviders(context: Context): List<j>? = null
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = null
 }

@@ -7,7 +7,7 @@
  */
 package com.alsario.phone.presentation.components;
 
-import com.alsario.phone.presentation.components.SelectAction;
+import kotlin.Function;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
@@ -32,7 +32,7 @@ public final class ComposableContentLambda implements Function2 {
      * Holds the one-argument item handler for the rail, or the no-argument cancel callback for the
      * dialog.
      */
-    public final SelectAction $onCancel;
+    public final Function $onCancel;
     public final Function0 $onClick;
     // A List for the rail, a Long for the report dialog.
     public final Object $payload;
