@@ -7,16 +7,16 @@
  */
 package com.alsario.phone.presentation.components;
 
-import base.SelectAction;
-import base.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class ComposableContentLambda implements Function2 {
      * Holds the one-argument item handler for the rail, or the no-argument cancel callback for the
      * dialog.
      */
-    public final SelectAction $onCancel;
+    public final Function $onCancel;
     public final Function0 $onClick;
     // A List for the rail, a Long for the report dialog.
     public final Object $payload;
