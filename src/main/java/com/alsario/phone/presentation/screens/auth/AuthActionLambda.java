@@ -17,8 +17,12 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import com.alsario.phone.presentation.components.StateSetter;
 import com.alsario.phone.presentation.screens.channellists.ChannelListsComposableSingletons;
 import com.alsario.phone.presentation.screens.settings.SettingsScreenLambdas;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class AuthActionLambda implements T6.e_2 {
+public final class AuthActionLambda implements Function2 {
     /**
      * Selects the branch: 0, 1, 2, or any other value for the settings button.
      */
@@ -34,7 +38,7 @@ public final class AuthActionLambda implements T6.e_2 {
         this.passwordState = mutableState;
     }
 
-    @Override // T6.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer;
         int intValue;
@@ -65,14 +69,14 @@ public final class AuthActionLambda implements T6.e_2 {
                     // PasswordVisibilityIcon reads the same state the click handler was built
                     // with, and its rememberComposableLambda key matches the trace key used inside
                     // that class.
-                    IconButtonKt.IconButton((T6.a_2) rememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(659662303, true, new PasswordVisibilityIcon(mutableState), composer2, 54), composer2, 196614, 30);
+                    IconButtonKt.IconButton((Function0) rememberedValue, null, false, null, null, ComposableLambdaKt.rememberComposableLambda(659662303, true, new PasswordVisibilityIcon(mutableState), composer2, 54), composer2, 196614, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -89,14 +93,14 @@ public final class AuthActionLambda implements T6.e_2 {
                     composer3.endReplaceGroup();
                     // Default mask 510 marks enabled as defaulted, so the false argument has no
                     // effect and the button uses TextButton's default.
-                    ButtonKt.TextButton((T6.a_2) rememberedValue2, null, false, null, null, null, null, null, null, ChannelListsComposableSingletons.lambda3, composer3, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ChannelListsComposableSingletons.lambda3, composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -111,7 +115,7 @@ public final class AuthActionLambda implements T6.e_2 {
                     composer.startReplaceGroup(1179398560);
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == Composer.Companion.getEmpty()) {
-                        // StateSetter is built once with 3 and passed as the field's T6.c_2
+                        // StateSetter is built once with 3 and passed as the field's Function1
                         // value-change handler.
                         rememberedValue3 = new StateSetter(mutableState2, 3);
                         composer.updateRememberedValue(rememberedValue3);
@@ -120,14 +124,14 @@ public final class AuthActionLambda implements T6.e_2 {
                     // ChannelListsComposableSingletons.lambda11 fills the label slot; any argument
                     // whose bit is set in default mask 8257468 is replaced by OutlinedTextField's
                     // default.
-                    OutlinedTextFieldKt.OutlinedTextField(str, (T6.c_2) rememberedValue3, null, false, false, null, ChannelListsComposableSingletons.lambda11, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468);
+                    OutlinedTextFieldKt.OutlinedTextField(str, (Function1) rememberedValue3, null, false, false, null, ChannelListsComposableSingletons.lambda11, null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 1572912, 12582912, 0, 8257468);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -145,14 +149,14 @@ public final class AuthActionLambda implements T6.e_2 {
                     }
                     composer4.endReplaceGroup();
                     // SettingsScreenLambdas.lambda2 supplies the button content.
-                    ButtonKt.TextButton((T6.a_2) rememberedValue4, null, false, null, null, null, null, null, null, SettingsScreenLambdas.lambda2, composer4, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, SettingsScreenLambdas.lambda2, composer4, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

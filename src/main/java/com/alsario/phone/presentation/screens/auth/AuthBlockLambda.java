@@ -10,21 +10,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alsario.phone.presentation.screens.devicelink.ScanDeviceComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class AuthBlockLambda implements T6.e_2 {
+public final class AuthBlockLambda implements Function2 {
 
     // Selects which composable the stored arguments are forwarded to.
     public final int variant;
 
     public final boolean flag;
 
-    public final T6.a_2 firstAction;
+    public final Function0 firstAction;
 
-    public final T6.a_2 secondAction;
+    public final Function0 secondAction;
 
     public final int changed;
 
-    public AuthBlockLambda(boolean flag, T6.a_2 firstAction, T6.a_2 secondAction, int changed, int variant) {
+    public AuthBlockLambda(boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.flag = flag;
         this.firstAction = firstAction;
@@ -43,13 +46,13 @@ public final class AuthBlockLambda implements T6.e_2 {
                 // skipped.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CodeLoginScreenKt.ActionRow(this.flag, this.firstAction, this.secondAction, composer, updateChangedFlags);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
             // All nonzero variants end up here.
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScanDeviceComposables.CameraPermissionRationale(this.flag, this.firstAction, this.secondAction, composer, updateChangedFlags);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

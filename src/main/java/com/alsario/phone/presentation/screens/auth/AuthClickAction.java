@@ -11,8 +11,10 @@ import androidx.compose.runtime.MutableState;
 import com.alsario.phone.domain.model.AppTheme;
 import com.alsario.phone.domain.model.Device;
 import com.alsario.phone.presentation.theme.AppThemeViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AuthClickAction implements T6.a_2 {
+public final class AuthClickAction implements Function0 {
 
     /**
      * The meaning of target and visibleState swaps with this value: for kind 0, target is the
@@ -41,7 +43,7 @@ public final class AuthClickAction implements T6.a_2 {
                 // by the time removeDevice runs.
                 this.payload.setValue((Device) this.target);
                 ((DeviceManagementViewModel) this.visibleState).removeDevice(((Device) this.target).getId());
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any kind other than 0 takes this path. The key is read from the theme held in
                 // visibleState.
@@ -49,7 +51,7 @@ public final class AuthClickAction implements T6.a_2 {
                 ((AppThemeViewModel) this.target).selectTheme(key);
                 // The payload is set to false only after selectTheme returns.
                 this.payload.setValue(Boolean.FALSE);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -28,12 +28,15 @@ import com.alsario.phone.presentation.screens.profile.ProfileDialogComposables;
 import com.alsario.phone.presentation.screens.profile.ProfileScreenComposables;
 import com.alsario.phone.presentation.theme.ThemeColors;
 import com.alsario.phone.presentation.vpn.VpnComposableSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One instance stands for one slot. Its kind and click action are fixed at construction, and every
  * call to invoke redraws the same slot.
  */
-public final class AuthComposeLambdas implements T6.e_2 {
+public final class AuthComposeLambdas implements Function2 {
     /**
      * Kinds 0 to 15 each have their own branch in invoke. Any other value, for example 16 or -1,
      * falls to the default branch and draws the VPN app bar.
@@ -43,13 +46,13 @@ public final class AuthComposeLambdas implements T6.e_2 {
      * Given as the onClick of every button this class emits, and passed on unchanged to the nested
      * instance that the app-bar kinds create. Nothing in this class calls it directly.
      */
-    public final T6.a_2 onClick;
+    public final Function0 onClick;
 
     /**
      * Whatever the parameter is called, the second argument is used only as the click action
      * described on the field.
      */
-    public AuthComposeLambdas(int i, T6.a_2 nodeFactory) {
+    public AuthComposeLambdas(int i, Function0 nodeFactory) {
         this.kind = i;
         this.onClick = nodeFactory;
     }
@@ -86,7 +89,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 }
                 // Callers get nothing useful from the result. Every branch returns this same
                 // constant.
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -105,7 +108,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -122,7 +125,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
@@ -139,7 +142,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
@@ -157,7 +160,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Number) obj2).intValue();
@@ -174,7 +177,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = ((Number) obj2).intValue();
@@ -191,7 +194,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Number) obj2).intValue();
@@ -208,7 +211,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Number) obj2).intValue();
@@ -225,7 +228,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer9.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue10 = ((Number) obj2).intValue();
@@ -244,7 +247,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer10.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 int intValue11 = ((Number) obj2).intValue();
@@ -261,7 +264,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer11.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 11:
                 Composer composer12 = (Composer) obj;
                 int intValue12 = ((Number) obj2).intValue();
@@ -278,7 +281,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer12.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
                 int intValue13 = ((Number) obj2).intValue();
@@ -296,7 +299,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer13.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
                 int intValue14 = ((Number) obj2).intValue();
@@ -313,7 +316,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer14.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 14:
                 Composer composer15 = (Composer) obj;
                 int intValue15 = ((Number) obj2).intValue();
@@ -330,7 +333,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer15.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
                 int intValue16 = ((Number) obj2).intValue();
@@ -346,7 +349,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer16.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             // Covers every kind not matched above, so an out-of-range kind still draws the VPN app
             // bar and never throws.
             default:
@@ -366,7 +369,7 @@ public final class AuthComposeLambdas implements T6.e_2 {
                 } else {
                     composer17.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,21 +10,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alsario.phone.presentation.screens.devicelink.ScanDeviceComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class AuthContentLambda implements T6.e_2 {
+public final class AuthContentLambda implements Function2 {
 
     // Selects which dialog the stored arguments are forwarded to.
     public final int variant;
 
     public final String title;
 
-    public final T6.e_2 content;
+    public final Function2 content;
 
-    public final T6.a_2 onDismiss;
+    public final Function0 onDismiss;
 
     public final int changed;
 
-    public AuthContentLambda(String title, T6.e_2 content, T6.a_2 onDismiss, int changed, int variant) {
+    public AuthContentLambda(String title, Function2 content, Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.title = title;
         this.content = content;
@@ -43,14 +46,14 @@ public final class AuthContentLambda implements T6.e_2 {
                 // it is re-run.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AuthStates.InputDialog(this.title, this.content, this.onDismiss, composer, updateChangedFlags);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
             // Every variant other than 0, including negative numbers, renders the manual-entry
             // dialog.
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScanDeviceComposables.ManualEntryDialog(this.title, this.content, this.onDismiss, composer, updateChangedFlags);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,9 +29,14 @@ import com.alsario.phone.presentation.screens.devicelink.ScanDeviceComposables2;
 import com.alsario.phone.presentation.screens.notifications.NotificationsScreenLambdas;
 import com.alsario.phone.presentation.screens.notifications.NotificationsTopBarActions;
 import com.alsario.phone.presentation.screens.notifications.NotificationsViewModel;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 // Composable content lambdas of several screens, selected by kind.
-public final class AuthScreenLambda implements T6.e_2 {
+public final class AuthScreenLambda implements Function2 {
     /**
      * Branch selector for invoke: the first two constructors fix it to 1 and 2, and the general
      * constructor supplies 0, 3 or any other value.
@@ -51,7 +56,7 @@ public final class AuthScreenLambda implements T6.e_2 {
      * Kind 1 setup; the pressed state is only captured into the cached click handler and is never
      * read here.
      */
-    public AuthScreenLambda(CategoryViewModel vm, T6.a_2 goToSearch, MutableState pressed) {
+    public AuthScreenLambda(CategoryViewModel vm, Function0 goToSearch, MutableState pressed) {
         this.kind = 1;
         this.model = vm;
         this.action = goToSearch;
@@ -74,14 +79,14 @@ public final class AuthScreenLambda implements T6.e_2 {
      * casts, e.g. kind 0 needs MutableState values in both state and model, or invoke throws
      * ClassCastException.
      */
-    public AuthScreenLambda(G6.b_2 action, Object state, State model, int kind) {
+    public AuthScreenLambda(Function action, Object state, State model, int kind) {
         this.action = action;
         this.state = state;
         this.model = model;
         this.kind = kind;
     }
 
-    @Override // T6.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer;
         Composer composer2;
@@ -107,7 +112,7 @@ public final class AuthScreenLambda implements T6.e_2 {
                         // Enabled only while LoginScreenComposablesKt.readBoolean on the model
                         // state returns false; default mask 506 keeps onClick, enabled and content
                         // as passed and defaults the rest.
-                        ButtonKt.TextButton((T6.a_2) action, null, !LoginScreenComposablesKt.readBoolean((MutableState) model), null, null, null, null, null, null, LoginScreenComposables.lambda13, composer, 805306368, 506);
+                        ButtonKt.TextButton((Function0) action, null, !LoginScreenComposablesKt.readBoolean((MutableState) model), null, null, null, null, null, null, LoginScreenComposables.lambda13, composer, 805306368, 506);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -115,7 +120,7 @@ public final class AuthScreenLambda implements T6.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 composer2 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -130,26 +135,26 @@ public final class AuthScreenLambda implements T6.e_2 {
                     // The non-short-circuit | makes both changed calls run on every pass, so both
                     // inputs are recorded in their slots; the handler is rebuilt if either the
                     // view model instance or the callback changed.
-                    boolean categoryChanged = composer2.changedInstance(categoryViewModel) | composer2.changed((T6.a_2) action);
+                    boolean categoryChanged = composer2.changedInstance(categoryViewModel) | composer2.changed((Function0) action);
 
                     bVar = composer2.rememberedValue();
                     // The cached handler is reused unless an input changed or this is the first
                     // composition, when the slot still holds the Empty marker.
                     if (categoryChanged || bVar == Composer.Companion.getEmpty()) {
-                        bVar = new CategoryActionLambda(categoryViewModel, (T6.a_2) action, (MutableState) state, 0);
+                        bVar = new CategoryActionLambda(categoryViewModel, (Function0) action, (MutableState) state, 0);
                         composer2.updateRememberedValue(bVar);
                     }
                     composer2.endReplaceGroup();
                     // The cached handler is the click action, and
                     // CategoryComposableSingletons.lambda2 supplies the icon content.
-                    IconButtonKt.IconButton((T6.a_2) bVar, null, false, null, null, CategoryComposableSingletons.lambda2, composer2, 196608, 30);
+                    IconButtonKt.IconButton((Function0) bVar, null, false, null, null, CategoryComposableSingletons.lambda2, composer2, 196608, 30);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 2:
                 composer2 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -171,14 +176,14 @@ public final class AuthScreenLambda implements T6.e_2 {
                     composer2.endReplaceGroup();
                     // Default mask 510 marks enabled as defaulted, so TextButton uses its own
                     // default instead of the false passed here.
-                    ButtonKt.TextButton((T6.a_2) bVar, null, false, null, null, null, null, null, null, ChannelListsComposableSingletons.lambda2, composer2, 805306368, 510);
+                    ButtonKt.TextButton((Function0) bVar, null, false, null, null, null, null, null, null, ChannelListsComposableSingletons.lambda2, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 3:
                 composer4 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -186,7 +191,7 @@ public final class AuthScreenLambda implements T6.e_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(500337514, intValue, -1, "com.example.phone.presentation.screens.devicelink.ManualEntryDialog.<anonymous> (ScanDeviceScreen.kt:292)");
                     }
-                    T6.e_2 composeFunction2 = (T6.e_2) action;
+                    Function2 composeFunction2 = (Function2) action;
                     composer4.startReplaceGroup(-693071376);
                     // Only the callback is a key; the two text states are captured when the
                     // handler is built.
@@ -200,16 +205,16 @@ public final class AuthScreenLambda implements T6.e_2 {
                         composer4.updateRememberedValue(bVar);
                     }
                     composer4.endReplaceGroup();
-                    // Enabled only when c7.l_2.A returns false for both strings; if it returns
+                    // Enabled only when StringsKt.isBlank returns false for both strings; if it returns
                     // true for either one, the button is disabled.
-                    ButtonKt.TextButton((T6.a_2) bVar, null, (c7.l_2.A((String) ((MutableState) state).getValue()) || c7.l_2.A((String) ((MutableState) model).getValue())) ? false : true, null, null, null, null, null, null, ScanDeviceComposables2.supportingTextLambda, composer4, 805306368, 506);
+                    ButtonKt.TextButton((Function0) bVar, null, (StringsKt.isBlank((String) ((MutableState) state).getValue()) || StringsKt.isBlank((String) ((MutableState) model).getValue())) ? false : true, null, null, null, null, null, null, ScanDeviceComposables2.supportingTextLambda, composer4, 805306368, 506);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             default:
                 composer3 = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
@@ -222,14 +227,14 @@ public final class AuthScreenLambda implements T6.e_2 {
                     // NotificationsTopBarActions over the view model and state as its actions;
                     // rememberComposableLambda with fixed keys keeps both lambdas' identity across
                     // recompositions.
-                    AppBarKt.TopAppBar_GHTll3U(NotificationsScreenLambdas.contentLambda, null, ComposableLambdaKt.rememberComposableLambda(-76533185, true, new AuthComposeLambdas(8, (T6.a_2) action), composer3, 54), ComposableLambdaKt.rememberComposableLambda(-915840458, true, new NotificationsTopBarActions((NotificationsViewModel) state, (State) model), composer3, 54), 0.0f, null, null, null, composer3, 3462, 242);
+                    AppBarKt.TopAppBar_GHTll3U(NotificationsScreenLambdas.contentLambda, null, ComposableLambdaKt.rememberComposableLambda(-76533185, true, new AuthComposeLambdas(8, (Function0) action), composer3, 54), ComposableLambdaKt.rememberComposableLambda(-915840458, true, new NotificationsTopBarActions((NotificationsViewModel) state, (State) model), composer3, 54), 0.0f, null, null, null, composer3, 3462, 242);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

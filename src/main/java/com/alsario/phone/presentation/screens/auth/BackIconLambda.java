@@ -12,8 +12,10 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class BackIconLambda implements T6.e_2 {
+public final class BackIconLambda implements Function2 {
 
     /**
      * Single shared instance that DeviceSelectionComposables.backIconContent wraps under key
@@ -21,7 +23,7 @@ public final class BackIconLambda implements T6.e_2 {
      */
     public static final BackIconLambda instance = new BackIconLambda();
 
-    @Override // T6.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -38,6 +40,6 @@ public final class BackIconLambda implements T6.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

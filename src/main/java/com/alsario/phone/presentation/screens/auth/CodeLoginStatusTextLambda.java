@@ -14,8 +14,10 @@ import androidx.compose.runtime.State;
 
 import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CodeLoginStatusTextLambda implements T6.e_2 {
+public final class CodeLoginStatusTextLambda implements Function2 {
 
     public final State uiState;
 
@@ -56,6 +58,6 @@ public final class CodeLoginStatusTextLambda implements T6.e_2 {
             // When skipped, the previously emitted text is kept as is.
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

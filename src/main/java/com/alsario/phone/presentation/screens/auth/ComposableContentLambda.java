@@ -7,8 +7,10 @@ package com.alsario.phone.presentation.screens.auth;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableContentLambda implements T6.e_2 {
+public final class ComposableContentLambda implements Function2 {
     public final long value;
     public final boolean flag;
     public final int changed;
@@ -26,6 +28,6 @@ public final class ComposableContentLambda implements T6.e_2 {
         // Bit 0 forces recomposition; the rest of the mask is carried over from the original call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         CodeLoginScreenKt.StatusIndicator(this.value, this.flag, composer, updateChangedFlags);
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,8 +12,10 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DeviceTitleLambda implements T6.e_2 {
+public final class DeviceTitleLambda implements Function2 {
 
     /**
      * Shared singleton that DeviceSelectionComposables wraps under the same key it uses for
@@ -21,7 +23,7 @@ public final class DeviceTitleLambda implements T6.e_2 {
      */
     public static final DeviceTitleLambda instance = new DeviceTitleLambda();
 
-    @Override // T6.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -39,6 +41,6 @@ public final class DeviceTitleLambda implements T6.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,12 @@
  */
 package com.alsario.phone.presentation.screens.auth;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 // Secondary text-button content for the TOTP, profile PIN and update dialogs; the variant selects which dialog.
-public final class DialogButtonLambda implements functions.ComposeFunction2 {
+public final class DialogButtonLambda implements Function2 {
 
     /**
      * 0 and 1 pick the TOTP and PIN verification branches, and any other value takes the
@@ -19,12 +23,12 @@ public final class DialogButtonLambda implements functions.ComposeFunction2 {
      * button appear at all.
      */
     public final boolean flag;
-    public final functions.NodeFactory onClick;
+    public final Function0 onClick;
 
     /**
      * Used for variants 0 and 1, where the caller supplies the variant.
      */
-    public DialogButtonLambda(int i, functions.NodeFactory nodeFactory, boolean z) {
+    public DialogButtonLambda(int i, Function0 nodeFactory, boolean z) {
         this.variant = i;
         this.onClick = nodeFactory;
         this.flag = z;
@@ -53,7 +57,7 @@ public final class DialogButtonLambda implements functions.ComposeFunction2 {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                     int intValue2 = ((Number) obj2).intValue();
@@ -72,7 +76,7 @@ public final class DialogButtonLambda implements functions.ComposeFunction2 {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                     int intValue3 = ((Number) obj2).intValue();
@@ -92,14 +96,14 @@ public final class DialogButtonLambda implements functions.ComposeFunction2 {
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
             }
         }
 
     /**
      * Fixes the variant at 2, which always lands in the update-dialog branch.
      */
-    public DialogButtonLambda(boolean z, functions.NodeFactory nodeFactory) {
+    public DialogButtonLambda(boolean z, Function0 nodeFactory) {
         this.variant = 2;
         this.flag = z;
         this.onClick = nodeFactory;

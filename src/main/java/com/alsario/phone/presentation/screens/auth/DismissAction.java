@@ -7,17 +7,19 @@
 package com.alsario.phone.presentation.screens.auth;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DismissAction implements T6.a_2 {
+public final class DismissAction implements Function0 {
 
     // Selects which action runs when invoked.
     public final int variant;
 
-    public final T6.a_2 callback;
+    public final Function0 callback;
 
     public final MutableState state;
 
-    public DismissAction(T6.a_2 callback, MutableState state, int variant) {
+    public DismissAction(Function0 callback, MutableState state, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.state = state;
@@ -54,6 +56,6 @@ public final class DismissAction implements T6.a_2 {
                 this.callback.invoke();
                 break;
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

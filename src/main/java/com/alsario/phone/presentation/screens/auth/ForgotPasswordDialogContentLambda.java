@@ -14,16 +14,20 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ForgotPasswordDialogContentLambda implements T6.e_2 {
+public final class ForgotPasswordDialogContentLambda implements Function2 {
 
-    public final T6.a_2 onDismiss;
+    public final Function0 onDismiss;
 
     public final boolean enabled;
 
-    public final e7.z scope;
+    public final CoroutineScope scope;
 
-    public final T6.e_2 onSubmit;
+    public final Function2 onSubmit;
 
     public final String primaryText;
 
@@ -37,7 +41,7 @@ public final class ForgotPasswordDialogContentLambda implements T6.e_2 {
 
     public final MutableState extraState;
 
-    public ForgotPasswordDialogContentLambda(T6.a_2 onDismiss, boolean enabled, e7.z scope, T6.e_2 onSubmit, String primaryText, String secondaryText, MutableState resultState, MutableState loadingState, MutableState statusState, MutableState extraState) {
+    public ForgotPasswordDialogContentLambda(Function0 onDismiss, boolean enabled, CoroutineScope scope, Function2 onSubmit, String primaryText, String secondaryText, MutableState resultState, MutableState loadingState, MutableState statusState, MutableState extraState) {
         this.onDismiss = onDismiss;
         this.enabled = enabled;
         this.scope = scope;
@@ -85,7 +89,7 @@ public final class ForgotPasswordDialogContentLambda implements T6.e_2 {
                     rememberedValue = new ForgotPasswordSubmitAction(this.scope, this.loadingState, this.onSubmit, this.primaryText, this.secondaryText, this.statusState, this.resultState, this.extraState);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                T6.a_2 submitAction = (T6.a_2) rememberedValue;
+                Function0 submitAction = (Function0) rememberedValue;
                 composer.endReplaceGroup();
                 // The label is a remembered composable lambda built around loadingState, passed as
                 // the button's content.
@@ -96,11 +100,11 @@ public final class ForgotPasswordDialogContentLambda implements T6.e_2 {
             // value.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,25 @@
 /*
  * Runs when the forgot-password dialog's submit button is pressed. It marks the request as loading
- * and then schedules a LoginScreenKt$ForgotPasswordDialog$2$1$1$1 task through e7.A_2.n on the
+ * and then schedules a LoginScreenKt$ForgotPasswordDialog$2$1$1$1 task through BuildersKt.launch on the
  * stored scope, handing it the submit callback, both texts and all four state holders.
  * ForgotPasswordDialogContentLambda builds and remembers this action.
  */
 package com.alsario.phone.presentation.screens.auth;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ForgotPasswordSubmitAction implements T6.a_2 {
+public final class ForgotPasswordSubmitAction implements Function0 {
 
-    public final e7.z scope;
+    public final CoroutineScope scope;
 
     public final MutableState loadingState;
 
-    public final T6.e_2 onSubmit;
+    public final Function2 onSubmit;
 
     public final String primaryText;
 
@@ -26,7 +31,7 @@ public final class ForgotPasswordSubmitAction implements T6.a_2 {
 
     public final MutableState extraState;
 
-    public ForgotPasswordSubmitAction(e7.z scope, MutableState loadingState, T6.e_2 onSubmit, String primaryText, String secondaryText, MutableState statusState, MutableState resultState, MutableState extraState) {
+    public ForgotPasswordSubmitAction(CoroutineScope scope, MutableState loadingState, Function2 onSubmit, String primaryText, String secondaryText, MutableState statusState, MutableState resultState, MutableState extraState) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.onSubmit = onSubmit;
@@ -48,13 +53,13 @@ public final class ForgotPasswordSubmitAction implements T6.a_2 {
         MutableState statusState = this.statusState;
         MutableState resultState = this.resultState;
         MutableState extraState = this.extraState;
-        T6.e_2 onSubmit = this.onSubmit;
+        Function2 onSubmit = this.onSubmit;
         String primaryText = this.primaryText;
         String secondaryText = this.secondaryText;
         // The task receives loadingState as well; this method never clears it, so returning to the
         // non-loading state is left to the task.
         LoginScreenKt$ForgotPasswordDialog$2$1$1$1 submitTask = new LoginScreenKt$ForgotPasswordDialog$2$1$1$1(onSubmit, primaryText, secondaryText, statusState, resultState, extraState, loadingState, null);
-        e7.A_2.n(this.scope, null, null, submitTask, 3);
-        return G6.q_2.a;
+        BuildersKt.launch$default(this.scope, null, null, submitTask, 3, null);
+        return Unit.INSTANCE;
     }
 }

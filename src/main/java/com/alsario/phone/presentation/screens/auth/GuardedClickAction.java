@@ -4,40 +4,45 @@
  */
 package com.alsario.phone.presentation.screens.auth;
 
-public final class GuardedClickAction implements T6.a_2 {
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class GuardedClickAction implements Function0 {
     public final int kind;
     public final boolean flag;
     /**
-     * Typed as G6.b_2 but cast by kind: to T6.a_2 for kinds 0 and 1, and to T6.c_2 for kind 2.
+     * Typed as Function but cast by kind: to Function0 for kinds 0 and 1, and to Function1 for kind 2.
      */
-    public final G6.b_2 action;
+    public final Function action;
 
-    public GuardedClickAction(int kind, T6.a_2 action, boolean flag) {
+    public GuardedClickAction(int kind, Function0 action, boolean flag) {
         this.kind = kind;
         this.flag = flag;
         this.action = action;
     }
 
     // kind 0 runs the action when the flag is off, kind 1 when it is on, otherwise the negated flag is passed on
-    @Override // T6.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (kind) {
             case 0:
                 if (!flag) {
-                    ((T6.a_2) action).invoke();
+                    ((Function0) action).invoke();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 if (flag) {
-                    ((T6.a_2) action).invoke();
+                    ((Function0) action).invoke();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             default: {
                 // E.g. a captured flag of true is passed on as false.
                 Boolean deliberatelyOrganizedArg = !flag;
                 // the callback is a lambda expecting one parameter
-                ((T6.c_2) action).invoke(deliberatelyOrganizedArg);
-                return G6.q_2.a;
+                ((Function1) action).invoke(deliberatelyOrganizedArg);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -45,7 +50,7 @@ public final class GuardedClickAction implements T6.a_2 {
     /**
      * Always kind 2; this is the only constructor that takes a one-argument callback.
      */
-    public GuardedClickAction(T6.c_2 action, boolean flag) {
+    public GuardedClickAction(Function1 action, boolean flag) {
         this.kind = 2;
         this.action = action;
         this.flag = flag;

@@ -18,8 +18,10 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PasswordVisibilityIcon implements T6.e_2 {
+public final class PasswordVisibilityIcon implements Function2 {
     /**
      * Read as a Boolean on every composition; any other value type would fail the cast.
      */
@@ -29,7 +31,7 @@ public final class PasswordVisibilityIcon implements T6.e_2 {
         this.visibleState = visibleState;
     }
 
-    @Override // T6.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         String composeResource;
         Composer composer = (Composer) obj;
@@ -61,6 +63,6 @@ public final class PasswordVisibilityIcon implements T6.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -26,8 +26,12 @@ import com.alsario.phone.presentation.screens.settings.SettingsComposables;
 import com.alsario.phone.presentation.screens.setup.SetupWizardScreenKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenSlotLambda implements T6.e_2 {
+public final class ScreenSlotLambda implements Function2 {
     // Selects which composable the stored arguments are forwarded to.
     public final int variant;
     /**
@@ -62,7 +66,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
      * differs from the variant-6 overload only by the type of the fifth parameter, which is how
      * Java picks between the two.
      */
-    public ScreenSlotLambda(ImageVector icon, String title, String subtitle, boolean flag, T6.a_2 onClick, int changed) {
+    public ScreenSlotLambda(ImageVector icon, String title, String subtitle, boolean flag, Function0 onClick, int changed) {
         variant = 7;
         extra = icon;
         primary = title;
@@ -85,61 +89,61 @@ public final class ScreenSlotLambda implements T6.e_2 {
                     // recomposes rather than skips; the result is converted by updateChangedFlags
                     // before it is passed on.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    AuthStates.AuthTextField((String) primary, (T6.c_2) extra, flag, (String) secondary,
-                            (T6.a_2) action, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    AuthStates.AuthTextField((String) primary, (Function1) extra, flag, (String) secondary,
+                            (Function0) action, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    LibraryScreenKt.WatchHistoryList((List) primary, flag, (T6.c_2) extra, (T6.c_2) secondary,
-                            (T6.a_2) action, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    LibraryScreenKt.WatchHistoryList((List) primary, flag, (Function1) extra, (Function1) secondary,
+                            (Function0) action, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    EPGScreenKt.ProgramDetailSheet((Channel) primary, (EPGProgram) secondary, flag, (T6.a_2) action,
-                            (T6.a_2) extra, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    EPGScreenKt.ProgramDetailSheet((Channel) primary, (EPGProgram) secondary, flag, (Function0) action,
+                            (Function0) extra, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    T6.a_2 thirdAction = (T6.a_2) secondary;
+                    Function0 thirdAction = (Function0) secondary;
                     Modifier modifier = (Modifier) extra;
                     // Example of the slot mapping: the variant-3 constructor put firstAction in
                     // action, secondAction in primary and thirdAction in secondary, so here they
                     // come back out in that order after flag.
-                    PlayerControls.CenterControls(flag, (T6.a_2) action, (T6.a_2) primary, thirdAction, modifier,
+                    PlayerControls.CenterControls(flag, (Function0) action, (Function0) primary, thirdAction, modifier,
                             composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ProfileScreenKt.profileEditorDialog((ProfileEditorState) primary, (T6.a_2) action,
-                            (T6.c_2) extra, (T6.a_2) secondary, flag, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                    ProfileScreenKt.profileEditorDialog((ProfileEditorState) primary, (Function0) action,
+                            (Function1) extra, (Function0) secondary, flag, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    // secondary is cast to T6.e_2 here rather than T6.a_2, matching the onSubmit
+                    // secondary is cast to Function2 here rather than Function0, matching the onSubmit
                     // parameter of the variant-5 constructor.
                     ProfileScreenKt.profilePinManagementDialog((ProfilePinManagementState) primary, flag,
-                            (T6.a_2) action, (T6.e_2) secondary, (T6.c_2) extra, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                            (Function0) action, (Function2) secondary, (Function1) extra, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -149,8 +153,8 @@ public final class ScreenSlotLambda implements T6.e_2 {
                     // For variant 6 the icon travels in action and the callback in extra, the
                     // reverse of variant 7's layout.
                     SettingsComposables.SettingsToggleItem((ImageVector) action, (String) primary, (String) secondary,
-                            flag, (T6.c_2) extra, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                            flag, (Function1) extra, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -158,8 +162,8 @@ public final class ScreenSlotLambda implements T6.e_2 {
                     ((Integer) o1).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     SetupWizardScreenKt.LiveTvModeOption((ImageVector) extra, (String) primary, (String) secondary,
-                            flag, (T6.a_2) action, composer, updateChangedFlags);
-                    return G6.q_2.a;
+                            flag, (Function0) action, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -167,7 +171,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
     /**
      * Builds variant 6 (SettingsToggleItem).
      */
-    public ScreenSlotLambda(ImageVector icon, String title, String subtitle, boolean flag, T6.c_2 onChange, int changed) {
+    public ScreenSlotLambda(ImageVector icon, String title, String subtitle, boolean flag, Function1 onChange, int changed) {
         variant = 6;
         action = icon;
         primary = title;
@@ -177,7 +181,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
         this.changed = changed;
     }
 
-    public ScreenSlotLambda(Channel channel, EPGProgram program, boolean flag, T6.a_2 firstAction, T6.a_2 secondAction,
+    public ScreenSlotLambda(Channel channel, EPGProgram program, boolean flag, Function0 firstAction, Function0 secondAction,
             int changed) {
         // Variant 2 (ProgramDetailSheet): firstAction goes to action and secondAction to extra,
         // and case 2 passes them in that order.
@@ -190,7 +194,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
         this.changed = changed;
     }
 
-    public ScreenSlotLambda(ProfileEditorState editorState, T6.a_2 firstAction, T6.c_2 onChange, T6.a_2 secondAction,
+    public ScreenSlotLambda(ProfileEditorState editorState, Function0 firstAction, Function1 onChange, Function0 secondAction,
             boolean flag, int changed) {
         // Variant 4 (profileEditorDialog): unlike most variants, flag is the last parameter here,
         // but it still lands in the flag field.
@@ -203,9 +207,9 @@ public final class ScreenSlotLambda implements T6.e_2 {
         this.changed = changed;
     }
 
-    public ScreenSlotLambda(ProfilePinManagementState pinState, boolean flag, T6.a_2 firstAction, T6.e_2 onSubmit,
-            T6.c_2 onChange, int changed) {
-        // Variant 5 (profilePinManagementDialog): onSubmit keeps its T6.e_2 type in secondary.
+    public ScreenSlotLambda(ProfilePinManagementState pinState, boolean flag, Function0 firstAction, Function2 onSubmit,
+            Function1 onChange, int changed) {
+        // Variant 5 (profilePinManagementDialog): onSubmit keeps its Function2 type in secondary.
         variant = 5;
         primary = pinState;
         this.flag = flag;
@@ -215,7 +219,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
         this.changed = changed;
     }
 
-    public ScreenSlotLambda(String text, T6.c_2 onChange, boolean flag, String label, T6.a_2 onAction, int changed) {
+    public ScreenSlotLambda(String text, Function1 onChange, boolean flag, String label, Function0 onAction, int changed) {
         // Variant 0 (AuthTextField).
         variant = 0;
         primary = text;
@@ -226,7 +230,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
         this.changed = changed;
     }
 
-    public ScreenSlotLambda(List items, boolean flag, T6.c_2 onSelect, T6.c_2 onRemove, T6.a_2 onAction, int changed) {
+    public ScreenSlotLambda(List items, boolean flag, Function1 onSelect, Function1 onRemove, Function0 onAction, int changed) {
         // Variant 1 (WatchHistoryList): the list is stored as given, and its element type is not
         // checked.
         variant = 1;
@@ -238,7 +242,7 @@ public final class ScreenSlotLambda implements T6.e_2 {
         this.changed = changed;
     }
 
-    public ScreenSlotLambda(boolean flag, T6.a_2 firstAction, T6.a_2 secondAction, T6.a_2 thirdAction, Modifier modifier,
+    public ScreenSlotLambda(boolean flag, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Modifier modifier,
             int changed) {
         // Variant 3 (CenterControls): the Modifier is the only non-callback object, and it is kept
         // in extra.

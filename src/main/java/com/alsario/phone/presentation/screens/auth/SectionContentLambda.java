@@ -9,12 +9,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SectionContentLambda implements T6.e_2 {
+public final class SectionContentLambda implements Function2 {
 
-    public final T6.a_2 firstAction;
+    public final Function0 firstAction;
 
-    public final T6.a_2 secondAction;
+    public final Function0 secondAction;
 
     public final boolean flag;
 
@@ -30,7 +33,7 @@ public final class SectionContentLambda implements T6.e_2 {
 
     public final int changed;
 
-    public SectionContentLambda(T6.a_2 firstAction, T6.a_2 secondAction, boolean flag, Modifier modifier, long color, ComposableLambda content, int changed) {
+    public SectionContentLambda(Function0 firstAction, Function0 secondAction, boolean flag, Modifier modifier, long color, ComposableLambda content, int changed) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.flag = flag;
@@ -49,6 +52,6 @@ public final class SectionContentLambda implements T6.e_2 {
         long color = this.color;
         ComposableLambda content = this.content;
         CodeLoginScreenKt.ActionButton(this.firstAction, this.secondAction, this.flag, this.modifier, color, content, composer, updateChangedFlags);
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

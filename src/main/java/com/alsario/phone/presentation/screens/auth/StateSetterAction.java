@@ -11,8 +11,10 @@ import com.alsario.phone.presentation.screens.packages.PackagesScreenKt;
 import com.alsario.phone.presentation.screens.player.PlayerControls;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StateSetterAction implements T6.a_2 {
+public final class StateSetterAction implements Function0 {
 
     // Selects which value is written to the state when invoked.
     public final int variant;
@@ -27,7 +29,7 @@ public final class StateSetterAction implements T6.a_2 {
     @Override
     public final Object invoke() {
         // Every branch returns this same value once the write is done.
-        G6.q_2 unit = G6.q_2.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         // Mapping: variants 1, 3, 5, 10, 12, 15, 18 and 26 write TRUE; 0, 2, 7, 11, 13, 14, 16,
         // 17, 25 and 27 write FALSE; 4 and 28 toggle; 6, 8, 9, 19 to 24 and every other number

@@ -9,8 +9,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alsario.phone.presentation.screens.packages.PackagesScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StringContentLambda implements T6.e_2 {
+public final class StringContentLambda implements Function2 {
 
     // Selects which composable the stored arguments are forwarded to.
     public final int variant;
@@ -39,13 +41,13 @@ public final class StringContentLambda implements T6.e_2 {
                 // Bit 0 forces the row to recompose when re-run.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CodeLoginScreenKt.InfoRow(this.label, this.value, composer, updateChangedFlags);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
             // Every nonzero variant renders the packages-screen row.
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PackagesScreenKt.DetailRow(this.label, this.value, composer, updateChangedFlags);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

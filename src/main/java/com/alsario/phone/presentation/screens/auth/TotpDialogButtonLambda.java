@@ -9,8 +9,13 @@
  */
 package com.alsario.phone.presentation.screens.auth;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 // Confirm-button content for the TOTP and profile PIN dialogs; the variant selects which dialog.
-public final class TotpDialogButtonLambda implements functions.ComposeFunction2 {
+public final class TotpDialogButtonLambda implements Function2 {
 
     /**
      * Selects the branch: 0 is the TOTP dialog, 1 the profile editor, 2 PIN verification, and any
@@ -21,7 +26,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
      * Handed to every StateCallbackAction and used as a remember key, so passing a new callback
      * instance rebuilds the click action.
      */
-    public final functions.Function1 callbacks;
+    public final Function1 callbacks;
     /**
      * Variant 0 uses this directly as the button's enabled state; variants 1 and later negate it,
      * so there true disables the button.
@@ -37,7 +42,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
      * Takes the callback, state, flag and variant; the constructor below takes the flag before the
      * state, but both fill the same four fields.
      */
-    public TotpDialogButtonLambda(functions.Function1 function1, androidx.compose.runtime.MutableState mutableState, boolean z, int i) {
+    public TotpDialogButtonLambda(Function1 function1, androidx.compose.runtime.MutableState mutableState, boolean z, int i) {
         this.variant = i;
         this.callbacks = function1;
         this.state = mutableState;
@@ -64,7 +69,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                         // startReplaceGroup and endReplaceGroup must stay paired around the
                         // remember.
                         composer.startReplaceGroup(-1297591509);
-                        functions.Function1 function1 = this.callbacks;
+                        Function1 function1 = this.callbacks;
                         boolean changed = composer.changed(function1);
                         Object rememberedValue = composer.rememberedValue();
                         // The action is rebuilt on first composition, when the slot is empty, or
@@ -75,7 +80,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             rememberedValue = new com.alsario.phone.presentation.components.StateCallbackAction(function1, this.state, 1);
                             composer.updateRememberedValue(rememberedValue);
                         }
-                        functions.NodeFactory nodeFactory = (functions.NodeFactory) rememberedValue;
+                        Function0 nodeFactory = (Function0) rememberedValue;
                         composer.endReplaceGroup();
                         boolean z = this.enabled;
                         androidx.compose.runtime.internal.ComposableLambda composableLambda = com.alsario.phone.presentation.screens.auth.AuthComposables.lambda1;
@@ -86,7 +91,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                     int intValue2 = ((Number) obj2).intValue();
@@ -97,7 +102,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventStart(-1527525398, intValue2, -1, "com.alsario.phone.presentation.screens.profile.ProfileEditorDialog.<anonymous> (ProfileScreen.kt:1116)");
                         }
                         composer2.startReplaceGroup(-1610442230);
-                        functions.Function1 function12 = this.callbacks;
+                        Function1 function12 = this.callbacks;
                         // The bitwise | makes both changed calls run on every pass, so the
                         // composer records both keys in the same slot order each time; a
                         // short-circuit would skip the second one.
@@ -107,7 +112,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             rememberedValue2 = new com.alsario.phone.presentation.components.StateCallbackAction(function12, this.state, 3);
                             composer2.updateRememberedValue(rememberedValue2);
                         }
-                        functions.NodeFactory nodeFactory2 = (functions.NodeFactory) rememberedValue2;
+                        Function0 nodeFactory2 = (Function0) rememberedValue2;
                         composer2.endReplaceGroup();
                         // Enabled only while the flag is false; the state's content plays no part
                         // in this variant.
@@ -116,7 +121,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                     int intValue3 = ((Number) obj2).intValue();
@@ -127,14 +132,14 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventStart(1284300861, intValue3, -1, "com.alsario.phone.presentation.screens.profile.ProfilePinVerificationDialog.<anonymous> (ProfileScreen.kt:1242)");
                         }
                         composer3.startReplaceGroup(514968776);
-                        functions.Function1 function13 = this.callbacks;
+                        Function1 function13 = this.callbacks;
                         boolean changed3 = composer3.changed(function13) | composer3.changed(this.state);
                         Object rememberedValue3 = composer3.rememberedValue();
                         if (changed3 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedValue3 = new com.alsario.phone.presentation.components.StateCallbackAction(function13, this.state, 5);
                             composer3.updateRememberedValue(rememberedValue3);
                         }
-                        functions.NodeFactory nodeFactory3 = (functions.NodeFactory) rememberedValue3;
+                        Function0 nodeFactory3 = (Function0) rememberedValue3;
                         composer3.endReplaceGroup();
                         // Needs the flag false and exactly four characters: "123" leaves the
                         // button disabled, "1234" enables it, and a true flag disables it whatever
@@ -144,7 +149,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                     int intValue4 = ((Number) obj2).intValue();
@@ -155,7 +160,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventStart(-1339887387, intValue4, -1, "com.alsario.phone.presentation.screens.profile.ProfilePinPrompt.<anonymous> (ProfileSelectionScreen.kt:217)");
                         }
                         composer4.startReplaceGroup(57722697);
-                        functions.Function1 function14 = this.callbacks;
+                        Function1 function14 = this.callbacks;
                         boolean changed4 = composer4.changed(function14);
                         Object rememberedValue4 = composer4.rememberedValue();
                         // The state is read into a local once and used both for building the
@@ -167,7 +172,7 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             rememberedValue4 = new com.alsario.phone.presentation.components.StateCallbackAction(function14, mutableState, 6);
                             composer4.updateRememberedValue(rememberedValue4);
                         }
-                        functions.NodeFactory nodeFactory4 = (functions.NodeFactory) rememberedValue4;
+                        Function0 nodeFactory4 = (Function0) rememberedValue4;
                         composer4.endReplaceGroup();
                         // Same rule as variant 2 with the operands swapped, so the state's text is
                         // read even when the flag is true.
@@ -176,14 +181,14 @@ public final class TotpDialogButtonLambda implements functions.ComposeFunction2 
                             androidx.compose.runtime.ComposerKt.traceEventEnd();
                         }
                     }
-                    return common.Unit.INSTANCE;
+                    return Unit.INSTANCE;
             }
         }
 
     /**
      * Alternate argument order; it sets the same fields as the first constructor.
      */
-    public TotpDialogButtonLambda(functions.Function1 function1, boolean z, androidx.compose.runtime.MutableState mutableState, int i) {
+    public TotpDialogButtonLambda(Function1 function1, boolean z, androidx.compose.runtime.MutableState mutableState, int i) {
         this.variant = i;
         this.callbacks = function1;
         this.enabled = z;

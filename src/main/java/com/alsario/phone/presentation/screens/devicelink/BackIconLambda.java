@@ -14,9 +14,10 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class BackIconLambda implements ComposeFunction2 {
+public final class BackIconLambda implements Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     @Override
@@ -38,6 +39,6 @@ public final class BackIconLambda implements ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

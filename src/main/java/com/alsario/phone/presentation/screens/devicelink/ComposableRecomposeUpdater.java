@@ -15,12 +15,14 @@ import androidx.compose.ui.Modifier;
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreenKt;
 
 import components.ConditionalContent;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ComposableRecomposeUpdater implements ComposeFunction2 {
+public final class ComposableRecomposeUpdater implements Function2 {
     public final boolean $flag;
     /**
-     * The runtime type must match the variant: T6.c_2 for 0, Modifier for 1 and ComposableLambda
+     * The runtime type must match the variant: Function1 for 0, Modifier for 1 and ComposableLambda
      * for anything else.
      */
     public final Object $payload;
@@ -43,7 +45,7 @@ public final class ComposableRecomposeUpdater implements ComposeFunction2 {
                 ((Integer) changedValue).intValue();
                 // The captured bits are ORed with 1 and passed through updateChangedFlags before
                 // reuse; for example, a captured $changed of 6 becomes 7.
-                ScanDeviceComposables.CameraPreview(this.$flag, (T6.c_2) this.$payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                ScanDeviceComposables.CameraPreview(this.$flag, (Function1) this.$payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             case 1:
                 ((Integer) changedValue).getClass();
@@ -54,6 +56,6 @@ public final class ComposableRecomposeUpdater implements ComposeFunction2 {
                 ConditionalContent.render(this.$flag, (ComposableLambda) this.$payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

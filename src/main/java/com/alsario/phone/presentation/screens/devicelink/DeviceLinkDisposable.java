@@ -1,7 +1,7 @@
 /*
  * Undoes a composition side effect when the effect leaves the composition, and variant picks the
- * cleanup. Variant 0 closes the stored ScopedCloseable and then releases the PreviewHandle held in
- * the MutableState, if there is one. Other variants remove the stored observer from the owner's
+ * cleanup. Variant 0 closes the stored ScopedCloseable and then unbinds the ProcessCameraProvider
+ * held in the MutableState, if there is one. Other variants remove the stored observer from the owner's
  * lifecycle. The three-argument constructor always selects variant 0 and stores the closeable and
  * the state.
  */
@@ -10,11 +10,13 @@ package com.alsario.phone.presentation.screens.devicelink;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import closeables.ScopedCloseableImpl;
-import preview.PreviewHandle;
+import com.google.mlkit.vision.common.internal.MobileVisionBase;
+import kotlin.ResultKt;
 import app.lifecycle.resource.ScopedCloseable;
 
 public final class DeviceLinkDisposable implements DisposableEffectResult {
@@ -22,7 +24,7 @@ public final class DeviceLinkDisposable implements DisposableEffectResult {
     public final Object primary;
     public final Object secondary;
 
-    public DeviceLinkDisposable(LifecycleOwner owner, androidx.lifecycle.s_2 observer, int variant) {
+    public DeviceLinkDisposable(LifecycleOwner owner, LifecycleEventObserver observer, int variant) {
         this.variant = variant;
         this.primary = owner;
         this.secondary = observer;
@@ -32,15 +34,15 @@ public final class DeviceLinkDisposable implements DisposableEffectResult {
     public final void dispose() {
         switch (this.variant) {
             case 0:
-                ((ScopedCloseableImpl) ((ScopedCloseable) this.primary)).close();
+                ((MobileVisionBase) ((ScopedCloseable) this.primary)).close();
                 try {
-                    PreviewHandle previewHandle = (PreviewHandle) ((MutableState) this.secondary).getValue();
-                    if (previewHandle != null) {
-                        previewHandle.release();
+                    ProcessCameraProvider cameraProvider = (ProcessCameraProvider) ((MutableState) this.secondary).getValue();
+                    if (cameraProvider != null) {
+                        cameraProvider.unbindAll();
                     }
                     break;
                 } catch (Throwable error) {
-                    kotlin.b_2.a(error);
+                    ResultKt.createFailure(error);
                     break;
                 }
             case 1:

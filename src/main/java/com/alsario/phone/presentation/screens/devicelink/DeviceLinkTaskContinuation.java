@@ -1,7 +1,7 @@
 /*
  * Task callback whose then either returns the finished task unchanged or starts a follow-up
  * dispatch. The follow-up uses the context, intent and flag stored by the Context/Intent
- * constructor. The task result is cast to Integer only after isModern returns true, because &&
+ * constructor. The task result is cast to Integer only after isAtLeastO returns true, because &&
  * stops before the cast otherwise.
  */
 package com.alsario.phone.presentation.screens.devicelink;
@@ -10,15 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.lifecycle.resource.ScopedCloseable;
-import tasks.TaskCallback;
-import tasks.TaskHandle;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.functions.Function1;
 
-public final class DeviceLinkTaskContinuation implements TaskCallback {
+public final class DeviceLinkTaskContinuation implements Continuation {
     public final Object target;
     public final boolean flag;
     public final Object payload;
 
-    public DeviceLinkTaskContinuation(boolean flag, ScopedCloseable scopedCloseable, T6.c_2 callback) {
+    public DeviceLinkTaskContinuation(boolean flag, ScopedCloseable scopedCloseable, Function1 callback) {
         this.flag = flag;
         this.target = scopedCloseable;
         this.payload = callback;
@@ -34,10 +36,10 @@ public final class DeviceLinkTaskContinuation implements TaskCallback {
     }
 
     @Override
-    public final Object then(TaskHandle task) {
+    public final Object then(Task task) {
         // A 402 result hands the intent over again through the dispatcher
-        if (platform.SdkVersions.isModern() && ((Integer) task.result()).intValue() == 402) {
-            return delivery.IntentDispatcher.dispatch((Context) this.target, (Intent) this.payload, this.flag).chain(new androidx.media3.exoplayer.dash.offline.a_2(0), new androidx.media3.extractor.mp3.a_2(8));
+        if (PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402) {
+            return delivery.IntentDispatcher.dispatch((Context) this.target, (Intent) this.payload, this.flag).continueWith(new androidx.media3.exoplayer.dash.offline.a_2(0), new androidx.media3.extractor.mp3.a_2(8));
         }
         return task;
     }

@@ -14,11 +14,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import functions.ComposeFunction2;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class DialogButtonLambda implements ComposeFunction2 {
-    public final NodeFactory $action;
+public final class DialogButtonLambda implements Function2 {
+    public final Function0 $action;
     /**
      * 0 is confirm, 1 is dismiss, 2 is manual entry, and anything else is the navigation icon. A
      * new button needs a new case placed before default, because default catches every unmatched
@@ -26,7 +27,7 @@ public final class DialogButtonLambda implements ComposeFunction2 {
      */
     public final int variant;
 
-    public DialogButtonLambda(int variant, NodeFactory nodeFactory) {
+    public DialogButtonLambda(int variant, Function0 nodeFactory) {
         this.variant = variant;
         this.$action = nodeFactory;
     }
@@ -37,7 +38,7 @@ public final class DialogButtonLambda implements ComposeFunction2 {
         int changed;
         int variant = this.variant;
         // Read once before the switch, so every branch wires the same click action.
-        NodeFactory nodeFactory = this.$action;
+        Function0 nodeFactory = this.$action;
         switch (variant) {
             case 0:
                 composer = (Composer) composerValue;
@@ -114,6 +115,6 @@ public final class DialogButtonLambda implements ComposeFunction2 {
                 }
                 break;
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,17 +8,18 @@ package com.alsario.phone.presentation.screens.devicelink;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.ComposeFunction2;
-import functions.NodeFactory;
-import text.StringUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
-public final class DialogConfirmAction implements NodeFactory {
+public final class DialogConfirmAction implements Function0 {
     public final int variant;
-    public final ComposeFunction2 onConfirm;
+    public final Function2 onConfirm;
     public final MutableState<String> valueState;
     public final MutableState<String> nameState;
 
-    public DialogConfirmAction(ComposeFunction2 composeFunction2, MutableState mutableState, MutableState mutableState2, int variant) {
+    public DialogConfirmAction(Function2 composeFunction2, MutableState mutableState, MutableState mutableState2, int variant) {
         this.variant = variant;
         this.onConfirm = composeFunction2;
         this.valueState = mutableState;
@@ -34,23 +35,23 @@ public final class DialogConfirmAction implements NodeFactory {
                 String value = this.valueState.getValue();
                 String name = this.nameState.getValue();
                 this.onConfirm.invoke(value, name);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String value = this.valueState.getValue();
                 String name = this.nameState.getValue();
                 String optionalName = name;
-                if (StringUtils.isBlank(name)) {
+                if (StringsKt.isBlank(name)) {
                     optionalName = null;
                 }
                 this.onConfirm.invoke(value, optionalName);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String value = this.valueState.getValue();
                 String name = this.nameState.getValue();
                 this.onConfirm.invoke(value, name);
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

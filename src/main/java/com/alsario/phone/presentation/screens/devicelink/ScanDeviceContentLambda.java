@@ -13,11 +13,12 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import callback.ReferenceCallback;
-import functions.ComposeFunction2;
-import functions.NodeFactory;
+import kotlin.reflect.KFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ScanDeviceContentLambda implements ComposeFunction2 {
+public final class ScanDeviceContentLambda implements Function2 {
     /**
      * Picks the branch in invoke: 0 is the clear-error button and every other number is the text
      * body.
@@ -55,14 +56,14 @@ public final class ScanDeviceContentLambda implements ComposeFunction2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton((NodeFactory) ((ReferenceCallback) rememberedValue), null, false, null, null, null, null, null, null, ScanDeviceComposables2.actionButtonLabelLambda, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) ((KFunction) rememberedValue), null, false, null, null, null, null, null, null, ScanDeviceComposables2.actionButtonLabelLambda, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer textComposer = (Composer) composerValue;
                 int textChanged = ((Number) changedValue).intValue();
@@ -79,7 +80,7 @@ public final class ScanDeviceContentLambda implements ComposeFunction2 {
                 } else {
                     textComposer.skipToGroupEnd();
                 }
-                return G6.q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,13 +14,14 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 
-import functions.ComposeFunction2;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ScanDeviceTopBar implements ComposeFunction2 {
-    public final NodeFactory $onBack;
+public final class ScanDeviceTopBar implements Function2 {
+    public final Function0 $onBack;
 
-    public ScanDeviceTopBar(NodeFactory nodeFactory) {
+    public ScanDeviceTopBar(Function0 nodeFactory) {
         this.$onBack = nodeFactory;
     }
 
@@ -46,6 +47,6 @@ public final class ScanDeviceTopBar implements ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return Unit.INSTANCE;
     }
 }

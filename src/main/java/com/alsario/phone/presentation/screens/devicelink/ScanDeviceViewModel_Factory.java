@@ -8,10 +8,11 @@ package com.alsario.phone.presentation.screens.devicelink;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import app.domain.repository.TvLinkRepository;
 
-public final class ScanDeviceViewModel_Factory implements F6.d_2 {
+public final class ScanDeviceViewModel_Factory implements Factory<ScanDeviceViewModel> {
     private final Provider<Context> contextProvider;
     private final Provider<TvLinkRepository> tvLinkRepositoryProvider;
 

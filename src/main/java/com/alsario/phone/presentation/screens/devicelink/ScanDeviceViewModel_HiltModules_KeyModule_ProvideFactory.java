@@ -4,7 +4,9 @@
  */
 package com.alsario.phone.presentation.screens.devicelink;
 
-public final class ScanDeviceViewModel_HiltModules_KeyModule_ProvideFactory implements F6.d_2 {
+import dagger.internal.Factory;
+
+public final class ScanDeviceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     /**
      * INSTANCE is created when this holder class is initialized, which happens once, on the first

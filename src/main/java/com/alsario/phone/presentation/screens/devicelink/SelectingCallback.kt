@@ -8,6 +8,7 @@ package com.alsario.phone.presentation.screens.devicelink
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.ContentSection
 import com.alsario.phone.domain.model.WatchHistoryItem
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class SelectingCallback(
     private val callback: (Any?) -> Unit,
@@ -18,7 +19,7 @@ class SelectingCallback(
         when (selector) {
             0 -> {
                 (arg as List<*>).firstOrNull()?.let { entry ->
-                    (entry as z5.a_2).a.C()?.let(callback)
+                    (entry as Barcode).rawValue?.let(callback)
                 }
                 return
             }

@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.screens.kids;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
@@ -16,8 +16,9 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
+import kotlin.jvm.functions.Function2;
 
-public final class BackIconLambda implements functions.ComposeFunction2 {
+public final class BackIconLambda implements Function2 {
 
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 

@@ -24,8 +24,8 @@ import com.alsario.phone.domain.model.SubscriptionPackage
 import com.alsario.phone.domain.model.UnifiedSearchResult
 import com.alsario.phone.domain.model.UserNotification
 import com.alsario.phone.presentation.screens.profile.ProfileViewModel
-import e7.w_2
-import mapper.toContentItem
+import kotlinx.coroutines.Job
+import app.util.toContentItem
 import mapper.toUserChannelList
 import mapper.toUserChannelListDetail
 
@@ -59,8 +59,8 @@ internal class KidsGridSelector(private val selector: Int) : (Any?) -> Any? {
             21 -> (arg as SectionRail).id
             22 -> Unit
             23 -> Unit
-            // as? returns null instead of throwing when the argument is not a w_2.
-            24 -> arg as? w_2
+            // as? returns null instead of throwing when the argument is not a Job.
+            24 -> arg as? Job
             25 -> arg
             // Gives two lowercase hex digits per byte: 10 becomes "0a", and -1 becomes "ff"
             // because the formatter treats the byte as unsigned.

@@ -4,9 +4,10 @@
  */
 package com.alsario.phone.presentation.screens.kids;
 
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class KidsGroupAction implements functions.NodeFactory {
+public final class KidsGroupAction implements Function0 {
 
     public final KidsViewModel viewModel;
     public final int variant;

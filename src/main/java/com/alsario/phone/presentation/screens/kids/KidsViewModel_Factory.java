@@ -8,8 +8,9 @@ package com.alsario.phone.presentation.screens.kids;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class KidsViewModel_Factory implements di.Factory {
+public final class KidsViewModel_Factory implements Factory {
 
     private final Provider<Context> contextProvider;
     private final Provider<com.alsario.phone.data.repository.ParityRepository> parityRepositoryProvider;

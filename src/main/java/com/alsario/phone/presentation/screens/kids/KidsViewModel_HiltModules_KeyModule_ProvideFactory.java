@@ -5,7 +5,9 @@
  */
 package com.alsario.phone.presentation.screens.kids;
 
-public final class KidsViewModel_HiltModules_KeyModule_ProvideFactory implements di.Factory {
+import dagger.internal.Factory;
+
+public final class KidsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public KidsViewModel_HiltModules_KeyModule_ProvideFactory() {
     }

@@ -6,8 +6,8 @@
  */
 package com.alsario.phone.presentation.screens.kids;
 
-import stdlib.SelectAction;
-import stdlib.Unit;
+import com.alsario.phone.presentation.components.SelectAction;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -17,8 +17,11 @@ import com.alsario.phone.domain.model.ManagedProfile;
 import com.alsario.phone.presentation.screens.settings.SettingsComposables;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ProfileSectionLambda implements functions.ComposeFunction2 {
+public final class ProfileSectionLambda implements Function2 {
 
     /**
      * A String title in variant 0, a ManagedProfile in variant 1.
@@ -26,8 +29,8 @@ public final class ProfileSectionLambda implements functions.ComposeFunction2 {
     public final Object subject;
     public final boolean primaryFlag;
     public final boolean secondaryFlag;
-    public final functions.NodeFactory firstAction;
-    public final functions.NodeFactory secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     /**
      * The item List in variant 0, the third action in variant 1.
      */
@@ -44,7 +47,7 @@ public final class ProfileSectionLambda implements functions.ComposeFunction2 {
     public final int changed;
     public final int variant;
 
-    public ProfileSectionLambda(String title, List items, boolean primaryFlag, boolean secondaryFlag, functions.NodeFactory firstAction, functions.NodeFactory secondAction, functions.Function1 onItemClick, Modifier modifier, int changed) {
+    public ProfileSectionLambda(String title, List items, boolean primaryFlag, boolean secondaryFlag, Function0 firstAction, Function0 secondAction, Function1 onItemClick, Modifier modifier, int changed) {
         this.variant = 0;
         this.subject = title;
         this.primaryFlag = primaryFlag;
@@ -57,7 +60,7 @@ public final class ProfileSectionLambda implements functions.ComposeFunction2 {
         this.changed = changed;
     }
 
-    public ProfileSectionLambda(ManagedProfile managedProfile, boolean primaryFlag, boolean secondaryFlag, functions.NodeFactory firstAction, functions.NodeFactory secondAction, functions.NodeFactory thirdAction, functions.NodeFactory fourthAction, functions.NodeFactory fifthAction, int changed) {
+    public ProfileSectionLambda(ManagedProfile managedProfile, boolean primaryFlag, boolean secondaryFlag, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction, int changed) {
         this.variant = 1;
         this.subject = managedProfile;
         this.primaryFlag = primaryFlag;
@@ -80,7 +83,7 @@ public final class ProfileSectionLambda implements functions.ComposeFunction2 {
                 // OR-ing 1 forces the restarted call to run instead of skipping. For example, a
                 // stored changed of 0 reaches KidsGroupGrid as updateChangedFlags(1).
                 int updateChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                KidsContentKt.KidsGroupGrid((String) this.subject, (List) this.payload, this.primaryFlag, this.secondaryFlag, this.firstAction, this.secondAction, (functions.Function1) this.handler, (Modifier) this.trailing, composer, updateChanged);
+                KidsContentKt.KidsGroupGrid((String) this.subject, (List) this.payload, this.primaryFlag, this.secondaryFlag, this.firstAction, this.secondAction, (Function1) this.handler, (Modifier) this.trailing, composer, updateChanged);
                 return Unit.INSTANCE;
             default:
                 ((Integer) changedArg).intValue();
@@ -88,7 +91,7 @@ public final class ProfileSectionLambda implements functions.ComposeFunction2 {
                 // The actions must stay in the order firstAction, secondAction, payload, handler,
                 // trailing, so they line up with the second constructor's first through fifth
                 // actions.
-                SettingsComposables.ProfileManagementRow((ManagedProfile) this.subject, this.primaryFlag, this.secondaryFlag, this.firstAction, this.secondAction, (functions.NodeFactory) this.payload, (functions.NodeFactory) this.handler, (functions.NodeFactory) this.trailing, composer, updateChanged2);
+                SettingsComposables.ProfileManagementRow((ManagedProfile) this.subject, this.primaryFlag, this.secondaryFlag, this.firstAction, this.secondAction, (Function0) this.payload, (Function0) this.handler, (Function0) this.trailing, composer, updateChanged2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package com.alsario.phone.presentation.screens.notifications;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.DoneAllKt;
@@ -10,6 +10,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the filled done-all icon, with a content description that overridableStringResource
@@ -17,7 +18,7 @@ import com.alsario.phone.core.apptext.RemoteTextKt;
  * NotificationsScreenLambdas.markAllReadIconLambda under key -1833917906, which is also its trace
  * key.
  */
-public final class MarkAllReadIcon implements functions.ComposeFunction2 {
+public final class MarkAllReadIcon implements Function2 {
     public static final MarkAllReadIcon INSTANCE = new MarkAllReadIcon();
 
     @Override

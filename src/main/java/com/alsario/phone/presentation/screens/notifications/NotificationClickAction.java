@@ -4,15 +4,17 @@
  */
 package com.alsario.phone.presentation.screens.notifications;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.alsario.phone.domain.model.UserNotification;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class NotificationClickAction implements functions.NodeFactory {
-    public final functions.Function1 $onClick;
+public final class NotificationClickAction implements Function0 {
+    public final Function1 $onClick;
     public final UserNotification $notification;
 
-    public NotificationClickAction(functions.Function1 function1, UserNotification userNotification) {
+    public NotificationClickAction(Function1 function1, UserNotification userNotification) {
         this.$onClick = function1;
         this.$notification = userNotification;
     }

@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation.screens.notifications;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
@@ -16,8 +16,9 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
+import kotlin.jvm.functions.Function2;
 
-public final class NotificationsBackIcon implements functions.ComposeFunction2 {
+public final class NotificationsBackIcon implements Function2 {
     public static final NotificationsBackIcon INSTANCE = new NotificationsBackIcon();
 
     @Override

@@ -13,8 +13,9 @@ import app.domain.repository.NotificationsRepository;
 import com.alsario.phone.data.notifications.NotificationsBadgeState;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class NotificationsViewModel_Factory implements di.Factory<NotificationsViewModel> {
+public final class NotificationsViewModel_Factory implements Factory<NotificationsViewModel> {
   /**
    * The providers are stored unresolved and nothing is fetched until get runs, so each provider's
    * own scoping decides whether its instance is shared.

@@ -4,7 +4,9 @@
  */
 package com.alsario.phone.presentation.screens.notifications;
 
-public final class NotificationsViewModel_HiltModules_KeyModule_ProvideFactory implements di.Factory<Boolean> {
+import dagger.internal.Factory;
+
+public final class NotificationsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -12,9 +12,10 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CancelSubscriptionMessage implements functions.ComposeFunction2 {
+public final class CancelSubscriptionMessage implements Function2 {
     /**
      * May be null, in which case the no-date message is chosen.
      */

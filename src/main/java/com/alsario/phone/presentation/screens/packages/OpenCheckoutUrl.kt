@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +29,7 @@ private suspend fun openCheckoutUrl(
     val uri = Uri.parse(url)
 
     try {
-        P1.b_2(8, false).c().s(uri, context)
+        CustomTabsIntent.Builder().build().launchUrl(context, uri)
     } catch (_: ActivityNotFoundException) {
         // Fall back to a plain VIEW intent; if nothing handles it either, tell the user.
         try {

@@ -14,9 +14,10 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PackagesBackIcon implements functions.ComposeFunction2 {
+public final class PackagesBackIcon implements Function2 {
 
 	public static final PackagesBackIcon INSTANCE = new PackagesBackIcon();
 

@@ -12,9 +12,10 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PackagesErrorIcon implements functions.ComposeFunction2 {
+public final class PackagesErrorIcon implements Function2 {
 
 	public static final PackagesErrorIcon INSTANCE = new PackagesErrorIcon();
 

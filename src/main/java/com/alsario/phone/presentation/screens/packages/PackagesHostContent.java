@@ -14,9 +14,10 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.alsario.phone.domain.model.ManagedProfile;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PackagesHostContent implements functions.ComposeFunction2 {
+public final class PackagesHostContent implements Function2 {
     public final int kind;
     /**
      * The field is untyped, so its runtime type must match the chosen kind.

@@ -4,9 +4,10 @@
  */
 package com.alsario.phone.presentation.screens.packages;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PackagesRetryAction implements functions.NodeFactory {
+public final class PackagesRetryAction implements Function0 {
     /**
      * Only 0 selects loadPackages. Any other value falls to default, so both 1 and 7 reactivate
      * the subscription.

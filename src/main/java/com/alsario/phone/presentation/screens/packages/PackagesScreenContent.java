@@ -14,16 +14,18 @@ import app.navigation.BottomNavigationBarKt;
 
 import com.alsario.phone.domain.model.CurrentSubscription;
 
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class PackagesScreenContent implements functions.ComposeFunction2 {
+public final class PackagesScreenContent implements Function2 {
     /**
      * Holds a CurrentSubscription when kind is 0 and a NavController otherwise.
      */
     public final Object target;
     public final boolean flag1;
     public final boolean flag2;
-    public final functions.NodeFactory onAction;
+    public final Function0 onAction;
     /**
      * Holds a NodeFactory callback when kind is 0 and a Modifier otherwise.
      */
@@ -34,7 +36,7 @@ public final class PackagesScreenContent implements functions.ComposeFunction2 {
     public final int changedBits;
     public final int kind;
 
-    public PackagesScreenContent(Object target, boolean z, boolean z2, functions.NodeFactory function0, Object modifier, int i, int i2) {
+    public PackagesScreenContent(Object target, boolean z, boolean z2, Function0 function0, Object modifier, int i, int i2) {
         this.kind = i2;
         this.target = target;
         this.flag1 = z;
@@ -53,7 +55,7 @@ public final class PackagesScreenContent implements functions.ComposeFunction2 {
 				((Integer) p1).intValue();
 				// The casts here hold only if the constructor received a CurrentSubscription and a
 				// NodeFactory. A Modifier in modifier would throw ClassCastException.
-				PackagesScreenKt.CurrentSubscriptionCard((CurrentSubscription) this.target, this.flag1, this.flag2, this.onAction, (functions.NodeFactory) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+				PackagesScreenKt.CurrentSubscriptionCard((CurrentSubscription) this.target, this.flag1, this.flag2, this.onAction, (Function0) this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
 				return Unit.INSTANCE;
 			}
 			default: {
@@ -62,7 +64,7 @@ public final class PackagesScreenContent implements functions.ComposeFunction2 {
 				// As in kind 0, the stored mask is passed through updateChangedFlags with bit 1
 				// set before the call.
 				int i1 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-				functions.NodeFactory nodeFactory = this.onAction;
+				Function0 nodeFactory = this.onAction;
 				Modifier modifier = (Modifier) this.modifier;
 				// target must be a NavController here, otherwise the cast fails.
 				BottomNavigationBarKt.BottomNavigationBar((NavController) this.target, this.flag1, this.flag2, nodeFactory, modifier, composer2, i1);

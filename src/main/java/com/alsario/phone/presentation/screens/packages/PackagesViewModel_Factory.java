@@ -10,8 +10,9 @@ import android.content.Context;
 import app.domain.repository.PackageRepository;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class PackagesViewModel_Factory implements di.Factory<PackagesViewModel> {
+public final class PackagesViewModel_Factory implements Factory<PackagesViewModel> {
   private final Provider<Context> contextProvider;
 
   /**

@@ -2,7 +2,7 @@
  * Acts as a no-argument callback for a profile row. When invoked, it builds a
  * SettingsScreenKt$ProfilesManagementSection$5$2$1$1 block from the captured view model, profile
  * and mutable state. It then hands that block, together with the captured coroutine scope, to
- * e7.A_2.n. The class keeps no result of its own; any effect comes through that block and the
+ * BuildersKt.launch. The class keeps no result of its own; any effect comes through that block and the
  * shared MutableState.
  */
 package com.alsario.phone.presentation.screens.settings;
@@ -13,6 +13,7 @@ import com.alsario.phone.domain.model.ManagedProfile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ContentRowSection implements Function0 {
@@ -39,7 +40,7 @@ public final class ContentRowSection implements Function0 {
                 profile, state, null);
         // The two nulls and 3 are passed unchanged, the call's return value is dropped, and the
         // callback returns Unit right after.
-        e7.A_2.n(this.$scope, null, null, block, 3);
+        BuildersKt.launch$default(this.$scope, null, null, block, 3, null);
         return Unit.INSTANCE;
     }
 }

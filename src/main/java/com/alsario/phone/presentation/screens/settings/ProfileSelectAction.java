@@ -1,7 +1,7 @@
 /*
  * Click handler for choosing a profile. A locked profile whose id is not in the current unlocked
  * set is stored in lockedDialogState and goes no further. Any other profile goes straight to the
- * selection block, which is handed with the captured scope to e7.A_2.n.
+ * selection block, which is handed with the captured scope to BuildersKt.launch.
  */
 package com.alsario.phone.presentation.screens.settings;
 
@@ -12,6 +12,7 @@ import com.alsario.phone.domain.model.ManagedProfile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ProfileSelectAction implements Function0<Unit> {
@@ -51,7 +52,7 @@ public final class ProfileSelectAction implements Function0<Unit> {
     // Reached by unlocked profiles and by locked profiles whose id is already in
     // unlockedProfileIds.
     SettingsScreenKt$ProfilesManagementSection$1$1$3$1$1$1 block = new SettingsScreenKt$ProfilesManagementSection$1$1$3$1$1$1(profilesViewModel, profile, null);
-    e7.A_2.n(scope, null, null, block, 3);
+    BuildersKt.launch$default(scope, null, null, block, 3, null);
     return Unit.INSTANCE;
   }
 }

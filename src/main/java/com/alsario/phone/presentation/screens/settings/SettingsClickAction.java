@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class SettingsClickAction implements Function0<Unit> {
@@ -29,10 +30,10 @@ public final class SettingsClickAction implements Function0<Unit> {
   public Unit invoke() {
     switch(action) {
       // Code 0 builds a block bound to the ProfilesViewModel payload and hands it, with the
-      // CoroutineScope target, to e7.A_2.n.
+      // CoroutineScope target, to BuildersKt.launch.
       case 0: {
         SettingsScreenKt$ProfilesManagementSection$1$1$1$3$1$1 block = new SettingsScreenKt$ProfilesManagementSection$1$1$1$3$1$1((ProfilesViewModel)payload, null);
-        e7.A_2.n((CoroutineScope)target, null, null, block, 3);
+        BuildersKt.launch$default((CoroutineScope)target, null, null, block, 3, null);
         return Unit.INSTANCE;
       }
       case 1: {
