@@ -35,7 +35,7 @@ import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Device
-import com.alsario.phone.presentation.screens.settings.DeviceTypeFormatter
+import com.alsario.phone.presentation.screens.settings.formatDeviceType
 
 @Composable
 internal fun ColumnScope.DeviceCardContent(
@@ -79,7 +79,7 @@ internal fun ColumnScope.DeviceCardContent(
                 style = MaterialTheme.typography.titleMedium
             )
             Text(
-                DeviceTypeFormatter.formatDeviceType(device.type),
+                formatDeviceType(device.type),
                 color = Color.White.copy(alpha = 0.7f),
                 style = MaterialTheme.typography.bodyMedium
             )

@@ -21,7 +21,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.AuthRepository
-import app.util2.LogUtils
+import app.util2.logDebug
+import app.util2.logError
 
 @HiltViewModel
 class DeviceManagementViewModel @Inject constructor(
@@ -45,7 +46,7 @@ class DeviceManagementViewModel @Inject constructor(
     val uiState: StateFlow<DeviceManagementUiState> = _uiState.asStateFlow()
 
     init {
-        LogUtils.logDebug(this, "DeviceManagementViewModel initialized")
+        this.logDebug("DeviceManagementViewModel initialized")
     }
 
     /**
@@ -72,7 +73,7 @@ class DeviceManagementViewModel @Inject constructor(
             try {
                 when (val result = authRepository.getDeviceStatus()) {
                     is Result.Success -> {
-                        LogUtils.logDebug(this, "Loaded ${result.data.devices.size} devices")
+                        this.logDebug("Loaded ${result.data.devices.size} devices")
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
@@ -84,14 +85,14 @@ class DeviceManagementViewModel @Inject constructor(
                     }
                     is Result.Error -> {
                         val message = NetworkErrorFormatter.toUserMessage(context, result.exception)
-                        LogUtils.logError(this, "Failed to load devices: $message", result.exception)
+                        this.logError("Failed to load devices: $message", result.exception)
                         _uiState.update { it.copy(isLoading = false, error = message) }
                     }
                     is Result.Loading -> Unit
                 }
             } catch (e: Exception) {
                 val message = NetworkErrorFormatter.toUserMessage(context, e)
-                LogUtils.logError(this, "Load devices exception: $message", e)
+                this.logError("Load devices exception: $message", e)
                 _uiState.update { it.copy(isLoading = false, error = message) }
             }
         }
@@ -108,7 +109,7 @@ class DeviceManagementViewModel @Inject constructor(
             try {
                 when (val result = authRepository.unregisterDevice(deviceId)) {
                     is Result.Success -> {
-                        LogUtils.logDebug(this, "Device removed: $deviceId")
+                        this.logDebug("Device removed: $deviceId")
                         _uiState.update {
                             // Keeps every device whose id differs, e.g. removing "b" from [a, b,
                             // c] leaves [a, c]; an id not in the list leaves it unchanged.
@@ -123,14 +124,14 @@ class DeviceManagementViewModel @Inject constructor(
                     }
                     is Result.Error -> {
                         val message = NetworkErrorFormatter.toUserMessage(context, result.exception)
-                        LogUtils.logError(this, "Failed to remove device: $message", result.exception)
+                        this.logError("Failed to remove device: $message", result.exception)
                         _uiState.update { it.copy(isLoading = false, error = message) }
                     }
                     is Result.Loading -> Unit
                 }
             } catch (e: Exception) {
                 val message = NetworkErrorFormatter.toUserMessage(context, e)
-                LogUtils.logError(this, "Remove device exception: $message", e)
+                this.logError("Remove device exception: $message", e)
                 _uiState.update { it.copy(isLoading = false, error = message) }
             }
         }

@@ -15,6 +15,6 @@ import com.alsario.phone.presentation.theme.ThemeColors
 fun RowScope.CancelButtonLabel() {
     Text(
         text = overridableStringResource(AppResources.string.cancel),
-        color = ThemeColors.White,
+        color = ThemeColors.white,
     )
 }

@@ -33,14 +33,14 @@ class ProfileEditorActions(
                 TextButton(onClick = cancelAction, enabled = !enabled) {
                     Text(
                         overridableStringResource(AppResources.string.cancel),
-                        color = ThemeColors.White,
+                        color = ThemeColors.white,
                     )
                 }
             }
             TextButton(onClick = confirmAction, enabled = !enabled) {
                 Text(
                     overridableStringResource(AppResources.string.ok),
-                    color = ThemeColors.White,
+                    color = ThemeColors.white,
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.appStringResource
-import com.alsario.phone.presentation.theme.redAccent
+import com.alsario.phone.presentation.theme.ThemeColors.redAccent
 
 /** Nút Đăng xuất */
 val logoutButtonLabel: @Composable RowScope.() -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.appStringResource
 import com.alsario.phone.domain.model.ManagedProfile
-import com.alsario.phone.presentation.theme.gray
+import com.alsario.phone.presentation.theme.ThemeColors.gray
 
 /** Icon xóa profile — mờ cho profile chính. */
 fun profileDeleteIcon(profile: ManagedProfile): @Composable () -> Unit = {

@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.appStringResource
 import com.alsario.phone.domain.model.ManagedProfile
-import com.alsario.phone.presentation.theme.darkBackground
-import com.alsario.phone.presentation.theme.white
+import com.alsario.phone.presentation.theme.ThemeColors.darkBackground
+import com.alsario.phone.presentation.theme.ThemeColors.white
 
 /**
  * Dialog cho form tạo/sửa profile.

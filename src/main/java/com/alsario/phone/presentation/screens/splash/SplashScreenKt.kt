@@ -156,7 +156,7 @@ fun SplashScreen(
             // of "  " shows branding_name.
             Text(
                 text = if (title?.isBlank() ?: true) branding_name else title,
-                color = ThemeColors.White,
+                color = ThemeColors.white,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineLarge
             )
