@@ -1,0 +1,8 @@
+/*
+ * Gson target for the programme guide of a set of channels in a time range. No code reads a field
+ * of it yet, so it declares none and Gson skips whatever the server sends; a plain class because a
+ * data class needs at least one property.
+ */
+package com.alsario.phone.data.remote.dto
+
+class EPGResponseDto
