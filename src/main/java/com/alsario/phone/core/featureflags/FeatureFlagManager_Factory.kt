@@ -5,14 +5,14 @@
  */
 package com.alsario.phone.core.featureflags
 
-import F6.d_2
+import dagger.internal.Factory
 import android.content.Context
 import featureflags.FeatureFlagManager
 import javax.inject.Provider
 
 public class FeatureFlagManager_Factory(
   private val appContextProvider: Provider<Context>,
-) : d_2<FeatureFlagManager> {
+) : Factory<FeatureFlagManager> {
 
   override fun get(): FeatureFlagManager {
     return newInstance(appContextProvider.get())

@@ -5,14 +5,14 @@
  */
 package com.alsario.phone.core.media
 
-import F6.d_2
+import dagger.internal.Factory
 import android.content.Context
 import javax.inject.Provider
 import media.CodecCompatibilityHelper
 
 public class CodecCompatibilityHelper_Factory(
   private val contextProvider: Provider<Context>,
-) : d_2<CodecCompatibilityHelper> {
+) : Factory<CodecCompatibilityHelper> {
 
   override fun get(): CodecCompatibilityHelper {
     return newInstance(contextProvider.get())

@@ -1,6 +1,6 @@
 package com.alsario.phone.core.network
 
-import F6.d_2
+import dagger.internal.Factory
 import android.content.Context
 import javax.inject.Provider
 import network.NetworkSecurityHelper
@@ -12,7 +12,7 @@ import network.NetworkSecurityHelper
  */
 public class NetworkSecurityHelper_Factory(
   private val contextProvider: Provider<Context>,
-) : d_2<NetworkSecurityHelper> {
+) : Factory<NetworkSecurityHelper> {
 
   override fun get(): NetworkSecurityHelper {
     return newInstance(contextProvider.get())

@@ -5,14 +5,14 @@
  */
 package com.alsario.phone.core.streaming
 
-import F6.d_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import streaming.StreamQualityParser
 import utils.StringProvider
 
 public class StreamQualityParser_Factory(
   private val stringProvider: Provider<StringProvider>,
-) : d_2<StreamQualityParser> {
+) : Factory<StreamQualityParser> {
 
   override fun get(): StreamQualityParser {
     return newInstance(stringProvider.get())

@@ -5,14 +5,14 @@
  */
 package com.alsario.phone.core.utils
 
-import F6.d_2
+import dagger.internal.Factory
 import android.content.Context
 import javax.inject.Provider
 import utils.StringProviderImpl
 
 public class StringProviderImpl_Factory(
   private val contextProvider: Provider<Context>,
-) : d_2<StringProviderImpl> {
+) : Factory<StringProviderImpl> {
 
   override fun get(): StringProviderImpl {
     return newInstance(contextProvider.get())

@@ -62,7 +62,7 @@ class IcsVpnController(
     var disconnectRequested = false
 
     val service = MutableStateFlow<IOpenVPNAPIService?>(null)
-    val statusCallback = OpenVpnStatusCallback(this)
+    val statusCallback = StatusCallback(this)
     val serviceConnection = VpnServiceConnection(this)
 
     init {

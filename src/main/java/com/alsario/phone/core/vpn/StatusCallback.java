@@ -7,7 +7,9 @@ package com.alsario.phone.core.vpn;
 
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
 
-import e7.A_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StatusCallback extends IOpenVPNStatusCallback.Stub {
     public final IcsVpnController this$0;
@@ -19,6 +21,6 @@ public final class StatusCallback extends IOpenVPNStatusCallback.Stub {
     @Override
     public final void newStatus(String currentStatus, String connectionStatus, String date, String connectionLevel) {
         IcsVpnController controller = this.this$0;
-        A_2.n(controller.scope, null, null, new IcsVpnController$statusCallback$1$newStatus$1(controller, connectionStatus, date, null), 3);
+        BuildersKt.launch(controller.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IcsVpnController$statusCallback$1$newStatus$1(controller, connectionStatus, date, null));
     }
 }

@@ -7,9 +7,9 @@
  */
 package com.alsario.phone.data.repository;
 
-import F6.b_2;
-import F6.d_2;
-import E6.a_2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import app.datastore.ProfileLockSignal;
 import app.domain.repository.PlaybackRepository;
@@ -23,7 +23,7 @@ import session.AdultUnlockSession;
 
 import javax.inject.Provider;
 
-public final class ProfileRepositoryImpl_Factory implements d_2 {
+public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<ProfileStateManager> profileStateManagerProvider;
@@ -64,10 +64,10 @@ public final class ProfileRepositoryImpl_Factory implements d_2 {
   @Override
   public ProfileRepositoryImpl get() {
     // Six dependencies are fetched with get(). The preferences manager, user repository and
-    // playback repository providers are not fetched here: each provider itself is passed to b_2.b,
-    // and its a_2-typed result fills the fifth, seventh and ninth constructor slots. Reordering
-    // these arguments must keep each one in its matching slot.
-    return newInstance(apiServiceProvider.get(), profileStateManagerProvider.get(), adultUnlockSessionProvider.get(), profileLockSignalProvider.get(), b_2.b(userPreferencesManagerProvider), tokenManagerProvider.get(), b_2.b(userRepositoryProvider), pushRegistrarProvider.get(), b_2.b(playbackRepositoryProvider));
+    // playback repository providers are not fetched here: each provider itself is passed to
+    // DoubleCheck.lazy, and its Lazy-typed result fills the fifth, seventh and ninth constructor
+    // slots. Reordering these arguments must keep each one in its matching slot.
+    return newInstance(apiServiceProvider.get(), profileStateManagerProvider.get(), adultUnlockSessionProvider.get(), profileLockSignalProvider.get(), DoubleCheck.lazy(userPreferencesManagerProvider), tokenManagerProvider.get(), DoubleCheck.lazy(userRepositoryProvider), pushRegistrarProvider.get(), DoubleCheck.lazy(playbackRepositoryProvider));
   }
 
   /**
@@ -87,15 +87,16 @@ public final class ProfileRepositoryImpl_Factory implements d_2 {
   }
 
   /**
-   * The fifth, seventh and ninth parameters are typed a_2 to match what get() obtains from b_2.b.
+   * The fifth, seventh and ninth parameters are typed Lazy to match what get() obtains from
+   * DoubleCheck.lazy.
    * A caller that already holds all nine objects can build the repository through this method
    * without any providers.
    */
   public static ProfileRepositoryImpl newInstance(ApiService apiService,
       ProfileStateManager profileStateManager, AdultUnlockSession adultUnlockSession,
-      ProfileLockSignal profileLockSignal, a_2 userPreferencesManager,
-      TokenManager tokenManager, a_2 userRepository, PushRegistrar pushRegistrar,
-      a_2 playbackRepository) {
+      ProfileLockSignal profileLockSignal, Lazy<UserPreferencesManager> userPreferencesManager,
+      TokenManager tokenManager, Lazy<UserRepository> userRepository, PushRegistrar pushRegistrar,
+      Lazy<PlaybackRepository> playbackRepository) {
     return new ProfileRepositoryImpl(apiService, profileStateManager, adultUnlockSession, profileLockSignal, userPreferencesManager, tokenManager, userRepository, pushRegistrar, playbackRepository);
   }
 }

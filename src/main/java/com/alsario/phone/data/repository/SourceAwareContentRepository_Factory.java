@@ -6,13 +6,13 @@
  */
 package com.alsario.phone.data.repository;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import com.alsario.phone.data.local.datastore.ContentSourceManager;
 
 import javax.inject.Provider;
 
-public final class SourceAwareContentRepository_Factory implements d_2 {
+public final class SourceAwareContentRepository_Factory implements Factory<SourceAwareContentRepository> {
   private final Provider<ContentRepositoryImpl> internalRepositoryProvider;
 
   private final Provider<XtreamContentRepository> xtreamRepositoryProvider;

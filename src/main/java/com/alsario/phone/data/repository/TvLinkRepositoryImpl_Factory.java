@@ -4,13 +4,13 @@
  */
 package com.alsario.phone.data.repository;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import data.remote.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class TvLinkRepositoryImpl_Factory implements d_2 {
+public final class TvLinkRepositoryImpl_Factory implements Factory<TvLinkRepositoryImpl> {
   private final Provider<ApiService> apiServiceProvider;
 
   public TvLinkRepositoryImpl_Factory(Provider<ApiService> apiServiceProvider) {

@@ -9,7 +9,7 @@ package com.alsario.phone.data.repository;
 
 import android.content.Context;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import com.alsario.phone.data.local.datastore.ContentSourceManager;
 import com.alsario.phone.data.local.datastore.ProfileStateManager;
@@ -18,7 +18,7 @@ import data.remote.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class UserRepositoryImpl_Factory implements d_2 {
+public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ApiService> apiServiceProvider;

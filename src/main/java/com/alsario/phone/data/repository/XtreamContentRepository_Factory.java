@@ -7,14 +7,14 @@ package com.alsario.phone.data.repository;
 
 import android.content.Context;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import app.xtream.XtreamClient;
 import com.alsario.phone.data.local.datastore.ContentSourceManager;
 
 import javax.inject.Provider;
 
-public final class XtreamContentRepository_Factory implements d_2 {
+public final class XtreamContentRepository_Factory implements Factory<XtreamContentRepository> {
   private final Provider<Context> contextProvider;
 
   /**

@@ -4,14 +4,14 @@
  */
 package com.alsario.phone.data.xui;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 import app.xtream.XtreamClient;
 
 import javax.inject.Provider;
 
-public final class XtreamApiFactory_Factory implements d_2 {
+public final class XtreamApiFactory_Factory implements Factory<XtreamClient> {
   private final Provider<Gson> gsonProvider;
 
   public XtreamApiFactory_Factory(Provider<Gson> gsonProvider) {

@@ -4,14 +4,14 @@
  */
 package com.alsario.phone.domain.usecase.app;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import app.domain.repository.AppRepository;
 import update.CheckForUpdateUseCase;
 
 import javax.inject.Provider;
 
-public final class CheckForUpdateUseCase_Factory implements d_2 {
+public final class CheckForUpdateUseCase_Factory implements Factory<CheckForUpdateUseCase> {
   private final Provider<AppRepository> repositoryProvider;
 
   public CheckForUpdateUseCase_Factory(Provider<AppRepository> repositoryProvider) {

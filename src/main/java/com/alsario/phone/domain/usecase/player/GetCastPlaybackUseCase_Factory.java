@@ -4,14 +4,14 @@
  */
 package com.alsario.phone.domain.usecase.player;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import com.google.gson.Gson;
 import data.remote.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class GetCastPlaybackUseCase_Factory implements d_2 {
+public final class GetCastPlaybackUseCase_Factory implements Factory<GetCastPlaybackUseCase> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<Gson> gsonProvider;

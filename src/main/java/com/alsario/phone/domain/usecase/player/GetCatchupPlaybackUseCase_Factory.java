@@ -4,14 +4,14 @@
  */
 package com.alsario.phone.domain.usecase.player;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import app.domain.repository.StremioApi;
 import playback.GetCatchupPlaybackUseCase;
 
 import javax.inject.Provider;
 
-public final class GetCatchupPlaybackUseCase_Factory implements d_2 {
+public final class GetCatchupPlaybackUseCase_Factory implements Factory<GetCatchupPlaybackUseCase> {
   /**
    * Despite the repositoryProvider name, this provider yields a StremioApi, which is exactly the
    * type the use case constructor takes.

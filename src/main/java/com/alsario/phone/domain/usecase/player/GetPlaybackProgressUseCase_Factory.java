@@ -4,14 +4,14 @@
  */
 package com.alsario.phone.domain.usecase.player;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import app.domain.repository.PlaybackRepository;
 import playback.GetPlaybackProgressUseCase;
 
 import javax.inject.Provider;
 
-public final class GetPlaybackProgressUseCase_Factory implements d_2 {
+public final class GetPlaybackProgressUseCase_Factory implements Factory<GetPlaybackProgressUseCase> {
   private final Provider<PlaybackRepository> repositoryProvider;
 
   public GetPlaybackProgressUseCase_Factory(Provider<PlaybackRepository> repositoryProvider) {
@@ -21,7 +21,7 @@ public final class GetPlaybackProgressUseCase_Factory implements d_2 {
   @Override
   public GetPlaybackProgressUseCase get() {
     // Here the PlaybackRepository is resolved directly with get(), whereas the profile repository
-    // factory hands its PlaybackRepository provider to b_2.b instead.
+    // factory hands its PlaybackRepository provider to DoubleCheck.lazy instead.
     return newInstance(repositoryProvider.get());
   }
 

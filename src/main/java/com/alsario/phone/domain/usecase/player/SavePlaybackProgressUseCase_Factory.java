@@ -5,14 +5,14 @@
  */
 package com.alsario.phone.domain.usecase.player;
 
-import F6.d_2;
+import dagger.internal.Factory;
 
 import app.domain.repository.PlaybackRepository;
 import playback.SavePlaybackProgressUseCase;
 
 import javax.inject.Provider;
 
-public final class SavePlaybackProgressUseCase_Factory implements d_2 {
+public final class SavePlaybackProgressUseCase_Factory implements Factory<SavePlaybackProgressUseCase> {
   private final Provider<PlaybackRepository> repositoryProvider;
 
   public SavePlaybackProgressUseCase_Factory(Provider<PlaybackRepository> repositoryProvider) {
