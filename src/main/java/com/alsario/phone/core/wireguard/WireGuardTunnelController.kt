@@ -12,14 +12,14 @@ package com.alsario.phone.core.wireguard
 import android.content.Context
 import android.net.VpnService
 import android.os.SystemClock
-import com.google.android.gms.internal.atv_ads_framework.X_2
 import com.alsario.phone.data.remote.dto.SecureSessionDto
 import com.alsario.phone.data.remote.dto.SecureSessionTokenDto
 import com.alsario.phone.data.remote.dto.WireGuardProvisionRequestDto
 import com.wireguard.android.backend.GoBackend
 import com.wireguard.android.backend.Tunnel
-import config.WireGuardConfig
-import crypto.PrivateKey
+import com.wireguard.config.Config
+import com.wireguard.crypto.Key
+import com.wireguard.crypto.KeyPair
 import java.io.ByteArrayInputStream
 import java.security.SecureRandom
 import java.util.concurrent.CancellationException
@@ -73,7 +73,7 @@ class WireGuardTunnelController(
 
     /** Parsed config (carrying the device private key), held until the tunnel is up for a post-consent connect. */
     @Volatile
-    private var pendingPrivateConfig: WireGuardConfig? = null
+    private var pendingPrivateConfig: Config? = null
 
     /** Session token + heartbeat lifecycle job for the active secure session. */
     @Volatile
@@ -157,7 +157,7 @@ class WireGuardTunnelController(
     }
 
     /** Brings the tunnel UP with [config] and opens the secure session over it. */
-    private fun bringUp(config: WireGuardConfig) {
+    private fun bringUp(config: Config) {
         // Always called with the mutex held, either from connectLocked or from
         // onVpnPermissionGranted.
         _state.value = ConnectingTunnelState
@@ -224,12 +224,12 @@ class WireGuardTunnelController(
 
         // Local key, provisioned so its public half is the only thing the backend ever sees.
         val key = generateRandomKey()
-        val keyPair = X_2(key)
+        val keyPair = KeyPair(key)
 
         // A thrown call, a failed cast or a null body all end in ProvisionFailed.
         // activeSessionToken is sent as-is and may be null.
         val body = runCatching {
-            val clientPublicKey = (keyPair.W as PrivateKey).toBase64()
+            val clientPublicKey = keyPair.publicKey.toBase64()
             api.provisionWireGuard(WireGuardProvisionRequestDto(clientPublicKey, activeSessionToken)).body
                 ?: throw IllegalArgumentException("Empty provisioning response")
         }.getOrElse { error ->
@@ -241,9 +241,9 @@ class WireGuardTunnelController(
         // A parse error, or the require in injectPrivateKey when the config has no [Interface]
         // section, both surface as ConfigRejected.
         val config = runCatching {
-            val clientPrivateKey = (keyPair.y as PrivateKey).toBase64()
+            val clientPrivateKey = keyPair.privateKey.toBase64()
             val withKey = injectPrivateKey(body.clientConfig, clientPrivateKey)
-            ByteArrayInputStream(withKey.toByteArray(Charsets.UTF_8)).use { WireGuardConfig.parse(it) }
+            ByteArrayInputStream(withKey.toByteArray(Charsets.UTF_8)).use { Config.parse(it) }
         }.getOrElse { error ->
             Timber.w(error, "WireGuard config rejected")
             _state.value = ErrorTunnelState(WireGuardFailure.ConfigRejected)
@@ -403,7 +403,7 @@ class WireGuardTunnelController(
          * Generates a random X25519 private key and clamps it: clear the bottom 3 bits, clear the
          * top bit, set bit 254.
          */
-        private fun generateRandomKey(): PrivateKey {
+        private fun generateRandomKey(): Key {
             val raw = ByteArray(32)
             SecureRandom().nextBytes(raw)
             // For example, 0xFF becomes 0xF8 and 0x07 becomes 0x00, so the first byte is always a
@@ -412,7 +412,7 @@ class WireGuardTunnelController(
             // For example, 0xFF becomes 0x7F and 0x00 becomes 0x40, so the top byte always falls
             // between 0x40 and 0x7F.
             raw[31] = ((raw[31].toInt() and 0x7f) or 0x40).toByte()
-            return PrivateKey(raw)
+            return Key.fromBytes(raw)
         }
 
         /**

@@ -47,7 +47,8 @@ import app.domain.repository.PlaybackRepository
 import app.domain.repository.StremioApi
 import timber.log.Timber
 import app.util.UrlEncoding
-import app.util.XuiConfigResolver
+import app.util.parseContentSource
+import app.util.resolveXuiConfig
 
 /**
  * Authentication Repository Implementation
@@ -737,8 +738,8 @@ class AuthRepositoryImpl(
         val userResponse = body.user ?: error("Missing user payload")
         // The Xui config is always resolved from the several user fields but kept only when the
         // content source is XUI. Any other source saves a null config.
-        val contentSource = XuiConfigResolver.parseContentSource(userResponse.contentSource)
-        val resolvedXuiConfig = XuiConfigResolver.resolveXuiConfig(
+        val contentSource = parseContentSource(userResponse.contentSource)
+        val resolvedXuiConfig = resolveXuiConfig(
             userResponse.xui,
             userResponse.xuiBaseUrl,
             userResponse.xuiUsername,

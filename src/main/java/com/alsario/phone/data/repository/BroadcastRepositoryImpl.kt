@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.data.repository
 
-import com.alsario.phone.app.util.toBroadcastInfo
+import app.util.toBroadcastInfo
 import data.remote.api.ApiService
 import com.alsario.phone.domain.model.BroadcastInfo
 import app.domain.repository.BroadcastRepository

@@ -10,7 +10,7 @@
 package com.alsario.phone.data.repository
 
 import data.remote.api.ApiService
-import mapper.toSubscriptionPackage
+import app.util.toSubscriptionPackage
 import app.domain.repository.PackageRepository
 import com.alsario.phone.core.error.ApiStatusException
 import com.alsario.phone.data.remote.dto.PurchaseTitleRequestDto

@@ -6,7 +6,7 @@
 package com.alsario.phone.data.repository
 
 import data.remote.api.ApiService
-import mapper.toPlaybackConnections
+import app.util.toPlaybackConnections
 import com.alsario.phone.core.error.ApiStatusException
 import com.alsario.phone.domain.model.PlaybackConnections
 import com.alsario.phone.domain.model.Result

@@ -40,7 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import app.datastore.ProfileLockSignal
-import playback.PlaybackRepositoryImpl
+import app.data.playback.PlaybackProgressStore
 import session.AdultUnlockSession
 import timber.log.Timber
 
@@ -80,7 +80,7 @@ class ProfileRepositoryImpl
                         profileStateManager.deleteProfile(profileIndex)
                         // Also drop the profile's locally stored playback data; a failure here is only logged.
                         try {
-                            (playbackRepository.get() as PlaybackRepositoryImpl).playbackDao.clearProfile(profileIndex)
+                            (playbackRepository.get() as PlaybackProgressStore).playbackDao.clearProfile(profileIndex)
                         } catch (t: Throwable) {
                             Timber.w(t, "Failed to clear local playback data for deleted profile $profileIndex")
                         }

@@ -39,8 +39,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import app.util.DtoMapper
-import app.util.XuiConfigResolver
-import mapper.toContentDetails
+import app.util.parseContentSource
+import app.util.resolveXuiConfig
+import app.util.toContentDetails
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.domain.repository.UserRepository
 import timber.log.Timber
@@ -114,11 +115,11 @@ class UserRepositoryImpl(
                 emptyList()
             }
 
-            val contentSource = XuiConfigResolver.parseContentSource(profileDto.contentSource)
+            val contentSource = parseContentSource(profileDto.contentSource)
             val localPreferences = loadLocalPreferences()
             // The XUI config is always resolved from the DTO fields, but the profile keeps it only
             // when the parsed source is XUI. For any other source, xuiConfig is null.
-            val resolvedXuiConfig = XuiConfigResolver.resolveXuiConfig(
+            val resolvedXuiConfig = resolveXuiConfig(
                 xui = profileDto.xui,
                 xuiBaseUrl = profileDto.xuiBaseUrl,
                 xuiUsername = profileDto.xuiUsername,

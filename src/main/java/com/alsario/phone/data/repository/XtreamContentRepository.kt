@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import network.getOrThrow
-import network.requireXuiList
+import app.data.playback.XuiResponses.requireXuiList
 import app.domain.repository.StremioApi
 import timber.log.Timber
 import app.xtream.XtreamClient
