@@ -230,7 +230,7 @@ class WireGuardTunnelController(
         // activeSessionToken is sent as-is and may be null.
         val body = runCatching {
             val clientPublicKey = keyPair.publicKey.toBase64()
-            api.provisionWireGuard(WireGuardProvisionRequestDto(clientPublicKey, activeSessionToken)).body
+            api.provisionWireGuard(WireGuardProvisionRequestDto(clientPublicKey, activeSessionToken)).body()
                 ?: throw IllegalArgumentException("Empty provisioning response")
         }.getOrElse { error ->
             Timber.w(error, "WireGuard provisioning failed")
@@ -306,9 +306,9 @@ class WireGuardTunnelController(
             }
             // Success needs both a 2xx status and a non-null body. A 200 with an empty body is
             // retried like any other failure.
-            val session = response?.takeIf { it.http.isSuccessful }?.body
+            val session = response?.takeIf { it.isSuccessful }?.body()
             if (session != null) return session
-            val status = response?.http?.code
+            val status = response?.code()
             // Treated as final. The tunnel state is set to an error even though the tunnel itself
             // may be up.
             if (status == 401 || status == 403) {
@@ -385,10 +385,10 @@ class WireGuardTunnelController(
                         if (error is CancellationException) throw error
                         null
                     }
-                if (response != null && response.http.isSuccessful) return true
+                if (response != null && response.isSuccessful) return true
                 // Only a status from isRejectedStatus gives up early. Other errors, such as a 500
                 // or a thrown exception, keep retrying until the deadline.
-                if (isRejectedStatus(response?.http?.code)) return false
+                if (isRejectedStatus(response?.code())) return false
             }
             return false
         }

@@ -16,6 +16,12 @@ import com.alsario.phone.data.remote.dto.ChannelListNameRequestDto
 import com.alsario.phone.data.remote.dto.CreateIssueReportRequestDto
 import com.alsario.phone.data.remote.dto.ReorderChannelListsRequestDto
 import com.alsario.phone.data.remote.dto.ReorderListChannelsRequestDto
+import com.alsario.phone.data.remote.dto.IssueReportDto
+import com.alsario.phone.data.remote.dto.SearchFiltersDto
+import com.alsario.phone.data.remote.dto.SectionResponseDto
+import com.alsario.phone.data.remote.dto.TierEntitlementsDto
+import com.alsario.phone.data.remote.dto.UserChannelListDetailDto
+import com.alsario.phone.data.remote.dto.UserChannelListDto
 import kotlin.coroutines.cancellation.CancellationException
 
 class ParityRepository(private val apiService: ApiService) {
@@ -23,14 +29,14 @@ class ParityRepository(private val apiService: ApiService) {
      * The label string each method passes is used only in the warning log, so a logged failure
      * names its operation.
      */
-    suspend fun getChannelLists(): Result<List<iptv.stremio.app.shared.data.ChannelListDto>> = call("getChannelLists") { apiService.getChannelLists() }
-    suspend fun createChannelList(name: String): Result<iptv.stremio.app.shared.data.ChannelListDto> = call("createChannelList") {
+    suspend fun getChannelLists(): Result<List<UserChannelListDto>> = call("getChannelLists") { apiService.getChannelLists() }
+    suspend fun createChannelList(name: String): Result<UserChannelListDto> = call("createChannelList") {
         apiService.createChannelList(ChannelListNameRequestDto(name))
     }
-    suspend fun getChannelList(listId: Long): Result<iptv.stremio.app.shared.data.ChannelListDetailDto> = call("getChannelList") {
+    suspend fun getChannelList(listId: Long): Result<UserChannelListDetailDto> = call("getChannelList") {
         apiService.getChannelListDetail(listId)
     }
-    suspend fun renameChannelList(listId: Long, name: String): Result<iptv.stremio.app.shared.data.ChannelListDto> = call("renameChannelList") {
+    suspend fun renameChannelList(listId: Long, name: String): Result<UserChannelListDto> = call("renameChannelList") {
         apiService.renameChannelList(listId, ChannelListNameRequestDto(name))
     }
     /**
@@ -44,10 +50,10 @@ class ParityRepository(private val apiService: ApiService) {
     suspend fun removeChannelFromList(listId: Long, channelId: Long): Result<iptv.stremio.app.shared.data.ChannelListActionMessageDto> = call("removeChannelFromList") {
         apiService.removeChannelItem(listId, channelId)
     }
-    suspend fun reorderChannelLists(listIds: List<Long>): Result<List<iptv.stremio.app.shared.data.ChannelListDto>> = call("reorderChannelLists") {
+    suspend fun reorderChannelLists(listIds: List<Long>): Result<List<UserChannelListDto>> = call("reorderChannelLists") {
         apiService.reorderChannelLists(ReorderChannelListsRequestDto(listIds))
     }
-    suspend fun reorderListChannels(listId: Long, channelIds: List<Long>): Result<iptv.stremio.app.shared.data.ChannelListDetailDto> = call("reorderListChannels") {
+    suspend fun reorderListChannels(listId: Long, channelIds: List<Long>): Result<UserChannelListDetailDto> = call("reorderListChannels") {
         apiService.reorderListChannels(listId, ReorderListChannelsRequestDto(channelIds))
     }
     /**
@@ -58,8 +64,8 @@ class ParityRepository(private val apiService: ApiService) {
         val result = call("refreshNewsUnreadCount") { apiService.getNewsUnreadCount() }
         return result.map { it.unread }
     }
-    suspend fun refreshEntitlements(): Result<iptv.stremio.app.shared.data.EntitlementsDto> = call("refreshEntitlements") { apiService.getEntitlements() }
-    suspend fun getSection(sectionKey: String): Result<iptv.stremio.app.shared.data.SectionScreenDto> = call("getSection") {
+    suspend fun refreshEntitlements(): Result<TierEntitlementsDto> = call("refreshEntitlements") { apiService.getEntitlements() }
+    suspend fun getSection(sectionKey: String): Result<SectionResponseDto> = call("getSection") {
         apiService.getSection(sectionKey)
     }
     suspend fun getIssueCategories(
@@ -67,7 +73,7 @@ class ParityRepository(private val apiService: ApiService) {
     ): Result<List<iptv.stremio.app.shared.data.IssueCategoryDto>> = call("getIssueCategories") {
         apiService.getIssueReportCategories()
     }
-    suspend fun createIssueReport(request: CreateIssueReportRequestDto): Result<iptv.stremio.app.shared.data.ReportDto> = call("createIssueReport") {
+    suspend fun createIssueReport(request: CreateIssueReportRequestDto): Result<IssueReportDto> = call("createIssueReport") {
         apiService.reportIssue(request)
     }
     suspend fun markNewsRead(newsId: Long): Result<Unit> {
@@ -80,7 +86,7 @@ class ParityRepository(private val apiService: ApiService) {
      */
     suspend fun resolveMediaAccess(): Nothing = throw UnsupportedOperationException("Phone media access uses explicit URIs via Coil or ExoPlayer in the UI layer.")
 
-    suspend fun getSearchFilters(): Result<iptv.stremio.app.shared.data.SearchFiltersDto> = call("getSearchFilters") { apiService.getSearchFilters() }
+    suspend fun getSearchFilters(): Result<SearchFiltersDto> = call("getSearchFilters") { apiService.getSearchFilters() }
 
     suspend fun searchAll(query: String, type: String?, year: Int?, genre: String?): Result<iptv.stremio.app.shared.data.StremioMetasDto> = call("searchAll") {
         // The page size is fixed at 40 whatever the caller needs, and null type, year or genre are
