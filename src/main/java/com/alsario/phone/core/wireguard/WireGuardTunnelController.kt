@@ -161,7 +161,7 @@ class WireGuardTunnelController(
         // Always called with the mutex held, either from connectLocked or from
         // onVpnPermissionGranted.
         _state.value = ConnectingTunnelState
-        runCatching { backend.b(tunnel, config, Tunnel.State.UP) }.onFailure { error ->
+        runCatching { backend.setState(tunnel, Tunnel.State.UP, config) }.onFailure { error ->
             Timber.e(error, "Failed to bring the WireGuard tunnel up")
             // On failure pendingPrivateConfig is left in place, so a later onVpnPermissionGranted
             // can retry with the same config without provisioning again.
@@ -345,7 +345,7 @@ class WireGuardTunnelController(
         activeSessionToken = null
         // This runs even when the tunnel never came up. Any failure is logged and does not stop
         // teardown.
-        runCatching { backend.b(tunnel, null, Tunnel.State.DOWN) }
+        runCatching { backend.setState(tunnel, Tunnel.State.DOWN, null) }
             .onFailure { error -> Timber.w(error, "Failed to bring the WireGuard tunnel down") }
         runCatching { api.revokeWireGuard() }
             .onFailure { error -> Timber.w(error, "Failed to revoke the WireGuard peer") }
