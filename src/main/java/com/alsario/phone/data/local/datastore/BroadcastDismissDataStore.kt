@@ -7,7 +7,7 @@ package com.alsario.phone.data.local.datastore
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.datastore.dismissedBroadcastsDataStore
+import app.datastore.broadcastPreferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.map
  */
 class BroadcastDismissDataStore(private val appContext: Context) {
     private val dismissedIdsKey = stringSetPreferencesKey("dismissed_broadcast_ids")
-    val dismissedIdsFlow: Flow<Set<String>> = appContext.dismissedBroadcastsDataStore.data
+    val dismissedIdsFlow: Flow<Set<String>> = appContext.broadcastPreferencesDataStore.data
         .map { it[dismissedIdsKey] ?: emptySet() }
 
     suspend fun dismiss(id: String) {
-        appContext.dismissedBroadcastsDataStore.edit { prefs ->
+        appContext.broadcastPreferencesDataStore.edit { prefs ->
             prefs[dismissedIdsKey] = (prefs[dismissedIdsKey] ?: emptySet()) + id
         }
     }
