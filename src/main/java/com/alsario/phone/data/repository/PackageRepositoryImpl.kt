@@ -72,7 +72,7 @@ class PackageRepositoryImpl(
         return try {
             // A new random UUID string is generated on every call and passed as the first
             // argument, so no two calls share it.
-            val response = apiService.subscribe(UUID.randomUUID().toString(), SubscribeRequestDto(packageId = packageId, provider = provider))
+            val response = apiService.subscribe(UUID.randomUUID().toString(), SubscribeRequestDto(packageId = packageId, paymentProvider = provider))
             if (response.isSuccessful) {
                 // The body may be null; every checkout field then becomes null while the result is
                 // still Success, so callers must handle a checkout without a url.
@@ -115,7 +115,7 @@ class PackageRepositoryImpl(
                         currentPeriodEnd = subscription.currentPeriodEnd,
                         cancelAtPeriodEnd = subscription.cancelAtPeriodEnd,
                         managedByReseller = body.managedByReseller,
-                        pkg = body.pkg?.toSubscriptionPackage()
+                        subscriptionPackage = body.pkg?.toSubscriptionPackage()
                     )
                 )
             } else {
@@ -217,7 +217,7 @@ class PackageRepositoryImpl(
     override suspend fun resubscribe(packageId: Int, provider: String): Result<SubscriptionCheckout> {
         return try {
             // Unlike subscribe, no generated UUID is sent with this request.
-            val response = apiService.resubscribe(SubscribeRequestDto(packageId = packageId, provider = provider))
+            val response = apiService.resubscribe(SubscribeRequestDto(packageId = packageId, paymentProvider = provider))
             if (response.isSuccessful) {
                 val body = response.body()
                 Result.Success(
