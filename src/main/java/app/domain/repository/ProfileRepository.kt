@@ -1,0 +1,38 @@
+/*
+ * Declares the account's viewing profiles: loading, syncing and deleting them, profile and adult
+ * PINs, the active profile, the local cache and the active profile's playback preferences. Every
+ * call suspends.
+ */
+package app.domain.repository
+
+import com.alsario.phone.domain.model.ManagedProfile
+import com.alsario.phone.domain.model.PlaybackPreferences
+import com.alsario.phone.domain.model.ProfilePinVerification
+import com.alsario.phone.domain.model.Result
+
+interface ProfileRepository {
+    /** Deletes the profile at [profileIndex]. */
+    suspend fun deleteProfile(profileIndex: Int): Result<Unit>
+    /** Reloads the profiles from the server. */
+    suspend fun refreshProfiles(): Result<List<ManagedProfile>>
+    /** Uploads the whole profile list and returns the list the server keeps. */
+    suspend fun syncProfiles(profiles: List<ManagedProfile>): Result<List<ManagedProfile>>
+    /** Sets a profile's PIN; [confirmPin] is the current PIN where one is set. */
+    suspend fun setProfilePin(profileIndex: Int, pin: String, confirmPin: String?): Result<Unit>
+    /** Removes a profile's PIN. */
+    suspend fun clearProfilePin(profileIndex: Int, pin: String?): Result<Unit>
+    /** Checks a profile's PIN. */
+    suspend fun verifyProfilePin(profileIndex: Int, pin: String): Result<ProfilePinVerification>
+    /** Sets a profile's adult-content PIN. */
+    suspend fun setAdultPin(profileIndex: Int, pin: String, confirmPin: String?): Result<Unit>
+    /** Removes a profile's adult-content PIN. */
+    suspend fun clearAdultPin(profileIndex: Int, pin: String?): Result<Unit>
+    /** Checks a profile's adult-content PIN. */
+    suspend fun verifyAdultPin(profileIndex: Int, pin: String): Result<ProfilePinVerification>
+    /** Switches the active profile. */
+    suspend fun setActiveProfile(profileIndex: Int)
+    /** Drops the locally cached profiles. */
+    suspend fun clearLocalCache()
+    /** Stores the active profile's playback preferences on the server. */
+    suspend fun pushActiveProfilePlaybackPrefs(prefs: PlaybackPreferences)
+}
