@@ -19,7 +19,7 @@ import com.alsario.phone.core.vpn.VpnConnectionManager;
 import com.alsario.phone.core.wireguard.TunnelConfigStore;
 import com.alsario.phone.core.wireguard.TunnelManager;
 import com.alsario.phone.data.ads.AdsManager;
-import com.alsario.phone.data.ads.AdsRepository;
+import app.domain.repository.AdsRepository;
 import com.alsario.phone.data.local.datastore.BroadcastDataStore;
 import com.alsario.phone.data.local.datastore.MediaDataStore;
 import com.alsario.phone.data.local.datastore.PlaybackDataStore;

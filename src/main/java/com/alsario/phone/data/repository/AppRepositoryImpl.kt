@@ -8,7 +8,7 @@ import android.os.Build
 import data.remote.api.ApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.AppRepository
+import app.domain.repository.AppRepository
 import state.AppUpdateState
 
 class AppRepositoryImpl(private val api: ApiService) : AppRepository {

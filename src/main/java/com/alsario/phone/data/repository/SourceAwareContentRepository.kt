@@ -12,7 +12,7 @@ import com.alsario.phone.domain.model.ContentSource
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.SearchQuery
 import kotlinx.coroutines.flow.first
-import repository.ContentRepository
+import app.domain.repository.ContentRepository
 
 /**
  * Keeps no cache or state of its own: the three constructor dependencies are its only fields, and

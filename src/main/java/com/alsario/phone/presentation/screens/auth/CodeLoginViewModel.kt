@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import repository.AuthRepository
+import app.domain.repository.AuthRepository
 import timber.log.Timber
 
 @HiltViewModel

@@ -14,7 +14,7 @@ import device.DeviceIdentifierManager;
 
 import javax.inject.Provider;
 
-import repository.AuthRepository;
+import app.domain.repository.AuthRepository;
 
 public final class CodeLoginViewModel_Factory implements Factory<CodeLoginViewModel> {
   private final Provider<Context> contextProvider;

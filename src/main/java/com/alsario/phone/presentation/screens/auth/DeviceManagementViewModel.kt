@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.AuthRepository
+import app.domain.repository.AuthRepository
 import app.util2.logDebug
 import app.util2.logError
 

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import repository.AuthRepository;
+import app.domain.repository.AuthRepository;
 
 public final class DeviceManagementViewModel_Factory implements Factory<DeviceManagementViewModel> {
   private final Provider<Context> contextProvider;

@@ -35,7 +35,7 @@ import logging.AuthLogger
 import oidc.OidcCallback
 import oidc.OidcCode
 import oidc.OidcError
-import repository.AuthRepository
+import app.domain.repository.AuthRepository
 import timber.log.Timber
 import app.util.UrlEncoding
 

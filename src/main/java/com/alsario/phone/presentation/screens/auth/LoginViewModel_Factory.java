@@ -16,7 +16,7 @@ import errors.ErrorHandler;
 
 import javax.inject.Provider;
 
-import repository.AuthRepository;
+import app.domain.repository.AuthRepository;
 
 public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   private final Provider<Context> contextProvider;

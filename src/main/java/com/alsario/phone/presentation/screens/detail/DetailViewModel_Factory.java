@@ -15,7 +15,7 @@ import com.alsario.phone.data.ads.AdsRequestBus;
 
 import javax.inject.Provider;
 
-import repository.ContentRepository;
+import app.domain.repository.ContentRepository;
 import app.domain.repository.UserRepository;
 import usecase.GetPlaybackProgressUseCase;
 

@@ -39,7 +39,7 @@ import app.player.PlaybackNoticeMapper
 import app.player.PurchaseRequiredState
 import app.player.RateLimiter
 import app.player.RefusedResult
-import repository.PlaybackRepository
+import app.domain.repository.PlaybackRepository
 import app.domain.repository.StremioApi
 import app.domain.repository.UserRepository
 import session.PlaybackReporter

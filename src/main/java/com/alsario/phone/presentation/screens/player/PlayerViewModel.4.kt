@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.ContentRepository
+import app.domain.repository.ContentRepository
 import timber.log.Timber
 import usecase.GetCatchupPlaybackUseCase
 import util.toUserMessage

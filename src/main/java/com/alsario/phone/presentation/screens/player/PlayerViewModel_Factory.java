@@ -33,7 +33,7 @@ import javax.inject.Provider;
 import app.player.MpvPlayerManager;
 
 import app.domain.repository.AuthRepository;
-import repository.ContentRepository;
+import app.domain.repository.ContentRepository;
 import app.domain.repository.ProfileRepository;
 import app.domain.repository.UserRepository;
 
