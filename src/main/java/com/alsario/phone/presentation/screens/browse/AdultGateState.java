@@ -43,15 +43,15 @@ public final class AdultGateState {
 
     @Override
     public int hashCode() {
-        // Multiplies the profile id's hash by 31, combines it with the PIN flag in a_2.g, and adds
-        // the unlocked flag's hash, so all three fields feed the result.
-        return Boolean.hashCode(unlocked) + androidx.compose.animation.a_2.g(Integer.hashCode(activeProfileId) * 31, 31, adultPinEnabled);
+        // Multiplies the profile id's hash by 31, adds the PIN flag's hash, multiplies by 31 again
+        // and adds the unlocked flag's hash, so all three fields feed the result.
+        return Boolean.hashCode(unlocked) + (Integer.hashCode(activeProfileId) * 31 + Boolean.hashCode(adultPinEnabled)) * 31;
     }
 
     @Override
     public String toString() {
         // Produces a string of the form AdultGateState(activeProfileId=1, adultPinEnabled=false,
         // unlocked=false) for the default state.
-        return text.ComposeNodeHelper.appendAndToString(new StringBuilder("AdultGateState(activeProfileId=").append(activeProfileId).append(", adultPinEnabled=").append(adultPinEnabled).append(", unlocked="), unlocked, ")");
+        return new StringBuilder("AdultGateState(activeProfileId=").append(activeProfileId).append(", adultPinEnabled=").append(adultPinEnabled).append(", unlocked=").append(unlocked).append(")").toString();
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation.screens.browse;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 

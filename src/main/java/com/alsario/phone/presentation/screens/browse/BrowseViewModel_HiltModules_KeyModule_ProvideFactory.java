@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.screens.browse;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class BrowseViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 

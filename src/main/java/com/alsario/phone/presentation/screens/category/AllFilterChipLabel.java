@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.screens.category;
 
-public final class AllFilterChipLabel implements functions.ComposeFunction2 {
+public final class AllFilterChipLabel implements kotlin.jvm.functions.Function2 {
     public final String $selectedId;
 
     public AllFilterChipLabel(String str) {
@@ -36,6 +36,6 @@ public final class AllFilterChipLabel implements functions.ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.placeholder.material3.placeholder
-import compat.fadeHighlight
+import app.compat.fadeHighlight
 
 @Composable
 fun ColumnScope.CardPlaceholderContent() {

@@ -11,7 +11,7 @@ package com.alsario.phone.presentation.screens.category;
 
 import app.cast.ui.CastState;
 import app.coroutines.ContextFoldLambda;
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +39,7 @@ import com.alsario.phone.presentation.screens.profile.ProfileViewModel;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-public final class CategoryActionLambda implements functions.NodeFactory {
+public final class CategoryActionLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object $onBack;
     public final Object $onNavigateToDetail;
@@ -71,7 +71,7 @@ public final class CategoryActionLambda implements functions.NodeFactory {
      * Fixes variant 14, which the default branch handles. state holds a pending seek fraction,
      * onSeek receives the target position and castState supplies the duration.
      */
-    public CategoryActionLambda(MutableState state, functions.Function1 onSeek, CastState castState) {
+    public CategoryActionLambda(MutableState state, kotlin.jvm.functions.Function1 onSeek, CastState castState) {
         this.variant = 14;
         this.$state = state;
         this.$onBack = onSeek;
@@ -105,18 +105,18 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                     categoryViewModel.updateSearchQuery("");
                     categoryViewModel.performSearch();
                 } else {
-                    ((functions.NodeFactory) this.$onNavigateToDetail).invoke();
+                    ((kotlin.jvm.functions.Function0) this.$onNavigateToDetail).invoke();
                 }
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // When a list detail is open, back closes that list; when it is null, the outer
             // callback runs.
             case 1:
                 if (((UserChannelListDetail) this.$onBack) != null) {
                     ((ChannelListsViewModel) this.$state).closeList();
                 } else {
-                    ((functions.NodeFactory) this.$onNavigateToDetail).invoke();
+                    ((kotlin.jvm.functions.Function0) this.$onNavigateToDetail).invoke();
                 }
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // With a detail open, this sets the captured flag to true. Otherwise it opens the name
             // dialog with a NameDialogTarget that holds null and an empty name.
             case 2:
@@ -125,7 +125,7 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                 } else {
                     ((MutableState) this.$onNavigateToDetail).setValue(new NameDialogTarget(null, ""));
                 }
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // The state is cleared before deleteList is called, so it is already null even if the
             // delete throws.
             case 3:
@@ -133,31 +133,31 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                 mutableState2.setValue(null);
                 UserChannelList userChannelList = (UserChannelList) this.$onNavigateToDetail;
                 ((ChannelListsViewModel) this.$onBack).deleteList(userChannelList.getId());
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Hands the captured season to the callback first, then sets the flag to false.
             case 4:
-                ((functions.Function1) this.$onBack).invoke((com.alsario.phone.domain.model.Season) this.$onNavigateToDetail);
+                ((kotlin.jvm.functions.Function1) this.$onBack).invoke((com.alsario.phone.domain.model.Season) this.$onNavigateToDetail);
                 ((androidx.compose.runtime.MutableState) this.$state).setValue(Boolean.FALSE);
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Releases the drama player before the navigation callback runs. The third callback is
             // optional and is skipped when it is null.
             case 5:
                 ((DramaFeedViewModel) this.$onBack).releasePlayer();
-                ((functions.NodeFactory) this.$onNavigateToDetail).invoke();
-                functions.NodeFactory nodeFactory = (functions.NodeFactory) this.$state;
+                ((kotlin.jvm.functions.Function0) this.$onNavigateToDetail).invoke();
+                kotlin.jvm.functions.Function0 nodeFactory = (kotlin.jvm.functions.Function0) this.$state;
                 if (nodeFactory != null) {
                     nodeFactory.invoke();
                 }
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Same order as case 5, but it releases the PlayerViewModel's player.
             case 6:
                 ((PlayerViewModel) this.$onBack).releasePlayer();
-                ((functions.NodeFactory) this.$onNavigateToDetail).invoke();
-                functions.NodeFactory nodeFactory2 = (functions.NodeFactory) this.$state;
+                ((kotlin.jvm.functions.Function0) this.$onNavigateToDetail).invoke();
+                kotlin.jvm.functions.Function0 nodeFactory2 = (kotlin.jvm.functions.Function0) this.$state;
                 if (nodeFactory2 != null) {
                     nodeFactory2.invoke();
                 }
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Prefers the window's screenBrightness override. The value -1 stands in when the
             // context is not an Activity or has no window or attributes; it is out of range, so it
             // triggers the fallback below.
@@ -189,13 +189,13 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                 }
                 ((MutableFloatState) this.$onNavigateToDetail).setFloatValue(brightness);
                 ((MutableState) this.$state).setValue(Boolean.TRUE);
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Converts the float state to Long by truncation, so 42.9 becomes 42. The result goes
             // to the callback, and then the flag is set to false.
             case 8:
-                ((functions.Function1) this.$onBack).invoke(java.lang.Long.valueOf((long) ((MutableFloatState) this.$onNavigateToDetail).getFloatValue()));
+                ((kotlin.jvm.functions.Function1) this.$onBack).invoke(java.lang.Long.valueOf((long) ((MutableFloatState) this.$onNavigateToDetail).getFloatValue()));
                 ((MutableState) this.$state).setValue(java.lang.Boolean.FALSE);
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // togglePlayPause runs only when the UI state reports isPlaying, so a paused player is
             // never toggled. The flag is set to true either way.
             case 9:
@@ -203,7 +203,7 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                     ((PlayerViewModel) this.$onBack).togglePlayPause();
                 }
                 ((MutableState) this.$state).setValue(Boolean.TRUE);
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Clears the captured state, then deletes the given profile by id, passing a
             // ContextFoldLambda(9) as the second argument.
             case 10:
@@ -212,12 +212,12 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                 mutableState5.setValue(null);
                 ManagedProfile managedProfile = (ManagedProfile) this.$onNavigateToDetail;
                 profileViewModel.deleteProfile(managedProfile.getId(), new ContextFoldLambda(9));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Clears the state, then removes the device named by the captured string.
             case 11:
                 ((MutableState) this.$state).setValue(null);
                 ((ProfileViewModel) this.$onBack).removeDevice((String) this.$onNavigateToDetail);
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Deletes the profile being edited, by its id, and passes a BooleanResetHandler over
             // the captured state. Unlike case 10, the state is not cleared here.
             case 12:
@@ -226,12 +226,12 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                 MutableState mutableState7 = (MutableState) this.$state;
                 ProfileViewModel profileViewModel2 = (ProfileViewModel) this.$onBack;
                 profileViewModel2.deleteProfile(profileId, new BooleanResetHandler(mutableState7, 3));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Sets the flag to false before handing the captured string to the callback.
             case 13:
                 ((MutableState) this.$state).setValue(Boolean.FALSE);
-                ((functions.Function1) this.$onBack).invoke((String) this.$onNavigateToDetail);
-                return common.UnitValue.INSTANCE;
+                ((kotlin.jvm.functions.Function1) this.$onBack).invoke((String) this.$onNavigateToDetail);
+                return kotlin.Unit.INSTANCE;
             // Seeks from a pending fraction: the fraction is multiplied by the cast duration and
             // truncated. For example, 0.25 of 200000 ms seeks to 50000. Null means no seek is
             // pending. The state is reset to null in both cases.
@@ -239,10 +239,10 @@ public final class CategoryActionLambda implements functions.NodeFactory {
                 MutableState mutableState8 = (MutableState) this.$state;
                 Float f = (Float) mutableState8.getValue();
                 if (f != null) {
-                    ((functions.Function1) this.$onBack).invoke(java.lang.Long.valueOf((long) (f.floatValue() * ((CastState) this.$onNavigateToDetail).durationMs)));
+                    ((kotlin.jvm.functions.Function1) this.$onBack).invoke(java.lang.Long.valueOf((long) (f.floatValue() * ((CastState) this.$onNavigateToDetail).durationMs)));
                 }
                 mutableState8.setValue(null);
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,10 +8,10 @@ package com.alsario.phone.presentation.screens.category;
 
 import com.alsario.phone.domain.model.CatalogFilters;
 
-public final class CategoryContentLambda implements functions.ComposeFunction2 {
+public final class CategoryContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int $$changed;
-    public final functions.Function1 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final CatalogFilters $filters;
     public final String $query;
 
@@ -19,7 +19,7 @@ public final class CategoryContentLambda implements functions.ComposeFunction2 {
      * The constructor order differs from the field order: i is the changed mask and i2 is the
      * variant.
      */
-    public CategoryContentLambda(CatalogFilters catalogFilters, String str, functions.Function1 function1, int i, int i2) {
+    public CategoryContentLambda(CatalogFilters catalogFilters, String str, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.variant = i2;
         this.$filters = catalogFilters;
         this.$query = str;
@@ -37,12 +37,12 @@ public final class CategoryContentLambda implements functions.ComposeFunction2 {
                 // so the repeated call gets the forced flag rather than the caller's original
                 // flags.
                 CategoryScreenKt.CategoryFilterChips(this.$filters, this.$query, this.$onSelect, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 CategoryScreenKt.CategoryFilterChips(this.$filters, this.$query, this.$onSelect, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ package com.alsario.phone.presentation.screens.category;
 
 import app.cast.ui.CastPlayerUiKt;
 
-public final class CategoryModifierLambda implements functions.ComposeFunction2 {
+public final class CategoryModifierLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final androidx.compose.ui.Modifier $modifier;
     public final int $$changed;
@@ -33,17 +33,17 @@ public final class CategoryModifierLambda implements functions.ComposeFunction2 
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 CategoryScreenKt.EmptyCategoryState(this.$modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 com.alsario.phone.presentation.screens.home.HomeScreenComponents.ShimmerBox(this.$modifier, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 CastPlayerUiKt.castRouteButton(this.$modifier, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

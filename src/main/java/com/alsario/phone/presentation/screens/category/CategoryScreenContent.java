@@ -22,10 +22,10 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 import com.alsario.phone.presentation.screens.auth.AuthScreenLambda;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class CategoryScreenContent implements functions.ComposeFunction2 {
+public final class CategoryScreenContent implements kotlin.jvm.functions.Function2 {
     public final FocusRequester $focusRequester;
     public final SoftwareKeyboardController $keyboardController;
-    public final functions.NodeFactory $onBack;
+    public final kotlin.jvm.functions.Function0 $onBack;
     /**
      * A read-only State, unlike the query's MutableState, so this class cannot change the expanded
      * flag through it.
@@ -34,7 +34,7 @@ public final class CategoryScreenContent implements functions.ComposeFunction2 {
     public final MutableState $searchQuery$delegate;
     public final CategoryViewModel $viewModel;
 
-    public CategoryScreenContent(FocusRequester focusRequester, SoftwareKeyboardController softwareKeyboardController, CategoryViewModel categoryViewModel, MutableState mutableState, State state, functions.NodeFactory nodeFactory) {
+    public CategoryScreenContent(FocusRequester focusRequester, SoftwareKeyboardController softwareKeyboardController, CategoryViewModel categoryViewModel, MutableState mutableState, State state, kotlin.jvm.functions.Function0 nodeFactory) {
         this.$focusRequester = focusRequester;
         this.$keyboardController = softwareKeyboardController;
         this.$viewModel = categoryViewModel;
@@ -63,6 +63,6 @@ public final class CategoryScreenContent implements functions.ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

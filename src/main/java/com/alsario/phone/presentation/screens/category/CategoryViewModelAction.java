@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.screens.category;
 
-public final class CategoryViewModelAction implements functions.NodeFactory {
+public final class CategoryViewModelAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final CategoryViewModel $viewModel;
 
@@ -22,13 +22,13 @@ public final class CategoryViewModelAction implements functions.NodeFactory {
                 // reset.
                 categoryViewModel.updateSearchQuery("");
                 categoryViewModel.performSearch();
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.$viewModel.refresh();
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$viewModel.loadCategory();
-                return common.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

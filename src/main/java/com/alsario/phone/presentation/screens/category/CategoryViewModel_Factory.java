@@ -19,7 +19,7 @@ import app.domain.repository.StremioApi;
 import session.AdultUnlockSession;
 import usecase.VerifyAdultPinUseCase;
 
-public final class CategoryViewModel_Factory implements di.Factory {
+public final class CategoryViewModel_Factory implements dagger.internal.Factory {
     /**
      * Named as a content repository but typed StremioApi; it becomes the view model's second
      * constructor argument.

@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.screens.category;
 
-public final class CategoryViewModel_HiltModules_KeyModule_ProvideFactory implements di.Factory {
+public final class CategoryViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
     @Override
     public Boolean get() {
         return provide();

@@ -7,7 +7,7 @@ package com.alsario.phone.presentation.screens.category;
 
 import com.alsario.phone.domain.model.CatalogFilterOption;
 
-public final class FilterOptionChipLabel implements functions.ComposeFunction2 {
+public final class FilterOptionChipLabel implements kotlin.jvm.functions.Function2 {
     public final CatalogFilterOption $option;
     public final boolean $selected;
 
@@ -36,6 +36,6 @@ public final class FilterOptionChipLabel implements functions.ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.screens.category;
 
-public final class SearchPlaceholderLambda implements functions.ComposeFunction2 {
+public final class SearchPlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public static final SearchPlaceholderLambda INSTANCE = new SearchPlaceholderLambda();
 
     public SearchPlaceholderLambda() {
@@ -30,6 +30,6 @@ public final class SearchPlaceholderLambda implements functions.ComposeFunction2
         } else {
             composer.skipToGroupEnd();
         }
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class ChannelListsBackIcon implements T6.e_2 {
+public final class ChannelListsBackIcon implements kotlin.jvm.functions.Function2 {
     /**
      * One shared object is enough because invoke reads nothing but its two arguments.
      */
@@ -42,6 +42,6 @@ public final class ChannelListsBackIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -72,7 +72,7 @@ import com.alsario.phone.presentation.theme.gray
 import com.alsario.phone.presentation.theme.lightGray
 import com.alsario.phone.presentation.theme.opaqueBlack
 import com.alsario.phone.presentation.theme.white
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import java.util.Locale
 
 /**
@@ -81,7 +81,7 @@ import java.util.Locale
 @Composable
 fun ChannelListsScreen(
     onNavigateBack: () -> Unit,
-    viewModel: ChannelListsViewModel = koinViewModel(),
+    viewModel: ChannelListsViewModel = hiltViewModel(),
 ) {
     // Collected with lifecycle awareness, so updates stop while the screen is not at least
     // started. Every branch below reads this one snapshot.

@@ -16,7 +16,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class DeleteIcon implements T6.e_2 {
+public final class DeleteIcon implements kotlin.jvm.functions.Function2 {
     /**
      * A single instance suffices since the class has no fields beyond this one.
      */
@@ -41,6 +41,6 @@ public final class DeleteIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -19,13 +20,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.domain.model.UserChannelListDetail
 import com.alsario.phone.domain.model.UserChannelListEntry
 import com.alsario.phone.presentation.theme.ThemeColors
 import kotlin.jvm.internal.Lambda
-import ui.LayoutHelpers
 
 class ListDetailIndexedItemRow(
     val items: List<UserChannelListEntry>,
@@ -43,7 +44,7 @@ class ListDetailIndexedItemRow(
         // Padding comes after background, so the background fills the whole row while the content
         // is inset 10 dp at the start and 4 dp vertically; no end padding is added.
         Row(
-            modifier = LayoutHelpers.rounded(Modifier.fillMaxWidth(), 12f)
+            modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
                 .background(ThemeColors.darkBackground)
                 .padding(start = 10.dp, top = 4.dp, bottom = 4.dp), verticalAlignment = Alignment.CenterVertically
         ) {

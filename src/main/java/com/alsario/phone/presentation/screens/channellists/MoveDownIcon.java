@@ -16,7 +16,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class MoveDownIcon implements T6.e_2 {
+public final class MoveDownIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed at construction: true gives a white arrow, false a gray one. Changing the highlight
      * therefore needs a new instance.
@@ -49,6 +49,6 @@ public final class MoveDownIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

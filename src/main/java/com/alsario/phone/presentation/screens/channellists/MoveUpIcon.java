@@ -17,7 +17,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class MoveUpIcon implements T6.e_2 {
+public final class MoveUpIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed at construction: true tints the arrow white, false tints it gray. The tint can only
      * change when a new instance is built with a different value.
@@ -50,6 +50,6 @@ public final class MoveUpIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class RenameIcon implements T6.e_2 {
+public final class RenameIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Shared single instance. invoke depends only on its arguments, so no per-use object is
      * needed.
@@ -42,6 +42,6 @@ public final class RenameIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.alsario.phone.presentation.screens.settings.SettingsComposables;
 
 import java.util.List;
 
-public final class CastContent implements T6.e_2 {
+public final class CastContent implements kotlin.jvm.functions.Function2 {
     // Selects which composable this shared lambda class invokes.
     public final int variant;
     // Argument for the selected composable; its type depends on the variant.
@@ -39,20 +39,20 @@ public final class CastContent implements T6.e_2 {
                 ((Integer)p1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailScreenKt.CastSection((List)this.$value, composer, changedFlags);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailScreenKt.CastCard((CastMember)this.$value, composer2, changedFlags2);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // Variant 2 expects a T6.a_2 value, which is passed straight to SettingsHeader.
-                SettingsComposables.SettingsHeader((T6.a_2)this.$value, composer3, changedFlags3);
-                return G6.q_2.a;
+                // Variant 2 expects a kotlin.jvm.functions.Function0 value, which is passed straight to SettingsHeader.
+                SettingsComposables.SettingsHeader((kotlin.jvm.functions.Function0)this.$value, composer3, changedFlags3);
+                return kotlin.Unit.INSTANCE;
             // Variant 3 and above, and any negative value, treat the stored value as a
             // ProfilesViewModel.
             default:
@@ -60,7 +60,7 @@ public final class CastContent implements T6.e_2 {
                 ((Integer)p1).intValue();
                 int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SettingsComposables.ProfilesManagementSection((ProfilesViewModel)this.$value, composer4, changedFlags4);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

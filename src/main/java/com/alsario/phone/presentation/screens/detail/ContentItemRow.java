@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.alsario.phone.domain.model.ContentItem;
 import com.alsario.phone.presentation.screens.events.EventsScreenKt;
 
-public final class ContentItemRow implements T6.e_2 {
+public final class ContentItemRow implements kotlin.jvm.functions.Function2 {
     // Selects which composable this shared lambda class invokes.
     public final int variant;
     /**
@@ -20,10 +20,10 @@ public final class ContentItemRow implements T6.e_2 {
      * item.
      */
     public final ContentItem $item;
-    public final T6.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
 
-    public ContentItemRow(ContentItem contentItem, T6.a_2 onClick, int changed, int variant) {
+    public ContentItemRow(ContentItem contentItem, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.$item = contentItem;
         this.$onClick = onClick;
@@ -38,14 +38,14 @@ public final class ContentItemRow implements T6.e_2 {
                 // Bit 0 is set on the stored flags first, so a stored 8 becomes 9.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailScreenKt.RelatedContentCard(this.$item, this.$onClick, composer, changedFlags);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // All non-zero variants, including negative ones, use eventCard.
             default:
                 Composer composer2 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 EventsScreenKt.eventCard(this.$item, this.$onClick, composer2, changedFlags2);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class DefaultStreamLabel implements T6.e_2 {
+public final class DefaultStreamLabel implements kotlin.jvm.functions.Function2 {
     public static final DefaultStreamLabel INSTANCE = new DefaultStreamLabel();
     @Override
     public final Object invoke(Object p0, Object p1) {
@@ -43,9 +43,9 @@ public final class DefaultStreamLabel implements T6.e_2 {
             TextKt.Text__4IGK_g(label, PaddingKt.padding_VpY3zN4(Modifier.Companion, Dp.constructor_impl(8), Dp.constructor_impl(3)), ThemeColors.getCyanState(), (long)0, null, FontWeight.Companion.getBold(), null, (long)0, null, null, (long)0, (int)0, (boolean)false, (int)0, (int)0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelSmall(), composer, (int)196656, (int)0, (int)65496);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

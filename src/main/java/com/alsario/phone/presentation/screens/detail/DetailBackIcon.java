@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-public final class DetailBackIcon implements T6.e_2 {
+public final class DetailBackIcon implements kotlin.jvm.functions.Function2 {
     /**
      * One shared object is enough because the class has no fields of its own.
      */
@@ -42,6 +42,6 @@ public final class DetailBackIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

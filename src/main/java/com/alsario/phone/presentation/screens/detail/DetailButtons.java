@@ -7,19 +7,19 @@ package com.alsario.phone.presentation.screens.detail;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class DetailButtons implements T6.e_2 {
+public final class DetailButtons implements kotlin.jvm.functions.Function2 {
     public final boolean $isFavorite;
     public final boolean $isWatched;
     /**
      * Like the other two flags, this value is fixed for the life of the instance.
      */
     public final boolean $isEnabled;
-    public final T6.a_2 $onPlay;
-    public final T6.a_2 $onFavorite;
-    public final T6.a_2 $onShare;
+    public final kotlin.jvm.functions.Function0 $onPlay;
+    public final kotlin.jvm.functions.Function0 $onFavorite;
+    public final kotlin.jvm.functions.Function0 $onShare;
     public final int $$changed;
 
-    public DetailButtons(boolean isFavorite, boolean isWatched, boolean isEnabled, T6.a_2 onPlay, T6.a_2 onFavorite, T6.a_2 onShare, int changed) {
+    public DetailButtons(boolean isFavorite, boolean isWatched, boolean isEnabled, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onFavorite, kotlin.jvm.functions.Function0 onShare, int changed) {
         this.$isFavorite = isFavorite;
         this.$isWatched = isWatched;
         this.$isEnabled = isEnabled;
@@ -36,6 +36,6 @@ public final class DetailButtons implements T6.e_2 {
         // 1.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         DetailScreenKt.ActionButtons(this.$isFavorite, this.$isWatched, this.$isEnabled, this.$onPlay, this.$onFavorite, this.$onShare, composer, changedFlags);
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

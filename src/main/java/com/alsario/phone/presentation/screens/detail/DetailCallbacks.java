@@ -14,10 +14,10 @@ import com.alsario.phone.domain.model.Channel;
 import com.alsario.phone.domain.model.ContentDetails;
 import com.alsario.phone.domain.model.EPGProgram;
 
-public final class DetailCallbacks implements T6.a_2 {
+public final class DetailCallbacks implements kotlin.jvm.functions.Function0 {
     // Selects which branch of invoke runs.
     public final int variant;
-    public final T6.e_2 $onStreamSelect;
+    public final kotlin.jvm.functions.Function2 $onStreamSelect;
     /**
      * This holds a DetailViewModel in variants 0 and 1 but a Channel in the default variant, so
      * how it is cast depends on the variant.
@@ -35,7 +35,7 @@ public final class DetailCallbacks implements T6.a_2 {
      */
     public final State $state;
 
-    public DetailCallbacks(T6.e_2 onStreamSelect, Object obj, Object obj2, MutableState mutableState, State state, int variant) {
+    public DetailCallbacks(kotlin.jvm.functions.Function2 onStreamSelect, Object obj, Object obj2, MutableState mutableState, State state, int variant) {
         this.variant = variant;
         this.$onStreamSelect = onStreamSelect;
         this.$viewModel = obj;
@@ -62,15 +62,15 @@ public final class DetailCallbacks implements T6.a_2 {
                         // With one stream and id "x", the call is ("x", null, false); only this
                         // false distinguishes it from variant 1's call.
                         if (id != null) {
-                            ((T6.f_2)this.$onStreamPicked).invoke(id, null, false);
-                            return G6.q_2.a;
+                            ((kotlin.jvm.functions.Function3)this.$onStreamPicked).invoke(id, null, false);
+                            return kotlin.Unit.INSTANCE;
                         }
-                        return G6.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 } else {
                     this.$onStreamSelect.invoke(id, null);
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // This sets the dialog flag to true where variant 0 sets it to false; the routing
                 // below is otherwise the same.
@@ -81,17 +81,17 @@ public final class DetailCallbacks implements T6.a_2 {
                 if (!((DetailUiState)this.$state.getValue()).isDramaContent() || id2 == null) {
                     if (((DetailUiState)this.$state.getValue()).availableStreams.size() > 1) {
                         ((DetailViewModel)this.$viewModel).showStreamPicker();
-                        return G6.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     // Here the picked callback receives true as its third argument.
                     if (id2 != null) {
-                        ((T6.f_2)this.$onStreamPicked).invoke(id2, null, true);
-                        return G6.q_2.a;
+                        ((kotlin.jvm.functions.Function3)this.$onStreamPicked).invoke(id2, null, true);
+                        return kotlin.Unit.INSTANCE;
                     }
                 } else {
                     this.$onStreamSelect.invoke(id2, null);
                 }
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The channel id and the program are passed to the callback first, and both states
                 // are set to null only after it returns.
@@ -99,7 +99,7 @@ public final class DetailCallbacks implements T6.a_2 {
                 this.$onStreamSelect.invoke(id3, (EPGProgram)this.$onStreamPicked);
                 this.$showDialog.setValue(null);
                 ((MutableState)this.$state).setValue(null);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

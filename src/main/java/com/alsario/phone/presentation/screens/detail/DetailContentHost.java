@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier;
 import app.cast.ui.CastPlayerUiKt;
 import app.cast.ui.CastState;
 
-public final class DetailContentHost implements T6.e_2 {
+public final class DetailContentHost implements kotlin.jvm.functions.Function2 {
     // 0 renders the detail screen, 1 the casting overlay; set by the constructor used.
     public final int variant;
-    public final T6.a_2 state;
+    public final kotlin.jvm.functions.Function0 state;
     /**
      * This holds a function for DetailScreen in variant 0 and a CastState in variant 1.
      */
@@ -30,15 +30,15 @@ public final class DetailContentHost implements T6.e_2 {
      * This holds the detail content in variant 0 and the overlay content in variant 1, and invoke
      * casts it back to the matching type.
      */
-    public final G6.b_2 content;
-    public final T6.c_2 callbacks;
+    public final kotlin.Function content;
+    public final kotlin.jvm.functions.Function1 callbacks;
     /**
      * This holds a DetailViewModel in variant 0 but the overlay's Modifier in variant 1.
      */
     public final Object viewModel;
     public final int $$changed;
 
-    public DetailContentHost(T6.a_2 state, T6.f_2 first, T6.f_2 second, T6.e_2 content, T6.c_2 callbacks, DetailViewModel detailViewModel, int changed) {
+    public DetailContentHost(kotlin.jvm.functions.Function0 state, kotlin.jvm.functions.Function3 first, kotlin.jvm.functions.Function3 second, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 callbacks, DetailViewModel detailViewModel, int changed) {
         this.variant = 0;
         this.state = state;
         this.first = first;
@@ -53,7 +53,7 @@ public final class DetailContentHost implements T6.e_2 {
      * The assignment order differs from the first constructor, but each field lands where the
      * variant 1 branch of invoke expects it.
      */
-    public DetailContentHost(CastState castState, String str, T6.a_2 state, T6.c_2 callbacks, T6.a_2 content, Modifier modifier, int changed) {
+    public DetailContentHost(CastState castState, String str, kotlin.jvm.functions.Function0 state, kotlin.jvm.functions.Function1 callbacks, kotlin.jvm.functions.Function0 content, Modifier modifier, int changed) {
         this.variant = 1;
         this.first = castState;
         this.second = str;
@@ -70,25 +70,25 @@ public final class DetailContentHost implements T6.e_2 {
                 Composer composer = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                T6.c_2 function1 = this.callbacks;
+                kotlin.jvm.functions.Function1 function1 = this.callbacks;
                 DetailViewModel detailViewModelValue = (DetailViewModel)this.viewModel;
 
                 // These casts succeed because the first constructor stored exactly these types. An
                 // instance from the second constructor never reaches this branch, since its
                 // variant is 1.
-                DetailScreenKt.DetailScreen(this.state, (T6.f_2)this.first, (T6.f_2)this.second, (T6.e_2)this.content, function1, detailViewModelValue, composer, changedFlags);
-                return G6.q_2.a;
+                DetailScreenKt.DetailScreen(this.state, (kotlin.jvm.functions.Function3)this.first, (kotlin.jvm.functions.Function3)this.second, (kotlin.jvm.functions.Function2)this.content, function1, detailViewModelValue, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                T6.a_2 overlayContent = (T6.a_2)this.content;
+                kotlin.jvm.functions.Function0 overlayContent = (kotlin.jvm.functions.Function0)this.content;
                 Modifier modifier = (Modifier)this.viewModel;
 
                 // The overlay takes the CastState and string first, then the state function, the
                 // callbacks, the content and the modifier.
                 CastPlayerUiKt.castingOverlay((CastState)this.first, (String)this.second, this.state, this.callbacks, overlayContent, modifier, composer2, changedFlags2);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-public final class DetailHeader implements T6.e_2 {
+public final class DetailHeader implements kotlin.jvm.functions.Function2 {
     public final String $title;
     public final String $subtitle;
     public final String $description;
@@ -43,6 +43,6 @@ public final class DetailHeader implements T6.e_2 {
         // After bit 0 is set, a stored value of 2 reaches updateChangedFlags as 3.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         DetailScreenKt.HeroSection(this.$title, this.$subtitle, this.$description, this.$genres, this.$year, this.$rating, this.$tags, this.$isLive, composer, changedFlags);
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

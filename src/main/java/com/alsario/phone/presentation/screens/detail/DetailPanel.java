@@ -10,7 +10,7 @@ package com.alsario.phone.presentation.screens.detail;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class DetailPanel implements T6.e_2 {
+public final class DetailPanel implements kotlin.jvm.functions.Function2 {
     // Selects which branch of invoke runs; both branches render the same content.
     public final int variant;
     /**
@@ -18,22 +18,22 @@ public final class DetailPanel implements T6.e_2 {
      * instance.
      */
     public final DetailUiState $state;
-    public final T6.a_2 $onBack;
-    public final T6.a_2 $onFavorite;
-    public final T6.a_2 $onShare;
-    public final T6.c_2 $onPlay;
-    public final T6.a_2 $onSeasonSelect;
-    public final T6.a_2 $onEpisodeSelect;
-    public final T6.c_2 $onCastSelect;
-    public final T6.c_2 $onChannelSelect;
-    public final T6.c_2 $onProgramSelect;
+    public final kotlin.jvm.functions.Function0 $onBack;
+    public final kotlin.jvm.functions.Function0 $onFavorite;
+    public final kotlin.jvm.functions.Function0 $onShare;
+    public final kotlin.jvm.functions.Function1 $onPlay;
+    public final kotlin.jvm.functions.Function0 $onSeasonSelect;
+    public final kotlin.jvm.functions.Function0 $onEpisodeSelect;
+    public final kotlin.jvm.functions.Function1 $onCastSelect;
+    public final kotlin.jvm.functions.Function1 $onChannelSelect;
+    public final kotlin.jvm.functions.Function1 $onProgramSelect;
     /**
      * These flags are recorded at construction and reused on every invoke, with bit 0 forced on
      * before each call.
      */
     public final int $$changed;
 
-    public DetailPanel(DetailUiState detailUiState, T6.a_2 onBack, T6.a_2 onFavorite, T6.a_2 onShare, T6.c_2 onPlay, T6.a_2 onSeasonSelect, T6.a_2 onEpisodeSelect, T6.c_2 onCastSelect, T6.c_2 onChannelSelect, T6.c_2 onProgramSelect, int changed, int variant) {
+    public DetailPanel(DetailUiState detailUiState, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onFavorite, kotlin.jvm.functions.Function0 onShare, kotlin.jvm.functions.Function1 onPlay, kotlin.jvm.functions.Function0 onSeasonSelect, kotlin.jvm.functions.Function0 onEpisodeSelect, kotlin.jvm.functions.Function1 onCastSelect, kotlin.jvm.functions.Function1 onChannelSelect, kotlin.jvm.functions.Function1 onProgramSelect, int changed, int variant) {
         this.variant = variant;
         this.$state = detailUiState;
         this.$onBack = onBack;
@@ -57,13 +57,13 @@ public final class DetailPanel implements T6.e_2 {
                 // Both branches pass identical arguments, so a change to one call must be mirrored
                 // in the other or the two variants will diverge.
                 DetailScreenKt.DetailContent(this.$state, this.$onBack, this.$onFavorite, this.$onShare, this.$onPlay, this.$onSeasonSelect, this.$onEpisodeSelect, this.$onCastSelect, this.$onChannelSelect, this.$onProgramSelect, composer, changedFlags);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailScreenKt.DetailContent(this.$state, this.$onBack, this.$onFavorite, this.$onShare, this.$onPlay, this.$onSeasonSelect, this.$onEpisodeSelect, this.$onCastSelect, this.$onChannelSelect, this.$onProgramSelect, composer2, changedFlags2);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

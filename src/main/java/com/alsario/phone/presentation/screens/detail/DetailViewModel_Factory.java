@@ -19,7 +19,7 @@ import repository.ContentRepository;
 import app.domain.repository.UserRepository;
 import usecase.GetPlaybackProgressUseCase;
 
-public final class DetailViewModel_Factory implements F6.d_2 {
+public final class DetailViewModel_Factory implements dagger.internal.Factory {
   /**
    * Like the other provider fields, this is read only inside get, never during construction.
    */

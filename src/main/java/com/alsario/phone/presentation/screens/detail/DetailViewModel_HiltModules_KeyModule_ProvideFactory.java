@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.screens.detail;
 
-public final class DetailViewModel_HiltModules_KeyModule_ProvideFactory implements F6.d_2 {
+public final class DetailViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
   @Override
   public Boolean get() {
     return provide();

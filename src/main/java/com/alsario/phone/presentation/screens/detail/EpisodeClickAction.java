@@ -6,16 +6,16 @@ package com.alsario.phone.presentation.screens.detail;
 
 import com.alsario.phone.domain.model.Episode;
 
-public final class EpisodeClickAction implements T6.a_2 {
+public final class EpisodeClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     /**
      * Receives the same episode object on every click. No null check is made on either the
      * callback or the episode.
      */
-    public final T6.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Episode episode;
 
-    public EpisodeClickAction(T6.c_2 onSelect, Episode episode, int kind) {
+    public EpisodeClickAction(kotlin.jvm.functions.Function1 onSelect, Episode episode, int kind) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.episode = episode;
@@ -32,6 +32,6 @@ public final class EpisodeClickAction implements T6.a_2 {
                 onSelect.invoke(episode);
                 break;
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

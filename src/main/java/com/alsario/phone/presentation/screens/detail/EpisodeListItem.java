@@ -12,18 +12,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.alsario.phone.domain.model.Episode;
 import com.alsario.phone.presentation.screens.series.SeriesDetailScreenKt;
 
-public final class EpisodeListItem implements T6.e_2 {
+public final class EpisodeListItem implements kotlin.jvm.functions.Function2 {
     // Selects which composable this shared lambda class invokes.
     public final int variant;
     public final Episode $episode;
-    public final T6.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     /**
      * These are changed flags captured at construction, and invoke sets bit 0 on them before
      * passing them on.
      */
     public final int $$changed;
 
-    public EpisodeListItem(Episode episode, T6.a_2 onClick, int changed, int variant) {
+    public EpisodeListItem(Episode episode, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.$episode = episode;
         this.$onClick = onClick;
@@ -39,14 +39,14 @@ public final class EpisodeListItem implements T6.e_2 {
                 // updateChangedFlags adjusts the value. The stored field itself is never modified.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailScreenKt.EpisodeCard(this.$episode, this.$onClick, composer, changedFlags);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any non-zero variant, including a negative one, lands here.
             default:
                 Composer composer2 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SeriesDetailScreenKt.EpisodeCard(this.$episode, this.$onClick, composer2, changedFlags2);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-public final class ReportIssueIcon implements T6.e_2 {
+public final class ReportIssueIcon implements kotlin.jvm.functions.Function2 {
     /**
      * Single shared instance. invoke reads nothing beyond its arguments.
      */
@@ -41,6 +41,6 @@ public final class ReportIssueIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.alsario.phone.domain.model.Season;
 
 import java.util.List;
 
-public final class SeasonContent implements T6.e_2 {
+public final class SeasonContent implements kotlin.jvm.functions.Function2 {
     public final List $episodes;
     public final Season $season;
     public final List $seasons;
@@ -22,11 +22,11 @@ public final class SeasonContent implements T6.e_2 {
      */
     public final boolean $isLoading;
     public final boolean $hasError;
-    public final T6.c_2 $onSeasonSelect;
-    public final T6.c_2 $onEpisodeSelect;
+    public final kotlin.jvm.functions.Function1 $onSeasonSelect;
+    public final kotlin.jvm.functions.Function1 $onEpisodeSelect;
     public final int $$changed;
 
-    public SeasonContent(List episodes, Season season, List seasons, boolean isLoading, boolean hasError, T6.c_2 onSeasonSelect, T6.c_2 onEpisodeSelect, int changed) {
+    public SeasonContent(List episodes, Season season, List seasons, boolean isLoading, boolean hasError, kotlin.jvm.functions.Function1 onSeasonSelect, kotlin.jvm.functions.Function1 onEpisodeSelect, int changed) {
         this.$episodes = episodes;
         this.$season = season;
         this.$seasons = seasons;
@@ -44,6 +44,6 @@ public final class SeasonContent implements T6.e_2 {
         // updateChangedFlags as 5.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         DetailScreenKt.SeasonEpisodeSection(this.$episodes, this.$season, this.$seasons, this.$isLoading, this.$hasError, this.$onSeasonSelect, this.$onEpisodeSelect, composer, changedFlags);
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.domain.model.Season;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class SeasonLabel implements T6.e_2 {
+public final class SeasonLabel implements kotlin.jvm.functions.Function2 {
     /**
      * The entry this label describes. It must be non-null, because its season number is read on
      * every emission.
@@ -54,6 +54,6 @@ public final class SeasonLabel implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

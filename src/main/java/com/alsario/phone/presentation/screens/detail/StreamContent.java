@@ -14,7 +14,7 @@ import com.alsario.phone.presentation.screens.series.SeriesDetailScreenKt;
 
 import settings.ThemeSelectorKt;
 
-public final class StreamContent implements T6.e_2 {
+public final class StreamContent implements kotlin.jvm.functions.Function2 {
     // Selects which composable this shared lambda class invokes.
     public final int variant;
     /**
@@ -26,10 +26,10 @@ public final class StreamContent implements T6.e_2 {
      * This flag is forwarded unchanged as the second argument of every target.
      */
     public final boolean $isSelected;
-    public final T6.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
 
-    public StreamContent(String str, boolean isSelected, T6.a_2 onClick, int changed, int variant) {
+    public StreamContent(String str, boolean isSelected, kotlin.jvm.functions.Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.$title = str;
         this.$isSelected = isSelected;
@@ -44,7 +44,7 @@ public final class StreamContent implements T6.e_2 {
                 ((Integer)p1).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 DetailScreenKt.DescriptionSection(this.$title, this.$isSelected, this.$onClick, composer, changedFlags);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Variant 1 calls the player's TrackOptionItem, which lives outside the detail screen
             // package.
             case 1:
@@ -52,7 +52,7 @@ public final class StreamContent implements T6.e_2 {
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 PlayerControls.TrackOptionItem(this.$title, this.$isSelected, this.$onClick, composer2, changedFlags2);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Variants 0 and 2 call same-named DescriptionSection functions in different screens,
             // so swapping the two numbers changes which screen's layout is used.
             case 2:
@@ -60,14 +60,14 @@ public final class StreamContent implements T6.e_2 {
                 ((Integer)p1).intValue();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 SeriesDetailScreenKt.DescriptionSection(this.$title, this.$isSelected, this.$onClick, composer3, changedFlags3);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Variant 3 and any other unlisted value reach ThemeOption.
             default:
                 Composer composer4 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 ThemeSelectorKt.ThemeOption(this.$title, this.$isSelected, this.$onClick, composer4, changedFlags4);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

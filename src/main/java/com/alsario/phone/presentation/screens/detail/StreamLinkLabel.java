@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp;
 
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class StreamLinkLabel implements T6.e_2 {
+public final class StreamLinkLabel implements kotlin.jvm.functions.Function2 {
     /**
      * Only its quality field is shown. A null link, or a link whose quality cannot be read, fails
      * when the label is emitted.
@@ -61,6 +61,6 @@ public final class StreamLinkLabel implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,16 +19,16 @@ import com.alsario.phone.presentation.theme.ThemeColors;
 
 import java.util.List;
 
-public final class StreamLinkPickerSurface implements T6.e_2 {
+public final class StreamLinkPickerSurface implements kotlin.jvm.functions.Function2 {
     /**
      * Handed to the content lambda as is. This class never iterates it or checks whether it is
      * empty.
      */
     public final List links;
-    public final T6.a_2 onLinkSelected;
-    public final T6.c_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onLinkSelected;
+    public final kotlin.jvm.functions.Function1 onDismiss;
 
-    public StreamLinkPickerSurface(List links, T6.a_2 onLinkSelected, T6.c_2 onDismiss) {
+    public StreamLinkPickerSurface(List links, kotlin.jvm.functions.Function0 onLinkSelected, kotlin.jvm.functions.Function1 onDismiss) {
         this.links = links;
         this.onLinkSelected = onLinkSelected;
         this.onDismiss = onDismiss;
@@ -46,15 +46,15 @@ public final class StreamLinkPickerSurface implements T6.e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1335619192, changed, -1, "com.alsario.phone.presentation.screens.detail.StreamLinkPickerDialog.<anonymous> (DetailScreen.kt:1106)");
             }
-            // The width fraction of 0.88 is applied before c0.b_2.d is called with 20. The surface
+            // The width fraction of 0.88 is applied before the clip to a 20 dp rounded shape. The surface
             // gets a tonal elevation of 8 dp and a shadow elevation of 16 dp. The content is
             // wrapped with rememberComposableLambda so the composer keeps the same lambda object
             // across recompositions while receiving the latest links and callbacks.
-            SurfaceKt.Surface_T9BRK9s(c0.b_2.d(SizeKt.fillMaxWidth(Modifier.Companion, 0.88f), 20), null, ThemeColors.darkBackground, 0L, Dp.constructor_impl(8), Dp.constructor_impl(16), null, ComposableLambdaKt.rememberComposableLambda(-689535923, true, new StreamLinkPickerContent(links, onLinkSelected, onDismiss), composer, 54), composer, 12804480, 74);
+            SurfaceKt.Surface_T9BRK9s(androidx.compose.ui.draw.ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion, 0.88f), androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float) 20))), null, ThemeColors.darkBackground, 0L, Dp.constructor_impl(8), Dp.constructor_impl(16), null, ComposableLambdaKt.rememberComposableLambda(-689535923, true, new StreamLinkPickerContent(links, onLinkSelected, onDismiss), composer, 54), composer, 12804480, 74);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -73,7 +73,7 @@ import com.alsario.phone.presentation.player.playbackNoticeDialog
 import com.alsario.phone.presentation.purchase.PurchaseRequiredDialog
 import com.alsario.phone.presentation.theme.ThemeColors
 import kotlinx.coroutines.flow.distinctUntilChanged
-import videoui.videoAspectRatio
+import app.compat.aspectRatioModifier as videoAspectRatio
 
 /**
  * Vertical feed of drama episodes, one episode per page.

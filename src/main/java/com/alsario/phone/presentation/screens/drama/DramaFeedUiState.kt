@@ -6,7 +6,7 @@ package com.alsario.phone.presentation.screens.drama
 
 import com.alsario.phone.domain.model.Episode
 import app.player.ConnectionLimitState2
-import player.PlaybackNotice
+import app.player.PlaybackNotice
 import app.player.PurchaseRequiredState
 
 data class DramaFeedUiState(

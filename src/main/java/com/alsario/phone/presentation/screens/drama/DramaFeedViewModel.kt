@@ -34,7 +34,7 @@ import app.player.ConnectionLimitState
 import app.player.ConnectionLimitState2
 import app.player.NoticeState
 import app.player.PlaybackBlock
-import player.PlaybackNotice
+import app.player.PlaybackNotice
 import app.player.PlaybackNoticeMapper
 import app.player.PurchaseRequiredState
 import app.player.RateLimiter

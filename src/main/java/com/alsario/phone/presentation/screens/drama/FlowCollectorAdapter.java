@@ -1,5 +1,5 @@
 /*
- * Presents a w_2 as a Flow by collecting it through a ForwardingFlowCollector built around the
+ * Presents a StateFlow as a Flow by collecting it through a ForwardingFlowCollector built around the
  * caller's collector with variant 2.
  */
 package com.alsario.phone.presentation.screens.drama;
@@ -11,14 +11,14 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import h7.w_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowCollectorAdapter implements Flow {
-    public final w_2 flow;
+    public final StateFlow flow;
 
-    public FlowCollectorAdapter(w_2 flow) {
+    public FlowCollectorAdapter(StateFlow flow) {
         this.flow = flow;
     }
 

@@ -3,7 +3,7 @@
  */
 package com.alsario.phone.presentation.screens.drama;
 
-import Q3.k5_2;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,8 +21,8 @@ public final class ProgressFractionProvider implements Function0 {
     public final Object invoke() {
         long duration = this.durationMs;
         // With durationMs 200000 and positionMs 50000, the float division gives 0.25F before
-        // k5_2.f is applied with bounds 0.0F and 1.0F. The positive-duration check comes first, so
+        // RangesKt.coerceIn is applied with bounds 0.0F and 1.0F. The positive-duration check comes first, so
         // no division by zero happens.
-        return duration > 0L ? k5_2.f((float) this.positionMs / duration, 0.0F, 1.0F) : 0.0F;
+        return duration > 0L ? RangesKt.coerceIn((float) this.positionMs / duration, 0.0F, 1.0F) : 0.0F;
     }
 }

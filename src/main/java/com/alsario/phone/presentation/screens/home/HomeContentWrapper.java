@@ -9,24 +9,24 @@ package com.alsario.phone.presentation.screens.home;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 // Restart lambda that calls HomeContent again with the captured arguments on recomposition.
-public final class HomeContentWrapper implements functions.ComposeFunction2 {
+public final class HomeContentWrapper implements kotlin.jvm.functions.Function2 {
 
     public final HomeUiState homeUiState;
-    public final functions.Function1 onMediaClick;
-    public final functions.Function1 onSearchClick;
-    public final functions.Function1 onMoreClick;
-    public final functions.Function1 onWatchNow;
-    public final functions.NodeFactory onRemoveContinueWatching;
-    public final functions.NodeFactory onPageShow;
+    public final kotlin.jvm.functions.Function1 onMediaClick;
+    public final kotlin.jvm.functions.Function1 onSearchClick;
+    public final kotlin.jvm.functions.Function1 onMoreClick;
+    public final kotlin.jvm.functions.Function1 onWatchNow;
+    public final kotlin.jvm.functions.Function0 onRemoveContinueWatching;
+    public final kotlin.jvm.functions.Function0 onPageShow;
     public final int selectedIndex;
     public final int itemCount;
     public final String title;
-    public final functions.Function1 onItemSelected;
-    public final functions.NodeFactory onRetryFirstPage;
-    public final functions.Function1 onProfileClick;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
+    public final kotlin.jvm.functions.Function0 onRetryFirstPage;
+    public final kotlin.jvm.functions.Function1 onProfileClick;
     /**
      * First changed-flag word of the original call: per-argument state bits for the leading
      * parameters, with the force bit in its lowest position, which invoke sets.
@@ -39,12 +39,12 @@ public final class HomeContentWrapper implements functions.ComposeFunction2 {
     public final int changed1;
 
     public HomeContentWrapper(
-            HomeUiState homeUiState, functions.Function1 onMediaClick, functions.Function1 onSearchClick,
-            functions.Function1 onMoreClick, functions.Function1 onWatchNow,
-            functions.NodeFactory onRemoveContinueWatching, functions.NodeFactory onPageShow,
+            HomeUiState homeUiState, kotlin.jvm.functions.Function1 onMediaClick, kotlin.jvm.functions.Function1 onSearchClick,
+            kotlin.jvm.functions.Function1 onMoreClick, kotlin.jvm.functions.Function1 onWatchNow,
+            kotlin.jvm.functions.Function0 onRemoveContinueWatching, kotlin.jvm.functions.Function0 onPageShow,
             int selectedIndex, int itemCount, String title,
-            functions.Function1 onItemSelected, functions.NodeFactory onRetryFirstPage,
-            functions.Function1 onProfileClick, int changed, int changed1) {
+            kotlin.jvm.functions.Function1 onItemSelected, kotlin.jvm.functions.Function0 onRetryFirstPage,
+            kotlin.jvm.functions.Function1 onProfileClick, int changed, int changed1) {
         this.homeUiState = homeUiState;
         this.onMediaClick = onMediaClick;
         this.onSearchClick = onSearchClick;
@@ -72,18 +72,18 @@ public final class HomeContentWrapper implements functions.ComposeFunction2 {
         int updateChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         HomeUiState homeUiState = this.homeUiState;
-        functions.Function1 onMediaClick = this.onMediaClick;
-        functions.Function1 onSearchClick = this.onSearchClick;
-        functions.Function1 onMoreClick = this.onMoreClick;
-        functions.Function1 onWatchNow = this.onWatchNow;
-        functions.NodeFactory onRemoveContinueWatching = this.onRemoveContinueWatching;
-        functions.NodeFactory onPageShow = this.onPageShow;
+        kotlin.jvm.functions.Function1 onMediaClick = this.onMediaClick;
+        kotlin.jvm.functions.Function1 onSearchClick = this.onSearchClick;
+        kotlin.jvm.functions.Function1 onMoreClick = this.onMoreClick;
+        kotlin.jvm.functions.Function1 onWatchNow = this.onWatchNow;
+        kotlin.jvm.functions.Function0 onRemoveContinueWatching = this.onRemoveContinueWatching;
+        kotlin.jvm.functions.Function0 onPageShow = this.onPageShow;
         int selectedIndex = this.selectedIndex;
         int itemCount = this.itemCount;
         String title = this.title;
-        functions.Function1 onItemSelected = this.onItemSelected;
-        functions.NodeFactory onRetryFirstPage = this.onRetryFirstPage;
-        functions.Function1 onProfileClick = this.onProfileClick;
+        kotlin.jvm.functions.Function1 onItemSelected = this.onItemSelected;
+        kotlin.jvm.functions.Function0 onRetryFirstPage = this.onRetryFirstPage;
+        kotlin.jvm.functions.Function1 onProfileClick = this.onProfileClick;
         // Argument order must match the HomeContent signature exactly, with the two flag words
         // last; several parameters share the Function1 or NodeFactory type, so swapping two of
         // them would still compile.

@@ -47,7 +47,7 @@ public final class HomeStateCallback implements Function1 {
 			}
 			default -> {
 				Throwable th = (Throwable) it;
-				((e7.l_2) target_).resumeWith(unit);
+				((kotlinx.coroutines.CancellableContinuation) target_).resumeWith(unit);
                 yield unit;
 			}
 		};

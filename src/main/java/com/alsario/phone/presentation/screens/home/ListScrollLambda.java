@@ -33,7 +33,7 @@ public final class ListScrollLambda implements Function0 {
 				yield (listState.getFirstVisibleItemIndex() > 0 || listState.getFirstVisibleItemScrollOffset() > 50);
 			}
 			case 1 -> {
-				LazyListItemInfo info = (LazyListItemInfo) H6.v_2.R(listState.getLayoutInfo().getVisibleItemsInfo());
+				LazyListItemInfo info = (LazyListItemInfo) kotlin.collections.CollectionsKt.lastOrNull(listState.getLayoutInfo().getVisibleItemsInfo());
 				yield info != null ? Integer.valueOf(info.getIndex()) : null;
 			}
 			default -> {

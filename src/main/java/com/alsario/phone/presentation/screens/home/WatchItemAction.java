@@ -4,17 +4,17 @@
  */
 package com.alsario.phone.presentation.screens.home;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import com.alsario.phone.domain.model.WatchHistoryItem;
 
-public final class WatchItemAction implements functions.NodeFactory {
+public final class WatchItemAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
-    public final functions.Function1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final WatchHistoryItem item;
 
-    public WatchItemAction(functions.Function1 callback, WatchHistoryItem item, int variant) {
+    public WatchItemAction(kotlin.jvm.functions.Function1 callback, WatchHistoryItem item, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.item = item;
@@ -24,7 +24,7 @@ public final class WatchItemAction implements functions.NodeFactory {
     public final Object invoke() {
         int i = this.variant;
         WatchHistoryItem watchHistoryItem = this.item;
-        functions.Function1 function1 = this.callback;
+        kotlin.jvm.functions.Function1 function1 = this.callback;
         // Variants 2 and 4 pass the item's content id to the callback. Every other variant,
         // including unknown ones, passes the whole WatchHistoryItem, so the callback's expected
         // argument type must match the variant chosen at construction.

@@ -4,11 +4,11 @@
  */
 package com.alsario.phone.presentation.screens.home;
 
-import util.ValueRanges;
+import kotlin.ranges.RangesKt;
 
 import com.alsario.phone.domain.model.WatchHistoryItem;
 
-public final class WatchProgressSupplier implements functions.NodeFactory {
+public final class WatchProgressSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final WatchHistoryItem item;
@@ -24,13 +24,13 @@ public final class WatchProgressSupplier implements functions.NodeFactory {
         WatchHistoryItem watchHistoryItem = this.item;
         switch (i) {
             case 0:
-                return Float.valueOf(ValueRanges.coerceIn(watchHistoryItem.getProgress(), 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(watchHistoryItem.getProgress(), 0.0f, 1.0f));
             case 1:
                 // This value is not clamped: a stored progress of 1.2 comes back as 1.2 here but
                 // as 1.0 from the other cases, and -0.1 comes back as -0.1 instead of 0.0.
                 return Float.valueOf(watchHistoryItem.getProgress());
             default:
-                return Float.valueOf(ValueRanges.coerceIn(watchHistoryItem.getProgress(), 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(watchHistoryItem.getProgress(), 0.0f, 1.0f));
         }
     }
 }

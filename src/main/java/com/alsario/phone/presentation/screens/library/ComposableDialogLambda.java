@@ -10,18 +10,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alsario.phone.presentation.screens.packages.PackagesScreenKt;
 
-public final class ComposableDialogLambda implements T6.e_2 {
+public final class ComposableDialogLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Changed flags captured from the original call; invoke reuses them rather than the flags it
      * is given.
      */
     public final int changed;
     public final String title;
-    public final T6.a_2 onConfirm;
-    public final T6.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int variant;
 
-    public ComposableDialogLambda(String title, T6.a_2 onConfirm, T6.a_2 onDismiss, int changed, int variant) {
+    public ComposableDialogLambda(String title, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.title = title;
         this.onConfirm = onConfirm;
@@ -48,6 +48,6 @@ public final class ComposableDialogLambda implements T6.e_2 {
                 PackagesScreenKt.CancelSubscriptionDialog(this.title, this.onConfirm, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier;
 
 import com.alsario.phone.domain.model.WatchHistoryItem;
 
-public final class ComposableHistoryItemLambda implements T6.e_2 {
+public final class ComposableHistoryItemLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final T6.a_2 onClick;
-    public final T6.a_2 onRemove;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onRemove;
     public final Modifier modifier;
     /**
      * Flags from the first composition of the card. Each invoke sets their lowest bit and passes
@@ -23,7 +23,7 @@ public final class ComposableHistoryItemLambda implements T6.e_2 {
     public final int changed;
     public final WatchHistoryItem item;
 
-    public ComposableHistoryItemLambda(WatchHistoryItem item, T6.a_2 onClick, T6.a_2 onRemove, Modifier modifier, int changed, int variant) {
+    public ComposableHistoryItemLambda(WatchHistoryItem item, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onRemove, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.item = item;
         this.onClick = onClick;
@@ -40,7 +40,7 @@ public final class ComposableHistoryItemLambda implements T6.e_2 {
         switch (i) {
             case 0:
                 WatchHistoryItem historyItem = this.item;
-                T6.a_2 historyRemove = this.onRemove;
+                kotlin.jvm.functions.Function0 historyRemove = this.onRemove;
                 Modifier historyModifier = this.modifier;
                 // The item, remove callback and modifier are copied into locals first, but they
                 // reach HistoryCard in the order the constructor took them, with onClick second.
@@ -48,11 +48,11 @@ public final class ComposableHistoryItemLambda implements T6.e_2 {
                 break;
             default:
                 WatchHistoryItem continueItem = this.item;
-                T6.a_2 continueRemove = this.onRemove;
+                kotlin.jvm.functions.Function0 continueRemove = this.onRemove;
                 Modifier continueModifier = this.modifier;
                 LibraryScreenKt.ContinueWatchingCard(continueItem, this.onClick, continueRemove, continueModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

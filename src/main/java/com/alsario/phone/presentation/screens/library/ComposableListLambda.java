@@ -9,18 +9,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-public final class ComposableListLambda implements T6.e_2 {
+public final class ComposableListLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Flags recorded at construction; invoke ORs in 1 and runs them through updateChangedFlags
      * before passing them on.
      */
     public final int changed;
     public final List items;
-    public final T6.c_2 onItemClick;
-    public final T6.c_2 onItemRemove;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemRemove;
     public final int variant;
 
-    public ComposableListLambda(List items, T6.c_2 onItemClick, T6.c_2 onItemRemove, int changed, int variant) {
+    public ComposableListLambda(List items, kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function1 onItemRemove, int changed, int variant) {
         this.variant = variant;
         this.items = items;
         this.onItemClick = onItemClick;
@@ -43,6 +43,6 @@ public final class ComposableListLambda implements T6.e_2 {
                 LibraryScreenKt.FavoritesGrid(this.items, this.onItemClick, this.onItemRemove, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

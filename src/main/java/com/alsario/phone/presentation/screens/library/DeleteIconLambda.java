@@ -18,7 +18,7 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class DeleteIconLambda implements T6.e_2 {
+public final class DeleteIconLambda implements kotlin.jvm.functions.Function2 {
     public static final DeleteIconLambda INSTANCE = new DeleteIconLambda();
 
     @Override
@@ -40,6 +40,6 @@ public final class DeleteIconLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ package com.alsario.phone.presentation.screens.library;
 
 import com.alsario.phone.domain.model.FavoriteItem;
 
-public final class FavoriteItemClickLambda implements T6.a_2 {
+public final class FavoriteItemClickLambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final FavoriteItem item;
-    public final T6.c_2 onItemAction;
+    public final kotlin.jvm.functions.Function1 onItemAction;
 
-    public FavoriteItemClickLambda(T6.c_2 onItemAction, FavoriteItem item, int variant) {
+    public FavoriteItemClickLambda(kotlin.jvm.functions.Function1 onItemAction, FavoriteItem item, int variant) {
         this.variant = variant;
         this.onItemAction = onItemAction;
         this.item = item;
@@ -23,10 +23,10 @@ public final class FavoriteItemClickLambda implements T6.a_2 {
         switch (this.variant) {
             case 0:
                 this.onItemAction.invoke(this.item);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onItemAction.invoke(this.item);
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.domain.repository.UserRepository;
 
-public final class LibraryViewModel_Factory implements F6.d_2 {
+public final class LibraryViewModel_Factory implements dagger.internal.Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;

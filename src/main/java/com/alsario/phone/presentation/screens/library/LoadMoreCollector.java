@@ -7,19 +7,19 @@ package com.alsario.phone.presentation.screens.library;
 import java.util.List;
 
 /** Calls onLoadMore once the emitted index reaches the last three entries of the list. */
-public final class LoadMoreCollector implements h7.e_2 {
+public final class LoadMoreCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final boolean enabled;
     public final List<?> items;
-    public final T6.a_2 onLoadMore;
+    public final kotlin.jvm.functions.Function0 onLoadMore;
 
-    public LoadMoreCollector(T6.a_2 onLoadMore, List<?> items, boolean enabled) {
+    public LoadMoreCollector(kotlin.jvm.functions.Function0 onLoadMore, List<?> items, boolean enabled) {
         this.enabled = enabled;
         this.items = items;
         this.onLoadMore = onLoadMore;
     }
 
     @Override
-    public final Object emit(Object obj, K6.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Integer value = (Integer) obj;
         // With 20 items the threshold is 17, so index 17 fires and 16 does not. An empty list
         // gives -3, so any index fires, while a null value never does. Each qualifying emit calls
@@ -27,6 +27,6 @@ public final class LoadMoreCollector implements h7.e_2 {
         if (this.enabled && value != null && value.intValue() >= this.items.size() - 3) {
             this.onLoadMore.invoke();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

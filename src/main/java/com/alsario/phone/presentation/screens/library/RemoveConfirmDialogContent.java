@@ -13,7 +13,7 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class RemoveConfirmDialogContent implements T6.e_2 {
+public final class RemoveConfirmDialogContent implements kotlin.jvm.functions.Function2 {
     public final String title;
 
     public RemoveConfirmDialogContent(String str) {
@@ -38,6 +38,6 @@ public final class RemoveConfirmDialogContent implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class RemoveFavoriteTitleLambda implements T6.e_2 {
+public final class RemoveFavoriteTitleLambda implements kotlin.jvm.functions.Function2 {
     public static final RemoveFavoriteTitleLambda INSTANCE = new RemoveFavoriteTitleLambda();
 
     @Override
@@ -34,6 +34,6 @@ public final class RemoveFavoriteTitleLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class RemoveHistoryConfirmDialogContent implements T6.e_2 {
+public final class RemoveHistoryConfirmDialogContent implements kotlin.jvm.functions.Function2 {
     /**
      * The title inserted into the message; it is set once in the constructor and, being final,
      * never changes.
@@ -41,6 +41,6 @@ public final class RemoveHistoryConfirmDialogContent implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class RemoveHistoryTitleLambda implements T6.e_2 {
+public final class RemoveHistoryTitleLambda implements kotlin.jvm.functions.Function2 {
     public static final RemoveHistoryTitleLambda INSTANCE = new RemoveHistoryTitleLambda();
 
     @Override
@@ -34,6 +34,6 @@ public final class RemoveHistoryTitleLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class RemoveIconLambda implements T6.e_2 {
+public final class RemoveIconLambda implements kotlin.jvm.functions.Function2 {
     public static final RemoveIconLambda INSTANCE = new RemoveIconLambda();
 
     @Override
@@ -40,6 +40,6 @@ public final class RemoveIconLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-public final class BackIconComposable implements T6.e_2 {
+public final class BackIconComposable implements kotlin.jvm.functions.Function2 {
     public static final BackIconComposable INSTANCE = new BackIconComposable();
 
     public BackIconComposable() {
@@ -39,6 +39,6 @@ public final class BackIconComposable implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
 /** Text label of the "All" category entry (semi-bold when no category is selected). */
-public final class CategoryAllLabel implements T6.e_2 {
+public final class CategoryAllLabel implements kotlin.jvm.functions.Function2 {
     public final String $selectedCategory;
 
     public CategoryAllLabel(String selectedCategory) {
@@ -41,6 +41,6 @@ public final class CategoryAllLabel implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@
 package com.alsario.phone.presentation.screens.livetv
 
 import androidx.compose.runtime.MutableState
-import player.PlaybackNotice
+import app.player.PlaybackNotice
 import app.player.PlaybackNoticeMapper
 import com.alsario.phone.domain.model.Channel
 

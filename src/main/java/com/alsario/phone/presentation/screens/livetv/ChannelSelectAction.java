@@ -7,12 +7,12 @@ package com.alsario.phone.presentation.screens.livetv;
 import com.alsario.phone.domain.model.UserChannelList;
 
 /** Passes the list's id to the callback, or null when the entry is the default one. */
-public final class ChannelSelectAction implements T6.a_2 {
-    public final T6.c_2 $onSelected;
+public final class ChannelSelectAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 $onSelected;
     public final boolean $isDefault;
     public final UserChannelList $channelList;
 
-    public ChannelSelectAction(T6.c_2 onSelected, boolean isDefault, UserChannelList channelList) {
+    public ChannelSelectAction(kotlin.jvm.functions.Function1 onSelected, boolean isDefault, UserChannelList channelList) {
         this.$onSelected = onSelected;
         this.$isDefault = isDefault;
         this.$channelList = channelList;
@@ -24,6 +24,6 @@ public final class ChannelSelectAction implements T6.a_2 {
         // isDefault=false with id 7 passes 7L, and isDefault=true passes null.
         Long listId = this.$isDefault ? null : Long.valueOf(this.$channelList.getId());
         this.$onSelected.invoke(listId);
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

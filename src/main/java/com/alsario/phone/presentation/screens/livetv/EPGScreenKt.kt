@@ -12,7 +12,7 @@
 package com.alsario.phone.presentation.screens.livetv
 
 import android.app.DatePickerDialog
-import player.PlaybackNotice
+import app.player.PlaybackNotice
 import app.util.DateTimeParser
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage

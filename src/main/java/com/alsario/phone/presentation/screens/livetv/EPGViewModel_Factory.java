@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import app.domain.repository.StremioApi;
 
 /** Feeds the EPG view model its two dependencies. */
-public final class EPGViewModel_Factory implements F6.d_2 {
+public final class EPGViewModel_Factory implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
     private final Provider<StremioApi> contentRepositoryProvider;
 

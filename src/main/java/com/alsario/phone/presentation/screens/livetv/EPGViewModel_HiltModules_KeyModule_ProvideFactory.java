@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.screens.livetv;
 
-public final class EPGViewModel_HiltModules_KeyModule_ProvideFactory implements F6.d_2 {
+public final class EPGViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-public final class EpgChangeDateIcon implements T6.e_2 {
+public final class EpgChangeDateIcon implements kotlin.jvm.functions.Function2 {
     public static final EpgChangeDateIcon INSTANCE = new EpgChangeDateIcon();
 
     public EpgChangeDateIcon() {
@@ -42,6 +42,6 @@ public final class EpgChangeDateIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

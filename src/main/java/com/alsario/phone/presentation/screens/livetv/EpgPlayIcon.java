@@ -17,7 +17,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class EpgPlayIcon implements T6.e_2 {
+public final class EpgPlayIcon implements kotlin.jvm.functions.Function2 {
     public static final EpgPlayIcon INSTANCE = new EpgPlayIcon();
 
     public EpgPlayIcon() {
@@ -43,6 +43,6 @@ public final class EpgPlayIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

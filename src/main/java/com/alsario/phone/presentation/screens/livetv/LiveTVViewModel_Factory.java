@@ -14,7 +14,7 @@ import com.alsario.phone.data.local.datastore.UserPreferencesManager;
 import com.alsario.phone.data.repository.ParityRepository;
 
 /** Feeds the Live TV view model its four dependencies. */
-public final class LiveTVViewModel_Factory implements F6.d_2 {
+public final class LiveTVViewModel_Factory implements dagger.internal.Factory {
     /**
      * Providers are held instead of values, so dependencies are resolved at each get call and not
      * when the factory is created.

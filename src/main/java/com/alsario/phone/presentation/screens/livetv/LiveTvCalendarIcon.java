@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-public final class LiveTvCalendarIcon implements T6.e_2 {
+public final class LiveTvCalendarIcon implements kotlin.jvm.functions.Function2 {
     public static final LiveTvCalendarIcon INSTANCE = new LiveTvCalendarIcon();
 
     public LiveTvCalendarIcon() {
@@ -39,6 +39,6 @@ public final class LiveTvCalendarIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class LiveTvClearIcon implements T6.e_2 {
+public final class LiveTvClearIcon implements kotlin.jvm.functions.Function2 {
     public static final LiveTvClearIcon INSTANCE = new LiveTvClearIcon();
 
     public LiveTvClearIcon() {
@@ -39,6 +39,6 @@ public final class LiveTvClearIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-public final class LiveTvEditIcon implements T6.e_2 {
+public final class LiveTvEditIcon implements kotlin.jvm.functions.Function2 {
     public static final LiveTvEditIcon INSTANCE = new LiveTvEditIcon();
 
     public LiveTvEditIcon() {
@@ -38,6 +38,6 @@ public final class LiveTvEditIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

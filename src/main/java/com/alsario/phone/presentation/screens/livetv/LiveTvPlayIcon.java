@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-public final class LiveTvPlayIcon implements T6.e_2 {
+public final class LiveTvPlayIcon implements kotlin.jvm.functions.Function2 {
     public static final LiveTvPlayIcon INSTANCE = new LiveTvPlayIcon();
 
     public LiveTvPlayIcon() {
@@ -38,6 +38,6 @@ public final class LiveTvPlayIcon implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import com.alsario.phone.domain.model.UserChannelList;
 
 /** Label text of a personal list entry (its name, semi-bold when selected). */
-public final class PersonalListLabel implements T6.e_2 {
+public final class PersonalListLabel implements kotlin.jvm.functions.Function2 {
     public final UserChannelList $userList;
     public final boolean $isSelected;
 
@@ -40,6 +40,6 @@ public final class PersonalListLabel implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

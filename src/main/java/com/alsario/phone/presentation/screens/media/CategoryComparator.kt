@@ -1,7 +1,7 @@
 package com.alsario.phone.presentation.screens.media
 
-import util.compareNullable
-import util.matchCategoryRank
+import kotlin.comparisons.compareValues as compareNullable
+import app.util.indexOfCategoryMatch
 import com.alsario.phone.domain.model.Category
 import java.util.Comparator
 import java.util.Locale
@@ -18,8 +18,8 @@ class CategoryComparator(
     @Suppress("UNCHECKED_CAST")
     override fun compare(o1: Category, o2: Category): Int = when (mode) {
         0 -> compareNullable<Int>(
-            matchCategoryRank(o1, reference as List<String>),
-            matchCategoryRank(o2, reference),
+            o1.indexOfCategoryMatch(reference as List<String>),
+            o2.indexOfCategoryMatch(reference),
         )
         else -> (reference as CategoryComparator).compare(o1, o2).let { baseComparison ->
             if (baseComparison == 0) {

@@ -13,11 +13,11 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-public final class BackIconLambda implements ComposeFunction2 {
+public final class BackIconLambda implements Function2 {
    /**
     * One shared instance serves every composition, because the lambda captures nothing.
     */
@@ -52,6 +52,6 @@ public final class BackIconLambda implements ComposeFunction2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

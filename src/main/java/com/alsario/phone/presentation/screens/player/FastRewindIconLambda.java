@@ -18,11 +18,11 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-public final class FastRewindIconLambda implements ComposeFunction2 {
+public final class FastRewindIconLambda implements Function2 {
    public static final FastRewindIconLambda INSTANCE = new FastRewindIconLambda();
 
    @Override
@@ -58,6 +58,6 @@ public final class FastRewindIconLambda implements ComposeFunction2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -14,11 +14,11 @@ import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
-public final class FlagIconLambda implements ComposeFunction2 {
+public final class FlagIconLambda implements Function2 {
    public static final FlagIconLambda INSTANCE = new FlagIconLambda();
 
    @Override
@@ -50,6 +50,6 @@ public final class FlagIconLambda implements ComposeFunction2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

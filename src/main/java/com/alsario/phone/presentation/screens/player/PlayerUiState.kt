@@ -13,7 +13,7 @@ import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.EPGProgram
 import com.alsario.phone.domain.model.EpisodeStream
 import com.alsario.phone.domain.model.SubtitleOption
-import player.ConnectionLimitState
+import app.player.ConnectionLimitState
 import app.player.EpisodeRef
 import app.player.PinPromptState
 import app.player.PlaybackNotice

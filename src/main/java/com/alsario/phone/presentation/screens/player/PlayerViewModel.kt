@@ -72,7 +72,7 @@ class PlayerViewModel @Inject constructor(
     private val tokenManager: TokenManager,
     private val authRepository: AuthRepository,
     private val backendHandler: BackendHandler,
-    @Named("RefreshTokenClient") private val subtitleHttpClient: u7.x_2,
+    @Named("RefreshTokenClient") private val subtitleHttpClient: okhttp3.OkHttpClient,
     private val applicationScope: CoroutineScope,
     private val adsController: AdsController,
     private val adsRequestBus: AdsRequestBus,

@@ -4,7 +4,7 @@
  */
 package com.alsario.phone.presentation.screens.player;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import session.ConnectionLimitInfo;
 import session.RevokeInfo;
@@ -13,7 +13,7 @@ import session.SuspensionInfo;
 /**
  * Single-argument callback that dispatches to a view model handler chosen by {@code which}.
  */
-public final class PlayerViewModelCallback implements Callback1 {
+public final class PlayerViewModelCallback implements Function1 {
    public final int which;
    public final PlayerViewModel viewModel;
 

@@ -11,18 +11,18 @@ import android.os.SystemClock;
 
 import com.alsario.phone.core.wireguard.SecureAccessCoordinator;
 
-import coroutines.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import flows.FlowSink;
-import flows.MutableStateHolder;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import app.player.PlayerState;
 
-public final class PlayerViewModelFlowCollector implements FlowSink {
+public final class PlayerViewModelFlowCollector implements FlowCollector {
    public final int which;
    public final PlayerViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class PlayerViewModelFlowCollector implements FlowSink {
    }
 
    @Override
-   public final Object emit(Object value, ResumeHandle continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       switch (this.which) {
          case 0:
             {
@@ -51,7 +51,7 @@ public final class PlayerViewModelFlowCollector implements FlowSink {
                }
 
                viewModel.onLocalPlayingChanged(playing);
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
          case 1:
             {
@@ -59,17 +59,17 @@ public final class PlayerViewModelFlowCollector implements FlowSink {
                PlayerViewModel viewModel = this.viewModel;
                // isPlaying is read before the update so that the edge from not playing to playing
                // can be detected afterwards.
-               boolean wasPlaying = ((PlayerUiState) ((kotlinx.coroutines.flow.j) viewModel._uiState).getValue()).isPlaying;
-               MutableStateHolder uiState = viewModel._uiState;
-               kotlinx.coroutines.flow.j stateFlow;
+               boolean wasPlaying = ((PlayerUiState) ((MutableStateFlow) viewModel._uiState).getValue()).isPlaying;
+               MutableStateFlow uiState = viewModel._uiState;
+               MutableStateFlow stateFlow;
                Object current;
                PlayerUiState state;
                boolean loading;
                String message;
                // Retry until the state update is applied atomically
                do {
-                  stateFlow = (kotlinx.coroutines.flow.j) uiState;
-                  // Each pass reads the value again, so whenever i returns false the copy is
+                  stateFlow = (MutableStateFlow) uiState;
+                  // Each pass reads the value again, so whenever compareAndSet returns false the copy is
                   // rebuilt from the latest state, including the status message fallback.
                   current = stateFlow.getValue();
                   state = (PlayerUiState) current;
@@ -80,11 +80,11 @@ public final class PlayerViewModelFlowCollector implements FlowSink {
                   if (message == null) {
                      message = state.statusMessage;
                   }
-               } while (!stateFlow.i(current,
+               } while (!stateFlow.compareAndSet(current,
                      PlayerUiState.copy$default(state, null, loading, playerState.isPlaying, playerState.isBuffering, false, false, playerState.durationMs, 0L, playerState.playbackSpeed, null, null, null, null, null,
                      false, false, false, 0, 0, null, null, null, null, null, false, false, false, false, message,
                      null, false, false, null, null, null, null, null, null, null, null, -591, 4094)));
-               Object result = UnitValue.INSTANCE;
+               Object result = Unit.INSTANCE;
                // Playback just started: reset reload counter and send a heartbeat
                if (!wasPlaying && playerState.isPlaying) {
                   viewModel.liveExoReloads = 0;
@@ -105,19 +105,19 @@ public final class PlayerViewModelFlowCollector implements FlowSink {
                // In mpv mode only a null text is written, so non-null values are ignored there
                // while null is still stored. Outside mpv mode every value is stored.
                if (!viewModel.isMpvMode() || text == null) {
-                  MutableStateHolder uiState = viewModel._uiState;
-                  kotlinx.coroutines.flow.j stateFlow;
+                  MutableStateFlow uiState = viewModel._uiState;
+                  MutableStateFlow stateFlow;
                   Object current;
                   do {
-                     stateFlow = (kotlinx.coroutines.flow.j) uiState;
-                  } while (!stateFlow.i(current = stateFlow.getValue(),
+                     stateFlow = (MutableStateFlow) uiState;
+                  } while (!stateFlow.compareAndSet(current = stateFlow.getValue(),
                         PlayerUiState.copy$default((PlayerUiState) current, null, false, false, false, false, false, 0L, 0L, 0.0F, null, null,
                         null, null, null, false, false, false, 0, 0, null, null, null, null, null, false, false,
                         false, false, null, text, false, false, null, null, null, null, null, null, null, null, -1,
                         4093)));
                }
 
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
       }
    }

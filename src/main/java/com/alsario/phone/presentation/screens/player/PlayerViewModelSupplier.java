@@ -4,12 +4,12 @@
  */
 package com.alsario.phone.presentation.screens.player;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument callback that dispatches to a view model handler chosen by {@code which}.
  */
-public final class PlayerViewModelSupplier implements Callback0 {
+public final class PlayerViewModelSupplier implements Function0 {
    public final int which;
    public final PlayerViewModel viewModel;
 

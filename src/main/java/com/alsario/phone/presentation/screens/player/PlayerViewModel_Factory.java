@@ -12,7 +12,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import async.ExecutionScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.alsario.phone.core.network.BackendHandler;
 import com.alsario.phone.core.wireguard.SecureAccessCoordinator;
@@ -24,9 +24,9 @@ import com.alsario.phone.domain.usecase.player.GetCastPlaybackUseCase;
 import com.alsario.phone.presentation.cast.CastController;
 import com.alsario.phone.presentation.player.ExoPlayerManager;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -42,10 +42,10 @@ import usecase.GetPlaybackProgressUseCase;
 import usecase.SavePlaybackProgressUseCase;
 
 /**
- * Implements InstanceFactory so the injector can ask for a view model through get(). It holds no
+ * Implements Factory so the injector can ask for a view model through get(). It holds no
  * state besides the providers and does not change after construction.
  */
-public final class PlayerViewModel_Factory implements InstanceFactory {
+public final class PlayerViewModel_Factory implements Factory {
   /**
    * Providers are kept instead of values so that every get() call resolves its dependencies at
    * that moment. Whether repeated calls return the same object depends on each provider, not on
@@ -77,13 +77,13 @@ public final class PlayerViewModel_Factory implements InstanceFactory {
 
   private final Provider<BackendHandler> backendHandlerProvider;
 
-  private final Provider<HttpClient> subtitleHttpClientProvider;
+  private final Provider<OkHttpClient> subtitleHttpClientProvider;
 
   /**
    * The application scope is resolved per get() like the rest. This class never starts or cancels
    * work in it.
    */
-  private final Provider<ExecutionScope> applicationScopeProvider;
+  private final Provider<CoroutineScope> applicationScopeProvider;
 
   private final Provider<AdsController> adsControllerProvider;
 
@@ -120,8 +120,8 @@ public final class PlayerViewModel_Factory implements InstanceFactory {
       Provider<TokenManager> tokenManagerProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<BackendHandler> backendHandlerProvider,
-      Provider<HttpClient> subtitleHttpClientProvider,
-      Provider<ExecutionScope> applicationScopeProvider,
+      Provider<OkHttpClient> subtitleHttpClientProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
       Provider<AdsController> adsControllerProvider,
       Provider<AdsRequestBus> adsRequestBusProvider,
       Provider<CastController> castControllerProvider,
@@ -182,8 +182,8 @@ public final class PlayerViewModel_Factory implements InstanceFactory {
       Provider<TokenManager> tokenManagerProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<BackendHandler> backendHandlerProvider,
-      Provider<HttpClient> subtitleHttpClientProvider,
-      Provider<ExecutionScope> applicationScopeProvider,
+      Provider<OkHttpClient> subtitleHttpClientProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
       Provider<AdsController> adsControllerProvider,
       Provider<AdsRequestBus> adsRequestBusProvider,
       Provider<CastController> castControllerProvider,
@@ -205,7 +205,7 @@ public final class PlayerViewModel_Factory implements InstanceFactory {
       GetPlaybackProgressUseCase getPlaybackProgressUseCase,
       GetCatchupPlaybackUseCase getCatchupPlaybackUseCase, TokenManager tokenManager,
       AuthRepository authRepository, BackendHandler backendHandler,
-      HttpClient subtitleHttpClient, ExecutionScope applicationScope, AdsController adsController,
+      OkHttpClient subtitleHttpClient, CoroutineScope applicationScope, AdsController adsController,
       AdsRequestBus adsRequestBus, CastController castController,
       GetCastPlaybackUseCase getCastPlaybackUseCase, SecureAccessCoordinator secureAccessCoordinator,
       PlaybackConnectionsRepository playbackConnectionsRepository,

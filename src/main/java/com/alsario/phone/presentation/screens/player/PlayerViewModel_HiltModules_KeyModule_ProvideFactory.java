@@ -4,9 +4,9 @@
  */
 package com.alsario.phone.presentation.screens.player;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory {
+public final class PlayerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   /**
    * Boxes the primitive result of provide() into a Boolean, so every call yields true.
    */

@@ -7,7 +7,6 @@ package com.alsario.phone.presentation.screens.player
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import util.coerceInFloat
 
 private class ProgressFractionUpdate(
     private val rawValue: Long,
@@ -17,9 +16,9 @@ private class ProgressFractionUpdate(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!locked.value) {
-            // The fraction comes from coerceInFloat with rawValue and the bounds 0f and
+            // The fraction comes from coerceIn on rawValue as a Float with the bounds 0f and
             // upperBound. While locked is true, the previous fraction is left in place.
-            val frac = coerceInFloat(rawValue, 0f, upperBound)
+            val frac = rawValue.toFloat().coerceIn(0f, upperBound.toFloat())
             progressFraction.floatValue = frac
         }
     }

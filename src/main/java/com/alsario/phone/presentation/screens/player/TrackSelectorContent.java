@@ -19,26 +19,26 @@ import androidx.compose.ui.unit.Dp;
 
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-import functions.Callback1;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Card of the track selector dialog, half the screen width, holding the title and the track list.
  */
-public final class TrackSelectorContent implements ComposeFunction2 {
+public final class TrackSelectorContent implements Function2 {
    /**
     * These captured values are forwarded unchanged into the inner content lambda each time the
     * card is composed. This class reads none of them itself.
     */
    public final String $title;
    public final ArrayList $tracks;
-   public final Callback1 $onTrackSelected;
+   public final Function1 $onTrackSelected;
 
-   public TrackSelectorContent(String title, ArrayList tracks, Callback1 onTrackSelected) {
+   public TrackSelectorContent(String title, ArrayList tracks, Function1 onTrackSelected) {
       this.$title = title;
       this.$tracks = tracks;
       this.$onTrackSelected = onTrackSelected;
@@ -86,6 +86,6 @@ public final class TrackSelectorContent implements ComposeFunction2 {
       }
 
       // Returns Unit whether the group was skipped or drawn.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

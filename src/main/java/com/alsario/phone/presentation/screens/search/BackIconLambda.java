@@ -16,7 +16,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class BackIconLambda implements T6.e_2 {
+public final class BackIconLambda implements kotlin.jvm.functions.Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     @Override
@@ -34,6 +34,6 @@ public final class BackIconLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

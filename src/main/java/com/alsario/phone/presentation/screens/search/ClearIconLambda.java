@@ -15,7 +15,7 @@ import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class ClearIconLambda implements T6.e_2 {
+public final class ClearIconLambda implements kotlin.jvm.functions.Function2 {
     public static final ClearIconLambda INSTANCE = new ClearIconLambda();
 
     @Override
@@ -32,6 +32,6 @@ public final class ClearIconLambda implements T6.e_2 {
             // Skipping leaves the previously drawn icon in place.
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,20 +6,20 @@ package com.alsario.phone.presentation.screens.search;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ForwardingFlow implements h7.d_2 {
-    public final h7.d_2 upstream;
+public final class ForwardingFlow implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public ForwardingFlow(h7.d_2 upstream) {
+    public ForwardingFlow(kotlinx.coroutines.flow.Flow upstream) {
         super();
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(h7.e_2 flowCollector, K6.d_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collect;
         final NonBlankQueryCollector collector = new NonBlankQueryCollector(flowCollector);
         // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends; any other result is
-        // replaced by G6.q_2.a.
-        return (collect = this.upstream.collect(collector, continuation)) == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : G6.q_2.a;
+        // replaced by kotlin.Unit.INSTANCE.
+        return (collect = this.upstream.collect(collector, continuation)) == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : kotlin.Unit.INSTANCE;
     }
 }

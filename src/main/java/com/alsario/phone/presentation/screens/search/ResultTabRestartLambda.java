@@ -11,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alsario.phone.domain.model.UnifiedSearchResult;
 
-public final class ResultTabRestartLambda implements T6.e_2 {
+public final class ResultTabRestartLambda implements kotlin.jvm.functions.Function2 {
     // Selects the lambda body; every variant currently recomposes the results.
     public final int variant;
     public final UnifiedSearchResult $result;
@@ -20,11 +20,11 @@ public final class ResultTabRestartLambda implements T6.e_2 {
     /**
      * Both callbacks are passed through untouched; this class never invokes them itself.
      */
-    public final T6.c_2 $onResultClick;
-    public final T6.c_2 $onSecondaryAction;
+    public final kotlin.jvm.functions.Function1 $onResultClick;
+    public final kotlin.jvm.functions.Function1 $onSecondaryAction;
     public final int $$changed;
 
-    public ResultTabRestartLambda(UnifiedSearchResult $result, UnifiedSearchTab $tab, String $query, T6.c_2 $onResultClick, T6.c_2 $onSecondaryAction, int $$changed, int variant) {
+    public ResultTabRestartLambda(UnifiedSearchResult $result, UnifiedSearchTab $tab, String $query, kotlin.jvm.functions.Function1 $onResultClick, kotlin.jvm.functions.Function1 $onSecondaryAction, int $$changed, int variant) {
         super();
         this.variant = variant;
         this.$result = $result;
@@ -44,13 +44,13 @@ public final class ResultTabRestartLambda implements T6.e_2 {
                     // Adding 0x1 to the saved flags before updateChangedFlags makes the restarted
                     // call count as forced rather than skippable.
                     UnifiedSearchScreenKt.searchResults(this.$result, this.$tab, this.$query, this.$onResultClick, this.$onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerObject;
                     UnifiedSearchScreenKt.searchResults(this.$result, this.$tab, this.$query, this.$onResultClick, this.$onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import lambdas.OneArgLambdaGroup;
 
-public final class SearchFieldLambda implements T6.e_2 {
+public final class SearchFieldLambda implements kotlin.jvm.functions.Function2 {
     // 0 renders a dropdown item label, any other value renders the clear-search button.
     public final int variant;
     public final Object captured;
@@ -40,7 +40,7 @@ public final class SearchFieldLambda implements T6.e_2 {
                     } else {
                         $composer.skipToGroupEnd();
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -64,7 +64,7 @@ public final class SearchFieldLambda implements T6.e_2 {
                             onClick = new OneArgLambdaGroup($viewModel, 17);
                             $composer.updateRememberedValue(onClick);
                         }
-                        T6.a_2 onClearClick = (T6.a_2) onClick;
+                        kotlin.jvm.functions.Function0 onClearClick = (kotlin.jvm.functions.Function0) onClick;
                         $composer.endReplaceGroup();
                         // The button's content is the shared ClearIconLambdaField, so the icon and
                         // its description come from ClearIconLambda; only onClick comes from this
@@ -74,7 +74,7 @@ public final class SearchFieldLambda implements T6.e_2 {
                     } else {
                         $composer.skipToGroupEnd();
                     }
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

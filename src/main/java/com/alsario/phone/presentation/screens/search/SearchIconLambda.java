@@ -13,7 +13,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class SearchIconLambda implements T6.e_2 {
+public final class SearchIconLambda implements kotlin.jvm.functions.Function2 {
     public static final SearchIconLambda INSTANCE = new SearchIconLambda();
 
     @Override
@@ -29,6 +29,6 @@ public final class SearchIconLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

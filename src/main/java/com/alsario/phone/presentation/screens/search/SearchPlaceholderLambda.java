@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow;
 import com.alsario.phone.AppResources;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-public final class SearchPlaceholderLambda implements T6.e_2 {
+public final class SearchPlaceholderLambda implements kotlin.jvm.functions.Function2 {
     public static final SearchPlaceholderLambda INSTANCE = new SearchPlaceholderLambda();
 
     @Override
@@ -30,6 +30,6 @@ public final class SearchPlaceholderLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

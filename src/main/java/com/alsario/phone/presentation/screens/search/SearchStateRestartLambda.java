@@ -8,7 +8,7 @@ package com.alsario.phone.presentation.screens.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class SearchStateRestartLambda implements T6.e_2 {
+public final class SearchStateRestartLambda implements kotlin.jvm.functions.Function2 {
     // Selects the lambda body; every variant currently recomposes the filters row.
     public final int variant;
     public final UnifiedSearchUiState $state;
@@ -34,12 +34,12 @@ public final class SearchStateRestartLambda implements T6.e_2 {
                     // rerun as a forced recomposition, while the other bits keep the stability
                     // information recorded for the captured arguments.
                     UnifiedSearchScreenKt.searchFiltersRow(this.$state, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     UnifiedSearchScreenKt.searchFiltersRow(this.$state, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
-                    return G6.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

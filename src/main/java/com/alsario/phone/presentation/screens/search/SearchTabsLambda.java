@@ -16,13 +16,13 @@ import com.alsario.phone.domain.model.UnifiedSearchResult;
 import com.alsario.phone.presentation.TwoArgLambdaGroup;
 import com.alsario.phone.presentation.theme.ThemeColors;
 
-public final class SearchTabsLambda implements T6.e_2 {
-    public final N6.a_2 $tabs;
+public final class SearchTabsLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.enums.EnumEntries $tabs;
     public final UnifiedSearchViewModel $viewModel;
     public final State $state$1;
     public final UnifiedSearchResult $result;
 
-    public SearchTabsLambda(N6.a_2 $tabs, UnifiedSearchViewModel $viewModel, State $state$1, UnifiedSearchResult $result) {
+    public SearchTabsLambda(kotlin.enums.EnumEntries $tabs, UnifiedSearchViewModel $viewModel, State $state$1, UnifiedSearchResult $result) {
         super();
         this.$tabs = $tabs;
         this.$viewModel = $viewModel;
@@ -52,7 +52,7 @@ public final class SearchTabsLambda implements T6.e_2 {
                     onClick = new TwoArgLambdaGroup(viewModel, tab, 20);
                     $composer.updateRememberedValue(onClick);
                 }
-                T6.a_2 onTabClick = (T6.a_2) onClick;
+                kotlin.jvm.functions.Function0 onTabClick = (kotlin.jvm.functions.Function0) onClick;
                 $composer.endReplaceGroup();
                 // Selected tabs use ThemeColors.getCyanState() and unselected tabs use
                 // ThemeColors.lightGray. The label lambda is remembered inside each iteration's
@@ -63,6 +63,6 @@ public final class SearchTabsLambda implements T6.e_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

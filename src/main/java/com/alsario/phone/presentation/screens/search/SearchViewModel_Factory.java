@@ -12,7 +12,7 @@ import app.domain.repository.StremioApi;
 
 import javax.inject.Provider;
 
-public final class SearchViewModel_Factory implements F6.d_2 {
+public final class SearchViewModel_Factory implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<StremioApi> contentRepositoryProvider;

@@ -13,7 +13,7 @@ import com.alsario.phone.data.repository.ParityRepository;
 
 import javax.inject.Provider;
 
-public final class UnifiedSearchViewModel_Factory implements F6.d_2 {
+public final class UnifiedSearchViewModel_Factory implements dagger.internal.Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<ParityRepository> parityRepositoryProvider;

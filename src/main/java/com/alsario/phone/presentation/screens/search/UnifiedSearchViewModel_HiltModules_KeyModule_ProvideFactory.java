@@ -5,7 +5,7 @@
  */
 package com.alsario.phone.presentation.screens.search;
 
-public final class UnifiedSearchViewModel_HiltModules_KeyModule_ProvideFactory implements F6.d_2 {
+public final class UnifiedSearchViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory {
     public static UnifiedSearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.create();
     }

@@ -6,14 +6,14 @@
  */
 package com.alsario.phone.presentation.screens.home.components;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class PagerScrollAction implements functions.NodeFactory {
+public final class PagerScrollAction implements kotlin.jvm.functions.Function0 {
 
     public final CoroutineScope scope;
     public final PagerState pagerState;
@@ -38,11 +38,11 @@ public final class PagerScrollAction implements functions.NodeFactory {
                 AdminHeroBannerKt$AdminHeroBanner$4$2$1$1$1$1 adminHeroBannerKt$AdminHeroBanner$4$2$1$1$1$1 = new AdminHeroBannerKt$AdminHeroBanner$4$2$1$1$1$1(pagerState, i2, null);
                 // Launching the block instead of calling it lets the non-suspending invoke return
                 // right away from a click handler.
-                CoroutineBuilders.launch(coroutineScope, null, null, adminHeroBannerKt$AdminHeroBanner$4$2$1$1$1$1, 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, adminHeroBannerKt$AdminHeroBanner$4$2$1$1$1$1);
                 return Unit.INSTANCE;
             default:
                 HeroBannerKt$HeroBanner$3$2$1$1$1$1 heroBannerKt$HeroBanner$3$2$1$1$1$1 = new HeroBannerKt$HeroBanner$3$2$1$1$1$1(pagerState, i2, null);
-                CoroutineBuilders.launch(coroutineScope, null, null, heroBannerKt$HeroBanner$3$2$1$1$1$1, 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, heroBannerKt$HeroBanner$3$2$1$1$1$1);
                 return Unit.INSTANCE;
         }
     }
