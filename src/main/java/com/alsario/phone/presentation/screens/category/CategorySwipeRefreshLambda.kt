@@ -21,7 +21,7 @@ class CategorySwipeRefreshLambda : @Composable (SwipeRefreshState, Dp) -> Unit {
             state = state,
             refreshTriggerDistance = refreshTriggerDistance,
             backgroundColor = ThemeColors.pureBlack,
-            contentColor = ThemeColors.getCyanState()
+            contentColor = ThemeColors.cyan
         )
     }
 }

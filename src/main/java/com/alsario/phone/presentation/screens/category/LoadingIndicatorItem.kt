@@ -29,7 +29,7 @@ object LoadingIndicatorItem {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(32.dp),
-                color = ThemeColors.getCyanState(),
+                color = ThemeColors.cyan,
                 strokeWidth = 3.dp
             )
         }

@@ -65,13 +65,13 @@ import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.UserChannelList
 import com.alsario.phone.domain.model.UserChannelListDetail
-import com.alsario.phone.presentation.theme.cyanState
-import com.alsario.phone.presentation.theme.darkBackground
-import com.alsario.phone.presentation.theme.darkSurface
-import com.alsario.phone.presentation.theme.gray
-import com.alsario.phone.presentation.theme.lightGray
-import com.alsario.phone.presentation.theme.opaqueBlack
-import com.alsario.phone.presentation.theme.white
+import com.alsario.phone.presentation.theme.ThemeColors.cyan as cyanState
+import com.alsario.phone.presentation.theme.ThemeColors.darkBackground
+import com.alsario.phone.presentation.theme.ThemeColors.darkSurface
+import com.alsario.phone.presentation.theme.ThemeColors.gray
+import com.alsario.phone.presentation.theme.ThemeColors.lightGray
+import com.alsario.phone.presentation.theme.ThemeColors.opaqueBlack
+import com.alsario.phone.presentation.theme.ThemeColors.white
 import androidx.hilt.navigation.compose.hiltViewModel
 import java.util.Locale
 

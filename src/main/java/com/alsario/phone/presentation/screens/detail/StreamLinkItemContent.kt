@@ -63,30 +63,30 @@ fun StreamLinkItemContent(
                     when (isBadge) {
                         null -> Text(
                             text = label,
-                            color = ThemeColors.White,
+                            color = ThemeColors.white,
                             style = MaterialTheme.typography.bodyMedium,
                             fontWeight = FontWeight.Medium,
                         )
                         true -> Surface(
                             shape = RoundedCornerShape(6.dp),
-                            color = ThemeColors.CyanState.copy(alpha = 0.2f),
+                            color = ThemeColors.cyan.copy(alpha = 0.2f),
                         ) {
                             Text(
                                 text = label,
                                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-                                color = ThemeColors.CyanState,
+                                color = ThemeColors.cyan,
                                 style = MaterialTheme.typography.labelSmall,
                                 fontWeight = FontWeight.SemiBold,
                             )
                         }
                         false -> Surface(
                             shape = RoundedCornerShape(6.dp),
-                            color = ThemeColors.DarkCard,
+                            color = ThemeColors.darkCard,
                         ) {
                             Text(
                                 text = label,
                                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
-                                color = ThemeColors.LightGray,
+                                color = ThemeColors.lightGray,
                                 style = MaterialTheme.typography.labelSmall,
                             )
                         }
@@ -95,7 +95,7 @@ fun StreamLinkItemContent(
             } else {
                 Text(
                     text = link.label,
-                    color = ThemeColors.White,
+                    color = ThemeColors.white,
                     style = MaterialTheme.typography.bodyMedium,
                     fontWeight = FontWeight.Medium,
                 )
@@ -107,12 +107,12 @@ fun StreamLinkItemContent(
         if (link.isDefault) {
             Surface(
                 shape = RoundedCornerShape(6.dp),
-                color = ThemeColors.CyanState.copy(alpha = 0.2f),
+                color = ThemeColors.cyan.copy(alpha = 0.2f),
             ) {
                 Text(
                     text = overridableStringResource(AppResources.string.detail_recommended),
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-                    color = ThemeColors.CyanState,
+                    color = ThemeColors.cyan,
                     style = MaterialTheme.typography.labelSmall,
                     fontWeight = FontWeight.SemiBold,
                 )

@@ -41,14 +41,14 @@ fun StreamLinkPickerContent(
     ) {
         Text(
             text = overridableStringResource(AppResources.string.detail_select_stream_title),
-            color = ThemeColors.White,
+            color = ThemeColors.white,
             style = MaterialTheme.typography.titleMedium,
             fontWeight = FontWeight.Bold,
         )
 
         Text(
             text = overridableStringResource(AppResources.string.detail_select_stream_subtitle),
-            color = ThemeColors.LightGray,
+            color = ThemeColors.lightGray,
             style = MaterialTheme.typography.bodySmall,
         )
 
@@ -58,9 +58,9 @@ fun StreamLinkPickerContent(
         // spacers and the cancel action.
         links.forEach { link ->
             val bgColor = if (link.isDefault) {
-                ThemeColors.CyanState.copy(alpha = 0.12f)
+                ThemeColors.cyan.copy(alpha = 0.12f)
             } else {
-                ThemeColors.DarkSurface
+                ThemeColors.darkSurface
             }
 
             // The border is added only for default links, and an empty Modifier keeps the chain
@@ -70,7 +70,7 @@ fun StreamLinkPickerContent(
                 .fillMaxWidth()
                 .then(
                     if (link.isDefault) {
-                        Modifier.border(1.5.dp, ThemeColors.CyanState.copy(alpha = 0.5f), RoundedCornerShape(14.dp))
+                        Modifier.border(1.5.dp, ThemeColors.cyan.copy(alpha = 0.5f), RoundedCornerShape(14.dp))
                     } else Modifier
                 )
                 .clip(RoundedCornerShape(14.dp))
@@ -97,7 +97,7 @@ fun StreamLinkPickerContent(
                 .clip(RoundedCornerShape(10.dp))
                 .clickable { onDismiss() }
                 .padding(vertical = 10.dp),
-            color = ThemeColors.LightGray,
+            color = ThemeColors.lightGray,
             style = MaterialTheme.typography.labelLarge,
             textAlign = TextAlign.Center,
         )

@@ -196,13 +196,13 @@ fun ChannelEPGCard(
                 onClick = onChannelClick,
                 modifier = Modifier
                     .size(36.dp)
-                    .background(ThemeColors.getCyanState().copy(alpha = 0.15f), CircleShape),
+                    .background(ThemeColors.cyan.copy(alpha = 0.15f), CircleShape),
                 content = {
                     Icon(
                         Icons.Default.PlayArrow,
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        tint = ThemeColors.getCyanState()
+                        tint = ThemeColors.cyan
                     )
                 }
             )
@@ -486,20 +486,20 @@ fun EPGTopBar(
             if (selectedDate == LocalDate.now()) {
                 Box(
                     modifier = Modifier
-                        .background(ThemeColors.getCyanState().copy(alpha = 0.15f), RoundedCornerShape(8.dp))
+                        .background(ThemeColors.cyan.copy(alpha = 0.15f), RoundedCornerShape(8.dp))
                         .padding(horizontal = 10.dp, vertical = 4.dp)
                 ) {
                     Text(
                         text = R.string.epg_today.overridableStringResource(),
                         style = MaterialTheme.typography.labelSmall,
-                        color = ThemeColors.getCyanState(),
+                        color = ThemeColors.cyan,
                         fontWeight = FontWeight.Bold
                     )
                 }
             }
             IconButton(
                 onClick = onTodayClick,
-                colors = IconButtonDefaults.iconButtonColors(contentColor = ThemeColors.getCyanState()),
+                colors = IconButtonDefaults.iconButtonColors(contentColor = ThemeColors.cyan),
                 content = { Icon(Icons.Default.CalendarToday, contentDescription = null) }
             )
         }
@@ -532,8 +532,8 @@ fun ProgramChip(program: EPGProgram, isSelected: Boolean, onClick: () -> Unit) {
     // cyan time text and a cyan-to-blue gradient border. Other chips get a half-transparent
     // surface with no border. isSelected only switches the title weight from medium to bold.
     val isLive = program.isLive()
-    val chipBackground = if (isLive) ThemeColors.getCyanState().copy(0.15f) else ThemeColors.darkSurface.copy(0.5f)
-    val chipBorder = if (isLive) ThemeColors.getCyanState() else Color.Transparent
+    val chipBackground = if (isLive) ThemeColors.cyan.copy(0.15f) else ThemeColors.darkSurface.copy(0.5f)
+    val chipBorder = if (isLive) ThemeColors.cyan else Color.Transparent
 
     // The fixed 160dp width keeps every chip the same size in the row whatever the title length.
     // Long titles are cut to one line with an ellipsis.
@@ -543,7 +543,7 @@ fun ProgramChip(program: EPGProgram, isSelected: Boolean, onClick: () -> Unit) {
         .clickable(onClick = onClick),
     shape = RoundedCornerShape(10.dp),
     colors = CardDefaults.cardColors(containerColor = chipBackground),
-    border = if (isLive) CardDefaults.outlinedCardBorder().copy(width = 1.dp, brush = androidx.compose.ui.graphics.Brush.linearGradient(listOf(ThemeColors.getCyanState(), ThemeColors.blueState.value))) else null
+    border = if (isLive) CardDefaults.outlinedCardBorder().copy(width = 1.dp, brush = androidx.compose.ui.graphics.Brush.linearGradient(listOf(ThemeColors.cyan, ThemeColors.blueState.value))) else null
     ) {
         Column(modifier = Modifier.padding(10.dp)) {
             Text(
@@ -559,7 +559,7 @@ fun ProgramChip(program: EPGProgram, isSelected: Boolean, onClick: () -> Unit) {
             Text(
                 text = "${formatTime(program.startTime)} - ${formatTime(program.endTime)}",
                 style = MaterialTheme.typography.labelSmall,
-                color = if (isLive) ThemeColors.getCyanState() else ThemeColors.gray
+                color = if (isLive) ThemeColors.cyan else ThemeColors.gray
             )
         }
     }
@@ -618,7 +618,7 @@ fun ProgramDetailSheet(
         Spacer(modifier = Modifier.height(8.dp))
 
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Icon(Icons.Default.Schedule, contentDescription = null, modifier = Modifier.size(16.dp), tint = ThemeColors.getCyanState())
+            Icon(Icons.Default.Schedule, contentDescription = null, modifier = Modifier.size(16.dp), tint = ThemeColors.cyan)
             Text(text = "${formatTime(program.startTime)} - ${formatTime(program.endTime)}", style = MaterialTheme.typography.bodyMedium, color = ThemeColors.lightGray)
 
             if (program.isLive()) {
@@ -640,7 +640,7 @@ fun ProgramDetailSheet(
             LinearProgressIndicator(
                 progress = { program.progress.toFloat() },
                 modifier = Modifier.fillMaxWidth().height(4.dp).clip(RoundedCornerShape(2.dp)),
-                color = ThemeColors.getCyanState(),
+                color = ThemeColors.cyan,
                 trackColor = ThemeColors.darkSurface
             )
         }
@@ -675,11 +675,11 @@ fun ProgramDetailSheet(
         // single filled schedule button runs onSecondaryAction. All buttons show icons only, with
         // no text.
         if (hasSecondaryAction) {
-            Button(onClick = onPrimaryAction, modifier = Modifier.fillMaxWidth().height(50.dp), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.getCyanState()), content = { Icon(Icons.Default.PlayArrow, contentDescription = null) })
+            Button(onClick = onPrimaryAction, modifier = Modifier.fillMaxWidth().height(50.dp), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.cyan), content = { Icon(Icons.Default.PlayArrow, contentDescription = null) })
             Spacer(modifier = Modifier.height(10.dp))
             OutlinedButton(onClick = onSecondaryAction, modifier = Modifier.fillMaxWidth().height(50.dp), shape = RoundedCornerShape(14.dp), content = { Icon(Icons.Default.Schedule, contentDescription = null) })
         } else {
-            Button(onClick = onSecondaryAction, modifier = Modifier.fillMaxWidth().height(50.dp), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.getCyanState()), content = { Icon(Icons.Default.Schedule, contentDescription = null) })
+            Button(onClick = onSecondaryAction, modifier = Modifier.fillMaxWidth().height(50.dp), shape = RoundedCornerShape(14.dp), colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.cyan), content = { Icon(Icons.Default.Schedule, contentDescription = null) })
         }
 
         Spacer(modifier = Modifier.height(16.dp))

@@ -29,12 +29,12 @@ fun RowScope.PlayLiveButtonContent() {
         imageVector = Icons.Default.PlayArrow,
         contentDescription = null,
         modifier = Modifier.size(22.dp),
-        tint = ThemeColors.getCyanState()
+        tint = ThemeColors.cyan
     )
     Spacer(modifier = Modifier.width(8.dp))
     Text(
         text = overridableStringResource(R.string.epg_watch_live),
-        color = ThemeColors.getCyanState(),
+        color = ThemeColors.cyan,
         fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.bodyLarge
     )

@@ -59,7 +59,7 @@ fun ColumnScope.ProgramChipContent(
         ) {
             // Only isLive changes the colour, so catch-up and ordinary programmes share the same
             // gray time text.
-            val contentColor = if (isLive) ThemeColors.getCyanState() else ThemeColors.gray
+            val contentColor = if (isLive) ThemeColors.cyan else ThemeColors.gray
 
             Text(
                 text = "${formatTime(program.startTime)} - ${formatTime(program.endTime)}",
@@ -90,7 +90,7 @@ fun ColumnScope.ProgramChipContent(
                     imageVector = Icons.Default.Replay,
                     contentDescription = overridableStringResource(R.string.epg_catchup_label),
                     modifier = Modifier.size(14.dp),
-                    tint = ThemeColors.getCyanState()
+                    tint = ThemeColors.cyan
                 )
             }
         }
@@ -117,7 +117,7 @@ fun ColumnScope.ProgramChipContent(
             LinearProgressIndicator(
                 progress = progressSupplier,
                 modifier = Modifier.fillMaxWidth().height(2.dp).clip(RoundedCornerShape(1.dp)),
-                color = ThemeColors.getCyanState(),
+                color = ThemeColors.cyan,
                 trackColor = ThemeColors.darkSurface
             )
         }

@@ -170,8 +170,8 @@ fun FilterDropdown(
             onClick = { expanded = true },
             label = { androidx.compose.material3.Text(text = selectedValue ?: label) },
             colors = androidx.compose.material3.FilterChipDefaults.filterChipColors(
-                selectedContainerColor = ThemeColors.getCyanState().copy(alpha = 0.2f),
-                selectedLabelColor = ThemeColors.getCyanState()
+                selectedContainerColor = ThemeColors.cyan.copy(alpha = 0.2f),
+                selectedLabelColor = ThemeColors.cyan
             )
         )
         // The menu anchors to the enclosing Box, so it pops up at the chip.
@@ -390,8 +390,8 @@ fun UnifiedSearchScreen(
                     unfocusedTextColor = ThemeColors.white,
                     focusedContainerColor = ThemeColors.darkBackground,
                     unfocusedContainerColor = ThemeColors.darkBackground,
-                    cursorColor = ThemeColors.getCyanState(),
-                    focusedBorderColor = ThemeColors.getCyanState(),
+                    cursorColor = ThemeColors.cyan,
+                    focusedBorderColor = ThemeColors.cyan,
                     unfocusedBorderColor = ThemeColors.darkSurface
                 )
             )
@@ -408,7 +408,7 @@ fun UnifiedSearchScreen(
                 element = state.value.tab
             ),
             containerColor = ThemeColors.pureBlack,
-            contentColor = ThemeColors.getCyanState(),
+            contentColor = ThemeColors.cyan,
             edgePadding = 8.dp
         ) {
         }
@@ -422,7 +422,7 @@ fun UnifiedSearchScreen(
                 state.value.isLoading -> {
                     CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center),
-                        color = ThemeColors.getCyanState()
+                        color = ThemeColors.cyan
                     )
                 }
                 state.value.error != null && result == null -> {
