@@ -7,6 +7,7 @@
  * everything. Banner taps go through toNavigationTarget, which maps a HeroBannerItem to a
  * HomeDestination and falls back to parsing a legacy path when no destination type is set.
  */
+@file:JvmName("HomeScreenComponents")
 package com.alsario.phone.presentation.screens.home
 
 import android.content.Intent
