@@ -50,7 +50,7 @@ public final class CastContent implements kotlin.jvm.functions.Function2 {
                 Composer composer3 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // Variant 2 expects a kotlin.jvm.functions.Function0 value, which is passed straight to SettingsHeader.
+                // Variant 2 expects a Function0 value, which is passed straight to SettingsHeader.
                 SettingsComposables.SettingsHeader((kotlin.jvm.functions.Function0)this.$value, composer3, changedFlags3);
                 return kotlin.Unit.INSTANCE;
             // Variant 3 and above, and any negative value, treat the stored value as a

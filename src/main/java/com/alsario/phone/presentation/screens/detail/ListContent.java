@@ -2,7 +2,7 @@
  * Forwards a list and an item click callback to one of six list composables picked by variant. The
  * targets are RelatedContentSection, SectionShortcutRow, NotificationsList, devicesCard,
  * continueWatchingRow and watchHistoryRow. Each branch repeats the same steps: read the composer,
- * set bit 0 on the stored flags, call the target and return kotlin.Unit.INSTANCE. The list is untyped, so each
+ * set bit 0 on the stored flags, call the target and return Unit.INSTANCE. The list is untyped, so each
  * target decides how to read its elements.
  */
 package com.alsario.phone.presentation.screens.detail;

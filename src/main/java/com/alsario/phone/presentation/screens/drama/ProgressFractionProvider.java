@@ -21,7 +21,7 @@ public final class ProgressFractionProvider implements Function0 {
     public final Object invoke() {
         long duration = this.durationMs;
         // With durationMs 200000 and positionMs 50000, the float division gives 0.25F before
-        // RangesKt.coerceIn is applied with bounds 0.0F and 1.0F. The positive-duration check comes first, so
+        // coerceIn is applied with bounds 0.0F and 1.0F. The positive-duration check comes first, so
         // no division by zero happens.
         return duration > 0L ? RangesKt.coerceIn((float) this.positionMs / duration, 0.0F, 1.0F) : 0.0F;
     }
