@@ -4,7 +4,9 @@
  * first passes through migrateLegacyCredentials, which copies any plain-text username or password
  * into the encrypted store and removes the DataStore entry. That removal produces a new emission
  * without the legacy keys, so no further migration runs for them. Reads prefer the encrypted
- * value, then the DataStore value, then an empty string.
+ * value, then the DataStore value, then an empty string. The encrypted store is passed in by the
+ * constructor; storeSecret is also used by the VPN screen to save entered credentials, and each
+ * successful store bumps a revision that makes the flow emit again.
  */
 package com.alsario.phone.data.local.datastore
 
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 /**
  * Stores VPN settings: selected server ID, username, and password.
@@ -29,10 +32,14 @@ import kotlinx.coroutines.flow.map
  */
 class VpnSettingsDataStore(
     private val context: Context,
+    private val secretStore: EncryptedSecretsStore,
 ) {
-    private val secretStore = EncryptedSecretsStore(context)
+    private val selectedServerIdKey = stringPreferencesKey("vpn_selected_server_id")
+    val usernameKey = stringPreferencesKey("vpn_saved_username")
+    val passwordKey = stringPreferencesKey("vpn_saved_password")
 
-    // Combined with the stored preferences; every new value re-emits the settings.
+    // Combined with the stored preferences; every new value re-emits the settings. Bumped after
+    // each secret moved into the secret store, so the settings flow emits again.
     private val refreshTrigger = MutableStateFlow(0)
 
     /**
@@ -43,21 +50,21 @@ class VpnSettingsDataStore(
         context.dataStore.data.map(::migrateLegacyCredentials),
         refreshTrigger,
     ) { prefs, _ ->
-        val serverId = prefs[Keys.SELECTED_SERVER_ID]
+        val serverId = prefs[selectedServerIdKey]
         // Try secure storage first, fallback to DataStore
         val username = try {
             // The DataStore value is used both when encrypted storage has no entry and when
             // reading it throws.
-            secretStore.prefs.getString("vpn_saved_username", null)
-                ?: prefs[Keys.USERNAME] ?: ""
+            secretStore.getSecret("vpn_saved_username")
+                ?: prefs[usernameKey] ?: ""
         } catch (t: Throwable) {
-            prefs[Keys.USERNAME] ?: ""
+            prefs[usernameKey] ?: ""
         }
         val password = try {
-            secretStore.prefs.getString("vpn_saved_password", null)
-                ?: prefs[Keys.PASSWORD] ?: ""
+            secretStore.getSecret("vpn_saved_password")
+                ?: prefs[passwordKey] ?: ""
         } catch (t: Throwable) {
-            prefs[Keys.PASSWORD] ?: ""
+            prefs[passwordKey] ?: ""
         }
         SavedVpnCredentials(
             selectedServerId = serverId,
@@ -66,42 +73,46 @@ class VpnSettingsDataStore(
         )
     }
 
-    /** Migrate credentials from DataStore to encrypted storage, passing [prefs] through. */
+    /**
+     * Migrate credentials from DataStore to encrypted storage, passing [prefs] through. Runs
+     * before each settings value is built, so credentials found in preferences are already in the
+     * secret store when they are read.
+     */
     suspend fun migrateLegacyCredentials(prefs: Preferences): Preferences {
-        val hasLegacyUsername = prefs[Keys.USERNAME] != null
-        val hasLegacyPassword = prefs[Keys.PASSWORD] != null
+        val hasLegacyUsername = prefs[usernameKey] != null
+        val hasLegacyPassword = prefs[passwordKey] != null
         if (hasLegacyUsername) {
             // The !! is backed by the null check above; if the encrypted write fails the legacy
             // value stays and is retried on the next emission.
-            storeSecret("vpn_saved_username", Keys.USERNAME, prefs[Keys.USERNAME]!!)
+            storeSecret("vpn_saved_username", usernameKey, prefs[usernameKey]!!)
         }
         if (hasLegacyPassword) {
-            storeSecret("vpn_saved_password", Keys.PASSWORD, prefs[Keys.PASSWORD]!!)
+            storeSecret("vpn_saved_password", passwordKey, prefs[passwordKey]!!)
         }
         return prefs
     }
 
-    /** Save only the selected server ID. */
-    suspend fun setSelectedServerId(serverId: String) {
-        context.dataStore.edit { it[Keys.SELECTED_SERVER_ID] = serverId }
+    /**
+     * Save only the selected server ID. Null removes the key, so selectedServerId reads back as
+     * null.
+     */
+    suspend fun setSelectedServerId(id: String?) {
+        context.dataStore.edit { prefs ->
+            if (id == null) prefs.remove(selectedServerIdKey) else prefs[selectedServerIdKey] = id
+        }
     }
 
     /**
      * Writes to the encrypted store before removing the legacy key, so a failing putSecret leaves
      * the DataStore copy in place and the value is kept.
      */
-    private suspend fun storeSecret(secretKey: String, legacyKey: Preferences.Key<String>, value: String) {
-        try {
-            secretStore.putSecret(secretKey, value)
-            context.dataStore.edit { it.remove(legacyKey) }
-        } catch (t: Throwable) {
-            // If encrypted storage is unavailable, keep existing DataStore value
+    suspend fun storeSecret(key: String, dataStoreKey: Preferences.Key<String>, value: String) {
+        // The plaintext key is removed only after putSecret succeeds; if it throws, the error is
+        // swallowed and migration retries on the next preferences emission. If encrypted storage
+        // is unavailable, the existing DataStore value is kept.
+        runCatching { secretStore.putSecret(key, value) }.onSuccess {
+            context.dataStore.edit { preferences -> preferences.remove(dataStoreKey) }
+            refreshTrigger.update { it + 1 }
         }
-    }
-
-    private object Keys {
-        val SELECTED_SERVER_ID = stringPreferencesKey("selected_server_id")
-        val USERNAME = stringPreferencesKey("username")
-        val PASSWORD = stringPreferencesKey("password")
     }
 }
