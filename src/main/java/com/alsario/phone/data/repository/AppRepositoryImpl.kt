@@ -1,17 +1,25 @@
 /*
  * Asks the server whether a newer app build exists, as a cold flow that emits Checking first and
- * then Available with the response body on a successful call, or None otherwise.
+ * then Available with the response body on a successful call, or None otherwise. The flow runs on
+ * Dispatchers.IO and makes one request per collection. The OkHttpClient the constructor takes is
+ * not used.
  */
 package com.alsario.phone.data.repository
 
 import android.os.Build
+import app.domain.repository.AppRepository
 import data.remote.api.ApiService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.AppRepository
+import kotlinx.coroutines.flow.flowOn
+import okhttp3.OkHttpClient
 import state.AppUpdateState
 
-class AppRepositoryImpl(private val api: ApiService) : AppRepository {
+class AppRepositoryImpl(
+    private val api: ApiService,
+    okHttpClient: OkHttpClient,
+) : AppRepository {
     override fun checkForUpdate(): Flow<AppUpdateState> = flow {
         emit(AppUpdateState.Checking())
         try {
@@ -28,5 +36,5 @@ class AppRepositoryImpl(private val api: ApiService) : AppRepository {
             // Any exception ends in None, just like an unsuccessful or empty response.
             emit(AppUpdateState.None())
         }
-    }
+    }.flowOn(Dispatchers.IO)
 }
