@@ -2,7 +2,10 @@
  * Renders one section screen from SectionUiState as a spinner on first load, an error with retry,
  * an empty-state message, or a lazy list of poster rails. A keyed effect starts loading through
  * the view model. The when branches are checked in order, so loading without a layout wins over an
- * error. Tapping a poster hands its type and id to the nav controller's openDetail.
+ * error. Tapping a poster hands its type and id to the nav controller's openDetail. A second
+ * overload, taking a section id, a click callback and a fallback, collects the view model's state
+ * itself and shows a spinner, the caller's fallback for a missing or empty layout (neither hero
+ * nor rails), or the layout in a lazy column; a loaded layout stays on screen during a reload.
  */
 package com.alsario.phone.presentation.screens.sections
 
@@ -24,14 +27,18 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.alsario.phone.AppResources
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.SectionRail
 import com.alsario.phone.presentation.components.posterRail
+import com.alsario.phone.presentation.theme.ThemeColors
 
 @androidx.compose.foundation.ExperimentalFoundationApi
 @Composable
@@ -113,5 +120,36 @@ internal fun SectionContent(
             }
         }
         else -> Unit
+    }
+}
+
+/** Loads and renders a section's hero/rail layout, or shows [fallback] when it has nothing to show. */
+@Composable
+fun SectionContent(
+    sectionId: String,
+    onContentClick: (Video) -> Unit,
+    fallback: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    model: SectionViewModel = hiltViewModel(key = "section_$sectionId")
+) {
+    val state by model.uiState.collectAsStateWithLifecycle()
+    // Keyed on sectionId, so a new id runs the load again, while plain recomposition does not.
+    LaunchedEffect(sectionId) { model.loadSection(sectionId) }
+
+    val section = state.layout
+    when {
+        state.isLoading && section == null -> Box(modifier.fillMaxSize()) {
+            CircularProgressIndicator(Modifier.align(Alignment.Center), color = ThemeColors.getCyanState())
+        }
+        // An empty layout counts as nothing to show, so the fallback covers both missing and empty
+        // sections.
+        section == null || (section.hero.isEmpty() && section.rails.isEmpty()) -> fallback()
+        else -> LazyColumn(
+            modifier = modifier.fillMaxSize(),
+            contentPadding = PaddingValues(top = 8.dp, bottom = 96.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            SectionLayoutView(section, onPosterClick = onContentClick)
+        }
     }
 }
