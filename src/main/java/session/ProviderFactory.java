@@ -6,7 +6,7 @@
  */
 package session;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +20,7 @@ import coil.ImageLoader;
 import com.alsario.phone.presentation.components.ReportIssueDialogKt;
 import com.alsario.phone.presentation.screens.player.PlayerViewModel;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
@@ -29,14 +29,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import net.zalrorix.pin.PinnedDns;
 
-import strings.StringConcat;
-
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import http.HttpClient;
 import http.HttpClientBuilder;
 
-public final class ProviderFactory implements NodeFactory {
+public final class ProviderFactory implements Function0 {
     public final int selector;
 
     public ProviderFactory(int selector) {
@@ -72,7 +70,7 @@ public final class ProviderFactory implements NodeFactory {
             case 7:
                 // The trailing slash is stripped from the base before appending, so the result has
                 // exactly one slash between api and playback/errors.
-                return StringConcat.concat(StringUtils.trimEnd("https://api.service.example/api/", '/'), "/playback/errors");
+                return StringsKt.trimEnd("https://api.service.example/api/", '/').concat("/playback/errors");
             case 8:
                 HttpClientBuilder builder = new HttpClientBuilder();
                 // Interceptors and DNS are set up before the timeouts. Connect, read and write

@@ -16,13 +16,12 @@ import items.ViewHolderItem;
 
 import offsets.ViewOffset;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.core.view.L_2;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 
 import com.alsario.phone.data.remote.dto.ProfileDto;
 import com.alsario.phone.domain.model.ContentItem;
@@ -37,7 +36,6 @@ import com.alsario.phone.domain.model.WatchHistoryItem;
 
 import java.time.Instant;
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import kotlin.Result;
 
@@ -118,7 +116,7 @@ public final class SortComparator implements Comparator {
                 try {
                     startResult = Instant.parse(program.getStartTime());
                 } catch (Throwable e) {
-                    startResult = kotlin.b_2.a(e);
+                    startResult = kotlin.ResultKt.createFailure(e);
                 }
                 boolean failed = startResult instanceof Result.Failure;
                 Object fallback = null;
@@ -133,7 +131,7 @@ public final class SortComparator implements Comparator {
                 try {
                     startResult2 = Instant.parse(program2.getStartTime());
                 } catch (Throwable e) {
-                    startResult2 = kotlin.b_2.a(e);
+                    startResult2 = kotlin.ResultKt.createFailure(e);
                 }
                 Instant instant3 = (Instant) (!(startResult2 instanceof Result.Failure) ? startResult2 : fallback);
                 if (instant3 == null) {
@@ -159,9 +157,9 @@ public final class SortComparator implements Comparator {
                 // counted as 0. For obj "12" and obj2 "abc", 0 is compared with 12, so "12" sorts
                 // first.
                 String str = (String) obj2;
-                Long parsed = NumberParser.toLongOrNull(str);
+                Long parsed = StringsKt.toLongOrNull(str);
                 long longValue = parsed != null ? parsed.longValue() : 0L;
-                Long parsed2 = NumberParser.toLongOrNull((String) obj);
+                Long parsed2 = StringsKt.toLongOrNull((String) obj);
                 return ComparableKt.compareNullable(longValue, parsed2 != null ? parsed2.longValue() : 0L);
             case 16:
                 ManagedProfile profile3 = (ManagedProfile) obj;
@@ -240,14 +238,13 @@ public final class SortComparator implements Comparator {
                 Season season4 = (Season) obj2;
                 return ComparableKt.compareNullable(season3.getSeasonNumber(), season4.getSeasonNumber());
             default:
-                // Default: the view with the higher L_2.m value comes first. The float comparison
+                // Default: the view with the higher ViewCompat.getZ value comes first. The float comparison
                 // is mapped explicitly to -1, 1 or 0, since subtracting floats could not be
                 // returned as an int.
                 View view = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap weakHashMap = X_2.a;
-                float depth = L_2.m(view);
-                float depth2 = L_2.m(view2);
+                float depth = ViewCompat.getZ(view);
+                float depth2 = ViewCompat.getZ(view2);
                 if (depth > depth2) {
                     return -1;
                 }

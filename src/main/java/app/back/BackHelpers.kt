@@ -7,6 +7,7 @@
  * so each can be changed on its own.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("BackHelpers")
 
 package app.back
 

@@ -20,7 +20,7 @@ import okio.ByteString.Companion.encode
 private class AuthHeaderResolver(
     private val player: Any,
     private val allowedHosts: Any,
-) : ResolvingDataSource.Resolver, u7.b_2 {
+) : ResolvingDataSource.Resolver, okhttp3.Authenticator {
     override fun resolveDataSpec(dataSpec: DataSpec): DataSpec {
         val original = dataSpec.uri.toString()
         // The cast only succeeds for the resolver form; an instance built with strings throws
@@ -52,13 +52,13 @@ private class AuthHeaderResolver(
         return if (authHeaders.isEmpty()) rewrittenSpec else rewrittenSpec.withAdditionalHeaders(authHeaders)
     }
 
-    override fun b(route: u7.H_2?, response: u7.D_2): u7.z {
+    override fun authenticate(route: okhttp3.Route?, response: okhttp3.Response): okhttp3.Request {
         val username = player as String
         val password = allowedHosts as String
         // The user name and password are joined with a colon and encoded as ISO-8859-1 bytes.
-        val encodedAuthorization = "$username:$password".encode(StandardCharsets.ISO_8859_1).a()
-        val builder = response.x.b()
-        builder.d("Proxy-Authorization", "Basic $encodedAuthorization")
-        return builder.b()
+        val encodedAuthorization = "$username:$password".encode(StandardCharsets.ISO_8859_1).base64()
+        val builder = response.request.newBuilder()
+        builder.header("Proxy-Authorization", "Basic $encodedAuthorization")
+        return builder.build()
     }
 }

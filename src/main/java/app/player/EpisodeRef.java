@@ -4,7 +4,7 @@
  */
 package app.player;
 
-import strings.StringUtils;
+import app.back.BackHelpers;
 
 /** Season and episode number of a single episode. */
 public final class EpisodeRef {
@@ -36,6 +36,6 @@ public final class EpisodeRef {
 
     @Override
     public final String toString() {
-        return StringUtils.appendField(new StringBuilder("EpisodeRef(seasonNumber=").append(seasonNumber).append(", episodeNumber="), episodeNumber, ")");
+        return BackHelpers.finishWithIntAndChar(new StringBuilder("EpisodeRef(seasonNumber=").append(seasonNumber).append(", episodeNumber="), episodeNumber, ')');
     }
 }

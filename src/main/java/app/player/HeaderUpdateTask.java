@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import textops.NumberParser;
+import kotlin.text.StringsKt;
 
 public final class HeaderUpdateTask implements Runnable {
     public final int expectedGeneration;
@@ -41,10 +41,10 @@ public final class HeaderUpdateTask implements Runnable {
             Map headers = this.headers;
             if (url != null) {
                 AbstractMap finalHeaders = new LinkedHashMap();
-                // Keys are matched with NumberParser.equalsIgnoreCase with its flag set to true;
+                // Keys are matched with StringsKt.equals with its flag set to true;
                 // the LinkedHashMap keeps the remaining entries in iteration order.
                 for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-                    if (!NumberParser.equalsIgnoreCase((String) entry.getKey(), "Authorization", true)) {
+                    if (!StringsKt.equals((String) entry.getKey(), "Authorization", true)) {
                         finalHeaders.put(entry.getKey(), entry.getValue());
                     }
                 }

@@ -12,14 +12,14 @@ import net.zalrorix.pin.PinnedDns;
 
 import cast.callbacks.CastCallbackAdapter;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import http.HttpClient;
 import http.HttpClientBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PlayerProviderLambda implements NodeFactory {
+public final class PlayerProviderLambda implements Function0 {
     public final int providerIndex;
     public final ExoPlayerManager playerManager;
 

@@ -4,24 +4,24 @@
  */
 package app.player;
 
-import functions.ComposeFunction2;
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.alsario.phone.presentation.player.PlaybackAccessDialogsKt;
 
-public final class PlayerScreenContent implements ComposeFunction2 {
+public final class PlayerScreenContent implements Function2 {
     public final PlaybackNotice uiState;
-    public final NodeFactory onClick;
-    public final NodeFactory onDismiss;
-    public final NodeFactory onSkip;
-    public final NodeFactory onError;
+    public final Function0 onClick;
+    public final Function0 onDismiss;
+    public final Function0 onSkip;
+    public final Function0 onError;
     public final int flags;
     public final int changedFlags;
 
-    public PlayerScreenContent(PlaybackNotice uiState, NodeFactory onClick, NodeFactory onDismiss, NodeFactory onSkip, NodeFactory onError, int flags, int changedFlags) {
+    public PlayerScreenContent(PlaybackNotice uiState, Function0 onClick, Function0 onDismiss, Function0 onSkip, Function0 onError, int flags, int changedFlags) {
         this.uiState = uiState;
         this.onClick = onClick;
         this.onDismiss = onDismiss;
@@ -40,9 +40,9 @@ public final class PlayerScreenContent implements ComposeFunction2 {
         // The lowest bit of the first flag word is set before it passes through
         // updateChangedFlags, while the second word is passed on unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        NodeFactory onError = this.onError;
+        Function0 onError = this.onError;
         int changedFlags = this.changedFlags;
         PlaybackAccessDialogsKt.playbackNoticeDialog(uiState, onClick, onDismiss, onSkip, onError, composer, updateChangedFlags, changedFlags);
-        return lang.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

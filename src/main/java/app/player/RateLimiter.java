@@ -8,7 +8,7 @@ import collections.TimestampDeque;
 
 import session.ProviderFactory;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Rolling-window rate limiter.
@@ -17,7 +17,7 @@ import functions.NodeFactory;
 public final class RateLimiter {
     public final int maxRequests;
     public final long windowMillis;
-    public final NodeFactory clock;
+    public final Function0 clock;
     public final TimestampDeque timestamps;
 
     public RateLimiter() {

@@ -4,7 +4,7 @@
  */
 package app.player;
 
-import strings.StringUtils;
+import app.back.BackHelpers;
 
 /** Track index and id pair. */
 public final class TrackEntry {
@@ -35,6 +35,6 @@ public final class TrackEntry {
 
     @Override
     public final String toString() {
-        return StringUtils.appendField(new StringBuilder("TrackEntry(index=").append(index).append(", id="), id, ")");
+        return BackHelpers.finishWithIntAndChar(new StringBuilder("TrackEntry(index=").append(index).append(", id="), id, ')');
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp;
 import com.alsario.phone.R;
 import com.alsario.phone.core.apptext.RemoteTextKt;
 
-public final class AddIconLambda implements T6.e_2 {
+public final class AddIconLambda implements kotlin.jvm.functions.Function2 {
     public static final AddIconLambda INSTANCE = new AddIconLambda();
 
     @Override
@@ -39,6 +39,6 @@ public final class AddIconLambda implements T6.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,15 +12,15 @@ import com.alsario.phone.presentation.screens.home.components.AdminHeroBannerKt;
 
 import java.util.List;
 
-public final class ComponentLambda implements T6.e_2 {
+public final class ComponentLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final Modifier modifier;
-    public final T6.c_2 onAction;
-    public final T6.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onAction;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int variant;
     public final List items;
 
-    public ComponentLambda(List list, T6.c_2 onSelect, Modifier modifier, T6.c_2 onAction, int changed, int variant) {
+    public ComponentLambda(List list, kotlin.jvm.functions.Function1 onSelect, Modifier modifier, kotlin.jvm.functions.Function1 onAction, int changed, int variant) {
         this.variant = variant;
         this.items = list;
         this.onSelect = onSelect;
@@ -37,14 +37,14 @@ public final class ComponentLambda implements T6.e_2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The incoming int is ignored. The saved changed value gets its lowest bit set
-                // before updateChangedFlags, and the call returns G6.q_2.a.
+                // before updateChangedFlags, and the call returns kotlin.Unit.INSTANCE.
                 AdminHeroBannerKt.AdminHeroBanner(this.items, this.onSelect, this.modifier, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 AdminHeroBannerKt.AdminHeroBanner(this.items, this.onSelect, this.modifier, this.onAction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier;
 
 import com.alsario.phone.domain.model.ContentItem;
 
-public final class ContentCardLambda implements T6.e_2 {
+public final class ContentCardLambda implements kotlin.jvm.functions.Function2 {
     public final ContentItem item;
     public final long color;
-    public final T6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean focused;
     public final Modifier modifier;
     public final int changed;
 
-    public ContentCardLambda(ContentItem contentItem, long color, T6.a_2 onClick, boolean focused, Modifier modifier, int changed) {
+    public ContentCardLambda(ContentItem contentItem, long color, kotlin.jvm.functions.Function0 onClick, boolean focused, Modifier modifier, int changed) {
         this.item = contentItem;
         this.color = color;
         this.onClick = onClick;
@@ -32,8 +32,8 @@ public final class ContentCardLambda implements T6.e_2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The int argument is read and dropped. The card receives changed with its lowest bit set
-        // after updateChangedFlags, and the call always returns G6.q_2.a.
+        // after updateChangedFlags, and the call always returns kotlin.Unit.INSTANCE.
         ContentRowKt.WideContentCard(this.item, this.color, this.onClick, this.focused, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier;
 
 import com.alsario.phone.domain.model.ContentItem;
 
-public final class ContentItemLambda implements T6.e_2 {
+public final class ContentItemLambda implements kotlin.jvm.functions.Function2 {
     public final ContentItem item;
     public final long color;
     public final int changed;
     public final Modifier modifier;
-    public final T6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ContentItemLambda(ContentItem contentItem, long color, T6.a_2 onClick, Modifier modifier, int changed) {
+    public ContentItemLambda(ContentItem contentItem, long color, kotlin.jvm.functions.Function0 onClick, Modifier modifier, int changed) {
         this.item = contentItem;
         this.color = color;
         this.onClick = onClick;
@@ -31,6 +31,6 @@ public final class ContentItemLambda implements T6.e_2 {
         ((Number) obj2).intValue();
         // The int argument is ignored, and changed | 1 is what updateChangedFlags receives.
         ContentRowKt.PremiumContentCard(this.item, this.color, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

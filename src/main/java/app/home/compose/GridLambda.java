@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-public final class GridLambda implements T6.e_2 {
+public final class GridLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int changed;
     public final long durationMs;
@@ -18,8 +18,8 @@ public final class GridLambda implements T6.e_2 {
     public final boolean isFocused;
     public final boolean isSelected;
     public final Modifier modifier;
-    public final T6.a_2 onSeeAll;
-    public final T6.c_2 onItemClick;
+    public final kotlin.jvm.functions.Function0 onSeeAll;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final String subtitle;
     public final String title;
 
@@ -27,7 +27,7 @@ public final class GridLambda implements T6.e_2 {
      * Arguments reach ContentRowWide in constructor order, with isSelected before isFocused.
      * Swapping these two would still compile, since both are boolean.
      */
-    public GridLambda(String title, List list, T6.c_2 onItemClick, T6.a_2 onSeeAll, Modifier modifier, boolean isSelected, boolean isFocused, String subtitle, long durationMs, int changed, int variant) {
+    public GridLambda(String title, List list, kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function0 onSeeAll, Modifier modifier, boolean isSelected, boolean isFocused, String subtitle, long durationMs, int changed, int variant) {
         this.variant = variant;
         this.title = title;
         this.items = list;
@@ -51,12 +51,12 @@ public final class GridLambda implements T6.e_2 {
                 // The second invoke argument is read and discarded. ContentRowWide gets the saved
                 // changed value with its lowest bit set, passed through updateChangedFlags.
                 ContentRowKt.ContentRowWide(this.title, this.items, this.onItemClick, this.onSeeAll, this.modifier, this.isSelected, this.isFocused, this.subtitle, this.durationMs, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ContentRowKt.ContentRowWide(this.title, this.items, this.onItemClick, this.onSeeAll, this.modifier, this.isSelected, this.isFocused, this.subtitle, this.durationMs, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

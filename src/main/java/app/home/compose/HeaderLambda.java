@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import com.alsario.phone.presentation.screens.home.components.HeroBannerKt;
 
-public final class HeaderLambda implements T6.e_2 {
+public final class HeaderLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final int variant;
     public final String title;
@@ -36,12 +36,12 @@ public final class HeaderLambda implements T6.e_2 {
                 // Both branches ignore the int argument and pass changed | 1 through
                 // updateChangedFlags.
                 ContentRowKt.MetadataPill(this.title, this.color, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 HeroBannerKt.showBadge(this.title, this.color, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,16 +7,16 @@ package app.home.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class LabelLambda implements T6.e_2 {
+public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final String contentDescription;
     public final boolean enabled;
-    public final T6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int style;
     public final String text;
     public final int changed;
 
-    public LabelLambda(String text, String contentDescription, int style, boolean enabled, long color, T6.a_2 onClick, int changed) {
+    public LabelLambda(String text, String contentDescription, int style, boolean enabled, long color, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.text = text;
         this.contentDescription = contentDescription;
         this.style = style;
@@ -33,6 +33,6 @@ public final class LabelLambda implements T6.e_2 {
         // The int argument is ignored and only changed | 1, run through updateChangedFlags, is
         // passed on. The same captured values are therefore reused on every redraw.
         ContentRowKt.SectionHeader(this.text, this.contentDescription, this.style, this.enabled, this.color, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

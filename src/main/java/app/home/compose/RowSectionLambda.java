@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-public final class RowSectionLambda implements T6.e_2 {
+public final class RowSectionLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final long color;
     public final List items;
@@ -18,15 +18,15 @@ public final class RowSectionLambda implements T6.e_2 {
     public final String subtitle;
     public final int variant;
     public final String title;
-    public final T6.c_2 onItemClick;
-    public final T6.a_2 onSeeAll;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function0 onSeeAll;
     public final Modifier modifier;
 
     /**
      * The parameter order here is the order ContentRow receives them in, with changed and variant
      * last. Both changed and variant stay out of the composable's own arguments until invoke.
      */
-    public RowSectionLambda(String title, List list, T6.c_2 onItemClick, T6.a_2 onSeeAll, Modifier modifier, boolean highlighted, String subtitle, long color, int changed, int variant) {
+    public RowSectionLambda(String title, List list, kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function0 onSeeAll, Modifier modifier, boolean highlighted, String subtitle, long color, int changed, int variant) {
         this.variant = variant;
         this.title = title;
         this.items = list;
@@ -51,12 +51,12 @@ public final class RowSectionLambda implements T6.e_2 {
                 // the saved changed value reaches ContentRow, with its lowest bit set and passed
                 // through updateChangedFlags.
                 ContentRowKt.ContentRow(this.title, this.items, this.onItemClick, this.onSeeAll, this.modifier, this.highlighted, this.subtitle, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ContentRowKt.ContentRow(this.title, this.items, this.onItemClick, this.onSeeAll, this.modifier, this.highlighted, this.subtitle, this.color, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return G6.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ package app.home.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class TitleLambda implements T6.e_2 {
+public final class TitleLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final long color;
     public final int changed;
@@ -23,6 +23,6 @@ public final class TitleLambda implements T6.e_2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         ContentRowKt.SmallBadge(this.text, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return G6.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

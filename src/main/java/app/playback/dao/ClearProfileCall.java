@@ -4,14 +4,14 @@
  */
 package app.playback.dao;
 
-import G6.q_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearProfileCall implements Callable {
 
@@ -30,7 +30,7 @@ public final class ClearProfileCall implements Callable {
     public Object call() {
         SharedSQLiteStatement sharedStatement = this.dao.clearProfileStatement;
         RoomDatabase roomDatabase = this.dao.database;
-        SqlStatement sqlStatementAcquire = sharedStatement.acquire();
+        SupportSQLiteStatement sqlStatementAcquire = sharedStatement.acquire();
         sqlStatementAcquire.bindLong(1, this.profileId);
         try {
             roomDatabase.beginTransaction();
@@ -39,7 +39,7 @@ public final class ClearProfileCall implements Callable {
                 // change back.
                 sqlStatementAcquire.execute();
                 roomDatabase.setTransactionSuccessful();
-                return q_2.a;
+                return Unit.INSTANCE;
             } finally {
                 roomDatabase.endTransaction();
             }

@@ -5,14 +5,14 @@
  */
 package app.playback.dao;
 
-import G6.q_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteProgressCall implements Callable {
 
@@ -30,7 +30,7 @@ public final class DeleteProgressCall implements Callable {
     public Object call() {
         SharedSQLiteStatement sharedStatement = this.dao.deleteProgressStatement;
         RoomDatabase roomDatabase = this.dao.database;
-        SqlStatement sqlStatementAcquire = sharedStatement.acquire();
+        SupportSQLiteStatement sqlStatementAcquire = sharedStatement.acquire();
         // Binding happens before the transaction starts: parameter 1 takes profileId and parameter
         // 2 takes contentId.
         sqlStatementAcquire.bindLong(1, this.profileId);
@@ -40,7 +40,7 @@ public final class DeleteProgressCall implements Callable {
             try {
                 sqlStatementAcquire.execute();
                 roomDatabase.setTransactionSuccessful();
-                return q_2.a;
+                return Unit.INSTANCE;
             } finally {
                 // Ends the transaction even when execute throws. If setTransactionSuccessful has
                 // not run, the delete is rolled back.

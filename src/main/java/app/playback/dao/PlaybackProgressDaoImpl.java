@@ -9,7 +9,7 @@
  */
 package app.playback.dao;
 
-import K6.d_2;
+import kotlin.coroutines.Continuation;
 
 import android.os.CancellationSignal;
 
@@ -20,7 +20,7 @@ import com.alsario.phone.data.local.dao.PlaybackProgressDao;
 import com.alsario.phone.data.local.database.AlsaRioDatabase_Impl;
 import com.alsario.phone.data.local.entity.PlaybackProgressEntity;
 
-import flows.PreferencesFlow;
+import kotlinx.coroutines.flow.Flow;
 import jobs.SaveProgressCall;
 import statements.PlaybackProgressInsertionAdapter;
 import statements.PlaybackProgressSharedStatement;
@@ -64,71 +64,71 @@ public final class PlaybackProgressDaoImpl implements PlaybackProgressDao {
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public Object clearAll(d_2 continuation) {
-        return CoroutinesRoom.d(this.database, new ClearAllCall(this, 9), continuation);
+    public Object clearAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearAllCall(this, 9), continuation);
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public Object clearProfile(int i, d_2 continuation) {
+    public Object clearProfile(int i, Continuation continuation) {
         // The call object only captures the profile id here; nothing is bound until its call
         // method runs.
-        return CoroutinesRoom.d(this.database, new ClearProfileCall(this, i), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ClearProfileCall(this, i), continuation);
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public Object deleteOldProgress(long j, d_2 continuation) {
-        return CoroutinesRoom.d(this.database, new DeleteOldProgressCall(this, j), continuation);
+    public Object deleteOldProgress(long j, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteOldProgressCall(this, j), continuation);
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public Object deleteProgress(int i, String str, d_2 continuation) {
+    public Object deleteProgress(int i, String str, Continuation continuation) {
         // The arguments are reordered to match the constructor's order: DAO, profileId, contentId.
-        return CoroutinesRoom.d(this.database, new DeleteProgressCall(this, i, str), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteProgressCall(this, i, str), continuation);
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public PreferencesFlow getAllProgress(int i) {
+    public Flow getAllProgress(int i) {
         // One placeholder, bound to the profile id, with results newest first by timestamp.
-        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.b(1, "SELECT * FROM playback_progress WHERE profileId = ? ORDER BY timestamp DESC");
+        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.acquire("SELECT * FROM playback_progress WHERE profileId = ? ORDER BY timestamp DESC", 1);
         queryStatementCreate.bindLong(1, i);
         // Type 2 keeps the statement for reruns and frees it in PlaybackProgressQuery.finalize.
-        return CoroutinesRoom.a(this.database, new String[]{"playback_progress"}, new PlaybackProgressQuery(this, queryStatementCreate, 2));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"playback_progress"}, new PlaybackProgressQuery(this, queryStatementCreate, 2));
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public Object getProgress(int i, String str, d_2 continuation) {
-        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.b(2, "SELECT * FROM playback_progress WHERE profileId = ? AND contentId = ?");
+    public Object getProgress(int i, String str, Continuation continuation) {
+        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.acquire("SELECT * FROM playback_progress WHERE profileId = ? AND contentId = ?", 2);
         queryStatementCreate.bindLong(1, i);
         queryStatementCreate.bindString(2, str);
         // Type 0 runs once and releases its statement after reading, so the result is one entity
         // or null. A new CancellationSignal is created on each call.
-        return CoroutinesRoom.c(this.database, new CancellationSignal(), new PlaybackProgressQuery(this, queryStatementCreate, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PlaybackProgressQuery(this, queryStatementCreate, 0), continuation);
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public PreferencesFlow getProgressFlow(int i, String str) {
-        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.b(2, "SELECT * FROM playback_progress WHERE profileId = ? AND contentId = ?");
+    public Flow getProgressFlow(int i, String str) {
+        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.acquire("SELECT * FROM playback_progress WHERE profileId = ? AND contentId = ?", 2);
         queryStatementCreate.bindLong(1, i);
         queryStatementCreate.bindString(2, str);
         // Uses the same SQL as getProgress but type 1, so the bound statement is kept for repeated
         // runs instead of being released after the first.
-        return CoroutinesRoom.a(this.database, new String[]{"playback_progress"}, new PlaybackProgressQuery(this, queryStatementCreate, 1));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"playback_progress"}, new PlaybackProgressQuery(this, queryStatementCreate, 1));
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public PreferencesFlow getRecentProgress(int i, int i2) {
+    public Flow getRecentProgress(int i, int i2) {
         // For example, profile 4 with a limit of 5 binds 4 and 5, giving at most the five newest
         // rows for that profile.
-        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.b(2, "SELECT * FROM playback_progress WHERE profileId = ? ORDER BY timestamp DESC LIMIT ?");
+        RoomSQLiteQuery queryStatementCreate = RoomSQLiteQuery.acquire("SELECT * FROM playback_progress WHERE profileId = ? ORDER BY timestamp DESC LIMIT ?", 2);
         queryStatementCreate.bindLong(1, i);
         queryStatementCreate.bindLong(2, i2);
         // Type 3 falls to the default list branch in call and to case 3 in finalize.
-        return CoroutinesRoom.a(this.database, new String[]{"playback_progress"}, new PlaybackProgressQuery(this, queryStatementCreate, 3));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"playback_progress"}, new PlaybackProgressQuery(this, queryStatementCreate, 3));
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
-    public Object saveProgress(PlaybackProgressEntity playbackProgressEntity, d_2 continuation) {
+    public Object saveProgress(PlaybackProgressEntity playbackProgressEntity, Continuation continuation) {
         // The entity goes to SaveProgressCall unchanged, together with this DAO.
-        return CoroutinesRoom.d(this.database, new SaveProgressCall(8, this, false, playbackProgressEntity), continuation);
+        return CoroutinesRoom.execute(this.database, true, new SaveProgressCall(8, this, false, playbackProgressEntity), continuation);
     }
 }

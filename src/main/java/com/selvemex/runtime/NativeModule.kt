@@ -7,7 +7,7 @@
  */
 package com.selvemex.runtime
 
-import c7.a_2
+import kotlin.text.Charsets
 
 import java.io.ByteArrayOutputStream
 
@@ -40,7 +40,7 @@ object NativeModule {
     /** Signs [message] with the pairing seed for the request signature. Returns the sig, or null. */
     fun signRequest(pairingSeed: ByteArray, message: ByteArray): String? =
         okPayload(callOrNull(OP_SIGN_REQ, encodeFields(listOf(pairingSeed, message))))
-            ?.let { String(it, a_2.b) }
+            ?.let { String(it, Charsets.UTF_8) }
 
     // -- internals ------------------------------------------------------------
 

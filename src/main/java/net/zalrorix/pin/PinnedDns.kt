@@ -5,7 +5,6 @@
  */
 package net.zalrorix.pin
 
-import c7.l_2
 import com.alsario.phone.data.remote.dto.DnsPinRuleDto
 import okhttp3.Dns
 import java.net.InetAddress
@@ -26,7 +25,7 @@ object PinnedDns : Dns {
         // matches "example.com" and "a.example.com" but not "badexample.com", because a dot must
         // precede it.
         val rule = pinRules.firstOrNull { r ->
-            val suffix = r.hostSuffix?.trim()?.let { l_2.Y(it, '.') }?.lowercase().orEmpty()
+            val suffix = r.hostSuffix?.trim()?.trimStart('.')?.lowercase().orEmpty()
             r.enabled && suffix.isNotEmpty() && !r.addresses.isNullOrEmpty() && (host == suffix || host.endsWith(".$suffix"))
         }
         val out = ArrayList<InetAddress>()

@@ -1,6 +1,5 @@
 package net.zalrorix.pin
 
-import c7.l_2
 import com.alsario.phone.data.remote.dto.StreamUrlRewriteRuleDto
 import kotlin.text.Regex
 
@@ -11,7 +10,7 @@ import kotlin.text.Regex
  */
 class StreamUrlRewriter(rules: List<StreamUrlRewriteRuleDto>) {
     val rules: List<Rule> = rules.mapNotNull { r ->
-        val host = r.hostSuffix?.trim()?.let { l_2.Y(it, '.') }?.lowercase().orEmpty()
+        val host = r.hostSuffix?.trim()?.trimStart('.')?.lowercase().orEmpty()
         val find = r.find.orEmpty()
         val target = r.target?.trim()?.lowercase().orEmpty().ifEmpty { "url" }
         val replacement = r.replace.orEmpty()

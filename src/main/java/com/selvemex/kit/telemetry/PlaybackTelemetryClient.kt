@@ -7,16 +7,12 @@
  */
 package com.selvemex.kit.telemetry
 
-import H6.v_2
-
 import app.http.HttpClient
 import app.http.HttpGateway
 import app.http.PlaybackErrorReport
 import app.http.StaleEntryFilter
 
 import app.player.PlayerProviderLambda
-
-import c7.l_2
 
 import session.APIProvider
 import session.NamedThreadFactory
@@ -54,9 +50,9 @@ class PlaybackTelemetryClient(
             val messageKey = if (ids.any { it != null }) {
                 null
             } else {
-                report.message?.let { l_2.T(120, l_2.R(it, " | ")) }
+                report.message?.let { it.substringBefore(" | ").take(120) }
             }
-            val key = v_2.Z(messageKey, v_2.Z(report.errorCode, ids)).joinToString("|")
+            val key = (ids + report.errorCode + messageKey).joinToString("|")
             // Pruning happens before the lookup, so a key that has expired counts as new and is
             // sent again.
             recentKeys.entries.removeAll(StaleEntryFilter(now, this))

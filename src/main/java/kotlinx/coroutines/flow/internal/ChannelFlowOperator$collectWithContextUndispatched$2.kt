@@ -1,15 +1,15 @@
 /*
- * Holds an operator and, when invoked with a collector, hands that collector to its i method.
+ * Holds an operator and, when invoked with a collector, hands that collector to its flowCollect method.
  */
 package kotlinx.coroutines.flow.internal
 
-import h7.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Passes the given collector to [W].
  */
 internal class `ChannelFlowOperator$collectWithContextUndispatched$2`(@JvmField val W: ChannelFlowOperator<*>) {
-    suspend operator fun invoke(collector: e_2<Any?>) {
-        W.i(collector)
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        W.flowCollect(collector)
     }
 }
