@@ -10,10 +10,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.fragment.app.z
+import androidx.activity.ComponentActivity
 import java.util.concurrent.Executor
 
-class DrawSyncExecutor(val activity: z) :
+class DrawSyncExecutor(val activity: ComponentActivity) :
     ViewTreeObserver.OnDrawListener,
     Runnable,
     Executor {
@@ -58,11 +58,9 @@ class DrawSyncExecutor(val activity: z) :
         if (runnable != null) {
             runnable.run()
             pendingRunnable = null
-            val tracker = activity.a0.value as FullyDrawnTracker
-            // reportedFullyDrawn is read under the tracker's lock.
-            val reported = synchronized(tracker.lock) {
-                tracker.reportedFullyDrawn
-            }
+            val tracker = activity.fullyDrawnReporter
+            // isFullyDrawnReported reads the flag under the tracker's lock.
+            val reported = tracker.isFullyDrawnReported
             if (reported) {
                 drawn = false
                 // Removal is posted rather than done inside onDraw because Android rejects

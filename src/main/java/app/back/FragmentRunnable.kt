@@ -4,10 +4,10 @@
  */
 package app.back
 
-import androidx.fragment.app.z
+import androidx.activity.ComponentActivity
 
 class FragmentRunnable(
-    val fragment: z,
+    val fragment: ComponentActivity,
     val kind: Int
 ) : Runnable {
     override fun run() {

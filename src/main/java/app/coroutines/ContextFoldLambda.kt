@@ -16,9 +16,13 @@ import com.alsario.phone.domain.model.UserChannelList
 import com.alsario.phone.domain.model.UserChannelListEntry
 import com.alsario.phone.domain.model.WatchHistoryItem
 import com.alsario.phone.presentation.screens.profile.ProfileViewModel
-import threadcontext.AuthStates
+import kotlinx.coroutines.ThreadContextElement
 import threadstate.DateFormatter
 import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.ContinuationInterceptor.Key as ContinuationInterceptorKey
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
 import kotlin.coroutines.EmptyCoroutineContext
 
 // Two-argument lambdas sharing one class; caseIndex selects the body.
@@ -173,32 +177,32 @@ class ContextFoldLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val acc = p1
                 val element = p2 as ContextElement
                 val p1I = acc as? Int
-                // A non-Int accumulator counts as 1. For an AuthStates element, a count of 0
+                // A non-Int accumulator counts as 1. For a ThreadContextElement, a count of 0
                 // returns the element itself and any other count returns count plus one. Other
                 // elements leave the accumulator unchanged. For example, folding from 0 over
-                // AuthStates a and then b returns a first, and then 2, because a is not an Int.
+                // ThreadContextElement a and then b returns a first, and then 2, because a is not an Int.
                 val count = p1I ?: 1
-                return if (element is AuthStates) {
+                return if (element is ThreadContextElement<*>) {
                     if (count == 0) element else count + 1
                 } else acc
             }
             24 -> {
-                val acc = p1 as AuthStates?
+                val acc = p1 as ThreadContextElement<*>?
                 val element = p2 as ContextElement
-                // Keeps the first AuthStates seen. A null accumulator takes the element if it is
-                // an AuthStates, and an existing accumulator always stays.
-                val existing = if (acc == null) element as? AuthStates else acc
+                // Keeps the first ThreadContextElement seen. A null accumulator takes the element if it is
+                // a ThreadContextElement, and an existing accumulator always stays.
+                val existing = if (acc == null) element as? ThreadContextElement<*> else acc
                 return existing
             }
             25 -> {
                 val state = p1 as DateFormatter
                 val element = p2 as ContextElement
                 val arrayIndex = state.context
-                // For each AuthStates element, the fold passes state.context to
+                // For each ThreadContextElement, the fold passes state.context to
                 // updateThreadContext and stores the returned value and the element at the current
                 // index, then advances the index. Both arrays must therefore have room for every
                 // such element. Other elements leave the state untouched.
-                if (element is AuthStates) {
+                if (element is ThreadContextElement<*>) {
                     val authStates = element
                     val newState = state.index
                     val oldState = authStates.updateThreadContext(arrayIndex)

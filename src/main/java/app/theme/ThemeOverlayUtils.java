@@ -1,5 +1,5 @@
 /*
- * Wraps a Context in a ThemeContextWrapper when the view's attributes name an overlay theme, then
+ * Wraps a Context in a ContextThemeWrapper when the view's attributes name an overlay theme, then
  * layers the view's own theme attribute onto that wrapper.
  */
 package app.theme;
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Utility class for applying theme overlays to a Context.
@@ -34,11 +34,11 @@ public abstract class ThemeOverlayUtils {
         obtain.recycle();
         // A context that already wraps the same theme id is returned as is, so repeated calls on
         // one context never stack wrappers.
-        boolean isOverlay = context instanceof ThemeContextWrapper && ((ThemeContextWrapper) context).themeResId == themeId;
+        boolean isOverlay = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeId;
         if (themeId == 0 || isOverlay) {
             return context;
         }
-        ThemeContextWrapper wrapper = new ThemeContextWrapper(context, themeId);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeId);
         obtain = context.obtainStyledAttributes(attrs, themeAttrs);
         int rawTheme = obtain.getResourceId(0, 0);
         int rawOverlay = obtain.getResourceId(1, 0);
