@@ -1,11 +1,14 @@
 /*
  * Copies touch position, progress and swipe edge out of a platform BackEvent through
- * BackEventApi34 once, at construction, so later reads never touch the event. toString prints the
+ * Api34Impl once, at construction, so later reads never touch the event. toString prints the
  * four values under a BackEventCompat label.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.back
 
 import android.window.BackEvent
+import androidx.activity.Api34Impl
 
 class BackEventSnapshot(backEvent: BackEvent) {
     val touchX: Float
@@ -14,7 +17,7 @@ class BackEventSnapshot(backEvent: BackEvent) {
     val swipeEdge: Int
 
     init {
-        val api = BackEventApi34
+        val api = Api34Impl
         val x = api.touchX(backEvent)
         val y = api.touchY(backEvent)
         val currentProgress = api.progress(backEvent)

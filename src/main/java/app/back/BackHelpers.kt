@@ -15,6 +15,7 @@ import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize
 import androidx.camera.core.impl.SurfaceConfig.ConfigType
+import androidx.camera.core.impl.StreamUseCase
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
@@ -52,7 +53,7 @@ fun addAndStartCombination(
     return SurfaceCombination()
 }
 
-fun rememberCoroutineScopeCanceller(
+internal fun rememberCoroutineScopeCanceller(
     scope: CoroutineScope,
     composer: Composer,
 ): CompositionScopedCoroutineScopeCanceller {
@@ -136,7 +137,7 @@ fun <K, V> unmodifiableCopy(map: HashMap<K, V>): Map<K, V> {
 fun addSurfaceConfig(
     type: ConfigType,
     size: ConfigSize,
-    streamUseCase: Long,
+    streamUseCase: StreamUseCase,
     combination: SurfaceCombination,
 ) {
     combination.addSurfaceConfig(SurfaceConfig.create(type, size, streamUseCase))

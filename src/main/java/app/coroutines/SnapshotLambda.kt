@@ -5,6 +5,8 @@
 package app.coroutines
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
 import kotlin.jvm.internal.Ref
 
 // Two-argument lambdas sharing one class; caseIndex selects the body.
