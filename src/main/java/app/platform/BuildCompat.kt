@@ -5,6 +5,7 @@
 package app.platform
 
 import android.os.Build
+import android.os.ext.SdkExtensions as ExtensionVersions
 import java.util.Locale
 
 object BuildCompat {

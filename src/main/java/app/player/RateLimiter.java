@@ -4,7 +4,7 @@
  */
 package app.player;
 
-import collections.TimestampDeque;
+import kotlin.collections.ArrayDeque;
 
 import session.ProviderFactory;
 
@@ -18,14 +18,14 @@ public final class RateLimiter {
     public final int maxRequests;
     public final long windowMillis;
     public final Function0 clock;
-    public final TimestampDeque timestamps;
+    public final ArrayDeque timestamps;
 
     public RateLimiter() {
         ProviderFactory clockFactory = new ProviderFactory(11);
         this.maxRequests = 2;
         this.windowMillis = 60000L;
         this.clock = clockFactory;
-        this.timestamps = new TimestampDeque();
+        this.timestamps = new ArrayDeque();
     }
 
     /**

@@ -1,10 +1,10 @@
 /*
- * A value type with no fields. equals returns u_2.l(null, null) for any two instances, and
+ * A value type with no fields. equals returns Objects.equal(null, null) for any two instances, and
  * hashCode hashes a fixed array, so every instance shares one hash.
  */
 package app.lifecycle.resource;
 
-import com.google.android.gms.common.internal.u_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ public final class EmptyState {
         if (!(obj instanceof EmptyState)) {
             return false;
         }
-        return u_2.l(null, null) && u_2.l(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

@@ -1,19 +1,19 @@
 /*
- * A Closeable that also extends t_2 and m_2, with its close() annotated for the ON_DESTROY
+ * A Closeable that also extends LifecycleObserver and OptionalModuleApi, with its close() annotated for the ON_DESTROY
  * lifecycle event.
  */
 package app.lifecycle.resource;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.android.gms.common.api.m_2;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
 import java.io.Closeable;
 
-public interface ScopedCloseable extends Closeable, t_2, m_2 {
+public interface ScopedCloseable extends Closeable, LifecycleObserver, OptionalModuleApi {
     @Override
-    @F_2(Lifecycle$Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void close();
 }

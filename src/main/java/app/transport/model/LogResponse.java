@@ -65,6 +65,6 @@ public final class LogResponse {
 
     @Override
     public final String toString() {
-        return Y.b_2.e(this.nextRequestWaitMillis, "}", new StringBuilder("LogResponse{nextRequestWaitMillis="));
+        return new StringBuilder("LogResponse{nextRequestWaitMillis=").append(this.nextRequestWaitMillis).append("}").toString();
     }
 }
