@@ -12,7 +12,7 @@ package session
 import app.http.HttpClient
 import app.http.HttpGateway
 import app.util.ApiErrorParser
-import app.util.coerceInLong
+import app.util.coerceIn
 import com.google.gson.JsonObject
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -159,7 +159,7 @@ class PlaybackReporter(
         seconds ?: return
         // For example, 5 becomes 15,000 ms, and 120 with the default maximum of 60 becomes 60,000
         // ms.
-        val millis = seconds.coerceInLong(15L, maxIntervalSeconds) * 1000L
+        val millis = seconds.coerceIn(15L, maxIntervalSeconds) * 1000L
         if (millis == intervalMillis) return
         intervalMillis = millis
         // A heartbeat is rescheduled only if one is running, so changing the interval never starts

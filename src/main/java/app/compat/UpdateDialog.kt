@@ -16,7 +16,7 @@ import app.update.UpdateDialogDefaults
 import app.update.UpdateDialogText
 
 @Composable
-fun updateDialog(
+fun UpdateDialog(
     versionInfo: VersionCheckResponseDto,
     downloadState: DownloadState,
     onUpdate: () -> Unit,

@@ -3,4 +3,4 @@
  */
 package app.vpn
 
-data class Error(val msg: String) : EngineStatus
+data class VpnError(val msg: String) : EngineStatus

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.app.MediaRouteDialogFactory
-import app.util.coerceAtLeastZero
+import app.util.coerceAtLeast
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.alsario.phone.presentation.theme.ThemeColors
 import java.util.Locale
@@ -78,7 +78,7 @@ fun CastingOverlay(
 fun formatDuration(ms: Long): String {
     // Integer division drops the sub-second remainder before the total is split into hours,
     // minutes and seconds.
-    val total = coerceAtLeastZero(ms / 1000)
+    val total = (ms / 1000).coerceAtLeast()
     val h = total / 3600
     val m = (total % 3600) / 60
     val s = total % 60

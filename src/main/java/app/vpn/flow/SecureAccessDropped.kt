@@ -5,4 +5,4 @@ package app.vpn.flow
 
 import com.alsario.phone.core.wireguard.SecureAccessDropReason
 
-data class Dropped(val reason: SecureAccessDropReason) : SecureAccessEvent
+data class SecureAccessDropped(val reason: SecureAccessDropReason) : SecureAccessEvent
