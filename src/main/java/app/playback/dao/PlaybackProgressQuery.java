@@ -13,7 +13,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 
 import app.util.CursorUtilsKt;
-import app.util.QueryUtil;
+import androidx.room.util.DBUtil;
 
 import com.alsario.phone.data.local.entity.PlaybackProgressEntity;
 
@@ -44,7 +44,7 @@ public final class PlaybackProgressQuery implements Callable {
         // single call, even when mapping throws.
         switch (this.queryType) {
             case 0:
-                Cursor cursorQuery = QueryUtil.query(this.dao.database, this.statement, false);
+                Cursor cursorQuery = DBUtil.query(this.dao.database, this.statement, false);
                 try {
                     // Column positions are looked up by name once per call, so the row reads below
                     // do not depend on the column order that SELECT * returns.
@@ -93,7 +93,7 @@ public final class PlaybackProgressQuery implements Callable {
             // Maps rows exactly as case 0 does, but the statement stays bound because this same
             // instance serves every rerun; finalize releases it.
             case 1:
-                Cursor cursorQuery2 = QueryUtil.query(this.dao.database, this.statement, false);
+                Cursor cursorQuery2 = DBUtil.query(this.dao.database, this.statement, false);
                 try {
                     int column_index10 = CursorUtilsKt.getColumnIndexOrThrow(cursorQuery2, "profileId");
                     int column_index11 = CursorUtilsKt.getColumnIndexOrThrow(cursorQuery2, "contentId");
@@ -130,7 +130,7 @@ public final class PlaybackProgressQuery implements Callable {
             // three stored rows give a three-element list with the newest first. No rows give an
             // empty list, never null.
             case 2:
-                Cursor cursorQuery3 = QueryUtil.query(this.dao.database, this.statement, false);
+                Cursor cursorQuery3 = DBUtil.query(this.dao.database, this.statement, false);
                 try {
                     int column_index19 = CursorUtilsKt.getColumnIndexOrThrow(cursorQuery3, "profileId");
                     int column_index20 = CursorUtilsKt.getColumnIndexOrThrow(cursorQuery3, "contentId");
@@ -166,7 +166,7 @@ public final class PlaybackProgressQuery implements Callable {
             // The LIMIT bound in the SQL caps the size, so a limit of 10 gives at most 10
             // entities.
             default:
-                Cursor cursorQuery4 = QueryUtil.query(this.dao.database, this.statement, false);
+                Cursor cursorQuery4 = DBUtil.query(this.dao.database, this.statement, false);
                 try {
                     int column_index28 = CursorUtilsKt.getColumnIndexOrThrow(cursorQuery4, "profileId");
                     int column_index29 = CursorUtilsKt.getColumnIndexOrThrow(cursorQuery4, "contentId");
