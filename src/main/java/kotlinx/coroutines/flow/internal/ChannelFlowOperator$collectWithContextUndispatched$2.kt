@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes the given collector to [W].
  */
-internal class `ChannelFlowOperator$collectWithContextUndispatched$2`(@JvmField val W: ChannelFlowOperator<*>) {
+internal class `ChannelFlowOperator$collectWithContextUndispatched$2`(@JvmField val W: ChannelFlowOperator<*, *>) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         W.flowCollect(collector)
     }
