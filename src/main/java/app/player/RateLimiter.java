@@ -4,11 +4,11 @@
  */
 package app.player;
 
-import collections.TimestampDeque;
+import kotlin.collections.ArrayDeque;
 
 import session.ProviderFactory;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Rolling-window rate limiter.
@@ -17,15 +17,15 @@ import functions.NodeFactory;
 public final class RateLimiter {
     public final int maxRequests;
     public final long windowMillis;
-    public final NodeFactory clock;
-    public final TimestampDeque timestamps;
+    public final Function0 clock;
+    public final ArrayDeque timestamps;
 
     public RateLimiter() {
         ProviderFactory clockFactory = new ProviderFactory(11);
         this.maxRequests = 2;
         this.windowMillis = 60000L;
         this.clock = clockFactory;
-        this.timestamps = new TimestampDeque();
+        this.timestamps = new ArrayDeque();
     }
 
     /**
