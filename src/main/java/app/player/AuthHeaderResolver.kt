@@ -17,7 +17,7 @@ import okio.ByteString.Companion.encode
 
 // As a resolver it is built with a player and a set of hosts; as a proxy
 // authenticator it is built with a user name and a password.
-private class AuthHeaderResolver(
+internal class AuthHeaderResolver(
     private val player: Any,
     private val allowedHosts: Any,
 ) : ResolvingDataSource.Resolver, okhttp3.Authenticator {

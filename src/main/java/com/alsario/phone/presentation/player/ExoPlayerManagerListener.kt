@@ -488,7 +488,7 @@ class ExoPlayerManagerListener(
                         scope.launch {
                             // refreshUrl runs inside reloadJob; when it reports failure, the
                             // original error goes to handlePlaybackError.
-                            if (!refreshUrl()) {
+                            if (!refreshUrl(error)) {
                                 manager.handlePlaybackError(error)
                             }
                         }
