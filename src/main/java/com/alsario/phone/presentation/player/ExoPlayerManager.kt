@@ -531,7 +531,7 @@ class ExoPlayerManager @Inject constructor(
         val params = trackSelector?.parameters
         loadJob?.cancel()
         loadJob = scope.launch {
-            RetryPlaybackWithCurrentSource(this@ExoPlayerManager, { request() as MediaSource }, params, position, wasPlaying).run()
+            RetryPlaybackWithCurrentSource(this@ExoPlayerManager, suspend { request() as MediaSource }, params, position, wasPlaying).run()
         }
     }
 
@@ -541,7 +541,7 @@ class ExoPlayerManager @Inject constructor(
         val params = trackSelector?.parameters
         loadJob?.cancel()
         loadJob = scope.launch {
-            ReloadLiveStreamFromScratch(this@ExoPlayerManager, { request() as MediaSource }, params).run()
+            ReloadLiveStreamFromScratch(this@ExoPlayerManager, suspend { request() as MediaSource }, params).run()
         }
     }
 
