@@ -278,12 +278,12 @@ class PlayerViewModel @Inject constructor(
         subtitleFetchJob = viewModelScope.launch {
             try {
                 val token = tokenManager.getAccessToken()
-                val requestBuilder = u7.y_2()
-                requestBuilder.g(firstUrl)
+                val requestBuilder = okhttp3.Request.Builder()
+                requestBuilder.url(firstUrl)
                 // The bearer token is only added for URLs judged internal, so it is not sent to
                 // other hosts.
                 if (!token.isNullOrBlank() && isLikelyInternalStream(firstUrl)) {
-                    requestBuilder.a("Authorization", "Bearer $token")
+                    requestBuilder.addHeader("Authorization", "Bearer $token")
                 }
                 
                 // The body is read on the IO dispatcher so the network call does not block the
