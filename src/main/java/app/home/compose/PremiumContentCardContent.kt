@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.stringResource
+import com.alsario.phone.core.apptext.overridableStringResource as stringResource
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.presentation.components.PremiumBadge

@@ -86,7 +86,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.stringResource
+import com.alsario.phone.core.apptext.overridableStringResource as stringResource
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.DeviceInfo
 import com.alsario.phone.domain.model.ManagedProfile
