@@ -135,14 +135,14 @@ object DtoMapper {
     }
 
     /**
-     * episodeCount prefers the server's count; when it is null the embedded list size is used,
+     * totalEpisodes prefers the server's count; when it is null the embedded list size is used,
      * e.g. null with 8 episodes gives 8.
      */
     fun toSeason(dto: SeasonDto): Season = Season(
         id            = dto.id?.toLong() ?: 0L,
         seriesId      = dto.seriesId?.toLong() ?: 0L,
         seasonNumber  = dto.seasonNumber,
-        episodeCount  = dto.episodeCount?.toInt() ?: dto.episodes.size,
+        totalEpisodes = dto.episodeCount?.toInt() ?: dto.episodes.size,
         episodes      = dto.episodes.map(::toEpisode),
         createdAt     = dto.createdAt ?: ""
     )

@@ -542,7 +542,7 @@ class DramaFeedViewModel @Inject constructor(
             position = position,
             duration = snapshotDuration,
             title = title,
-            posterUrl = episode.imageUrl,
+            posterUrl = episode.thumbnailUrl,
             seasonNumber = seasonNumber.toString(),
             episodeNumber = episode.episodeNumber.toString(),
         )
