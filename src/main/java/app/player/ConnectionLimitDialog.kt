@@ -23,7 +23,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.presentation.theme.ThemeColors
 import session.ConnectionHolder
 
@@ -50,7 +49,7 @@ fun ConnectionLimitDialog(
     Text(
         text = limitDescription
             ?.let {
-                overridableStringResourceFormat(
+                overridableStringResource(
                     R.string.playback_limit_body,
                     it
                 )

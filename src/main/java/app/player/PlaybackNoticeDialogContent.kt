@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.appStringResource
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.player.PlaybackNoticeAction
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -46,7 +46,7 @@ internal fun PlaybackNoticeDialogContent(
     // secondaryButton and SEE_PLANS calls actionButton.
     when (notice.action) {
         PlaybackNoticeAction.PLAY_AGAIN -> {
-            val playAgainLabel = appStringResource(R.string.playback_play_again)
+            val playAgainLabel = overridableStringResource(R.string.playback_play_again)
             // Enabled only once the countdown has run out.
             Button(
                 onClick = playAgainButton,

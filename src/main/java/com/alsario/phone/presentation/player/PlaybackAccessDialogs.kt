@@ -36,7 +36,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.presentation.theme.ThemeColors
 import app.player.ConnectionLimitState
 import app.player.PlaybackNotice
@@ -134,7 +133,7 @@ fun ConnectionHolderRow(
             // timestamp.
             PlaybackNoticeMapper.formatTimestamp(holder.since)?.let {
                 Text(
-                    text = overridableStringResourceFormat(R.string.playback_limit_since, it),
+                    text = overridableStringResource(R.string.playback_limit_since, it),
                     color = ThemeColors.gray,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -168,11 +167,11 @@ fun PlaybackNoticeDialog(
     val message =
         if (notice.messageRes == R.string.channel_offline_default) {
             val base = notice.message ?: overridableStringResource(R.string.channel_offline_default)
-            if (until != null) "$base\n${overridableStringResourceFormat(R.string.channel_offline_until, until)}" else base
+            if (until != null) "$base\n${overridableStringResource(R.string.channel_offline_until, until)}" else base
         } else {
             // Any other notice formats its resource with the until value when present, otherwise
             // shows the plain resource string.
-            notice.until?.let { overridableStringResourceFormat(notice.messageRes, PlaybackNoticeMapper.formatTimestamp(it) ?: it) }
+            notice.until?.let { overridableStringResource(notice.messageRes, PlaybackNoticeMapper.formatTimestamp(it) ?: it) }
                 ?: overridableStringResource(notice.messageRes)
         }
     PlaybackAccessCard(onDismiss = onClose) {

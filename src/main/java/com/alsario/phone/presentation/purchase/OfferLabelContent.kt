@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import com.alsario.phone.AppResources
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.ContentOffer
 import com.alsario.phone.domain.model.OfferKind
 
@@ -25,15 +25,15 @@ fun RowScope.OfferLabelContent(offer: ContentOffer) {
                 // example, 3 days selects the plural form for 3 and passes 3 as its argument.
                 val days = offer.rentalDays?.toInt()?.takeIf { it > 0 }
                 if (days != null) {
-                    AppResources.string.purchase_rent_offer.overridableStringResourceFormat(
+                    overridableStringResource(AppResources.string.purchase_rent_offer,
                         pluralStringResource(AppResources.plurals.purchase_rent_days, days, days),
                         price,
                     )
                 } else {
-                    AppResources.string.purchase_rent_offer_short.overridableStringResourceFormat(price)
+                    overridableStringResource(AppResources.string.purchase_rent_offer_short, price)
                 }
             }
-            else -> AppResources.string.purchase_buy_offer.overridableStringResourceFormat(price)
+            else -> overridableStringResource(AppResources.string.purchase_buy_offer, price)
         },
     )
 }

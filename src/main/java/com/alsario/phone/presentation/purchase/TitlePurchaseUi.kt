@@ -50,7 +50,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.ContentDetails
 import com.alsario.phone.domain.model.ContentOffer
 import com.alsario.phone.domain.model.PurchaseCheckout
@@ -164,7 +163,7 @@ fun TitlePurchaseSection(
         // If formatting returns null, the raw expiry string is shown as is.
         val rentalExpiresDisplay = PlaybackNoticeMapper.formatTimestamp(rentalExpiresAt) ?: rentalExpiresAt
         Text(
-            text = overridableStringResourceFormat(R.string.purchase_rented_until, rentalExpiresDisplay),
+            text = overridableStringResource(R.string.purchase_rented_until, rentalExpiresDisplay),
             color = ThemeColors.lightGray,
             style = MaterialTheme.typography.bodyMedium,
         )
@@ -317,8 +316,8 @@ fun WaitingForPayment(checkout: PurchaseCheckout, onPurchased: () -> Unit) {
             val tax = checkout.taxCents?.takeIf { it > 0 }
             Text(
                 text = tax?.let {
-                    overridableStringResourceFormat(R.string.purchase_total_with_tax, total, formatPrice(it, currency))
-                } ?: overridableStringResourceFormat(R.string.purchase_total, total),
+                    overridableStringResource(R.string.purchase_total_with_tax, total, formatPrice(it, currency))
+                } ?: overridableStringResource(R.string.purchase_total, total),
                 color = ThemeColors.white,
                 style = MaterialTheme.typography.bodyLarge,
             )

@@ -11,7 +11,6 @@ package com.alsario.phone.presentation.screens.auth
 
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.presentation.theme.ThemeColors
 
 import androidx.compose.animation.AnimatedVisibility
@@ -357,12 +356,12 @@ fun SubscriptionDaysBanner(
     ) {
         Text(
             text = if (isTrial) {
-                overridableStringResourceFormat(
+                overridableStringResource(
                     R.string.code_login_trial_days,
                     days.toInt(),
                 )
             } else {
-                overridableStringResourceFormat(
+                overridableStringResource(
                     R.string.code_login_subscription_days,
                     days.toInt(),
                 )

@@ -33,7 +33,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Device
 import com.alsario.phone.presentation.screens.settings.formatDeviceType
 
@@ -87,7 +86,7 @@ internal fun ColumnScope.DeviceCardContent(
             // "web" shows "Web"), and the first ten characters of lastUsed, or an empty string
             // when lastUsed is null.
             Text(
-                overridableStringResourceFormat(
+                overridableStringResource(
                     R.string.device_management_last_active_format,
                     device.type.replaceFirstChar { it.uppercase() },
                     device.lastUsed?.take(10) ?: ""

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Device
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -67,7 +66,7 @@ fun DeviceLimitDialog(
         // The limit is passed as the format argument, so with limit = 3 the number 3 is
         // substituted into the subtitle resource.
         Text(
-            text = overridableStringResourceFormat(R.string.device_limit_subtitle, limit),
+            text = overridableStringResource(R.string.device_limit_subtitle, limit),
             color = ThemeColors.lightGray,
             style = MaterialTheme.typography.bodySmall
         )

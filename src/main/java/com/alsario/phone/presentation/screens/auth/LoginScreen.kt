@@ -73,7 +73,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Device
 import com.alsario.phone.presentation.branding.BrandingViewModel
 import com.alsario.phone.presentation.screens.settings.formatDeviceType
@@ -315,7 +314,7 @@ fun LoginScreen(
             }
             Spacer(modifier = Modifier.height(24.dp))
             Text(
-                text = overridableStringResourceFormat(R.string.app_version_short, "2.7.17"),
+                text = overridableStringResource(R.string.app_version_short, "2.7.17"),
                 style = MaterialTheme.typography.labelSmall,
                 color = ThemeColors.TextTertiary.copy(alpha = 0.5f)
             )

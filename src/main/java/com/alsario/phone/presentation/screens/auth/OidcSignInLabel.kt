@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.alsario.phone.AppResources
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
 class OidcSignInLabel(
@@ -21,9 +21,9 @@ class OidcSignInLabel(
         // The provider name is the template's only format argument. A name too long for the row is
         // cut to one line with a trailing ellipsis instead of wrapping.
         Text(
-            text = overridableStringResourceFormat(
+            text = overridableStringResource(
                 AppResources.string.oidc_sign_in_with,
-                arrayOf<Any?>(providerName),
+                providerName,
             ),
             color = ThemeColors.white,
             fontWeight = FontWeight.Bold,

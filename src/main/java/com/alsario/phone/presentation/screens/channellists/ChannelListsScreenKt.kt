@@ -61,7 +61,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.UserChannelList
 import com.alsario.phone.domain.model.UserChannelListDetail
@@ -209,7 +208,7 @@ fun ChannelListsScreen(
                 }
             },
             title = { Text(text = overridableStringResource(R.string.channel_lists_delete_title)) },
-            text = { Text(text = overridableStringResourceFormat(R.string.channel_lists_delete_message, list.name)) },
+            text = { Text(text = overridableStringResource(R.string.channel_lists_delete_message, list.name)) },
         )
     }
 
@@ -286,7 +285,7 @@ fun ListRow(
                 maxLines = 1)
             // Shows the list's channel count from the summary model, so the index never needs each
             // list's channels.
-            Text(text = overridableStringResourceFormat(R.string.channel_lists_count, list.channelCount),
+            Text(text = overridableStringResource(R.string.channel_lists_count, list.channelCount),
                 style = MaterialTheme.typography.bodySmall, color = lightGray)
         }
         // List rows report a relative step of -1 or +1. Channel rows in ListDetail report a target

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.alsario.phone.AppResources
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.WatchHistoryItem
 import com.alsario.phone.presentation.theme.AlsaRioPlayerColors
 
@@ -112,7 +112,7 @@ private fun ColumnScope.ContinueWatchingCardContent(
             // toInt truncates rather than rounds, so progress 0.676 gives 67.6 and shows as 67;
             // the same clamp means the figure never goes above 100.
             Text(
-                text = overridableStringResourceFormat(
+                text = overridableStringResource(
                     AppResources.string.library_watched_percent,
                     (watchHistoryItem.progress.coerceIn(0f, 1f) * 100f).toInt()
                 ),

@@ -66,7 +66,6 @@ import app.util.DateTimeParser
 import coil.compose.AsyncImage
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.FavoriteItem
 import com.alsario.phone.domain.model.WatchHistoryItem
@@ -264,7 +263,7 @@ fun ContinueWatchingCard(
             // Progress is treated as a fraction and truncated by toInt: 0.456 becomes 45.6 and
             // shows 45, and 0.999 shows 99, not 100.
             Text(
-                text = overridableStringResourceFormat(R.string.library_watched_percent, (item.progress * 100).toInt()),
+                text = overridableStringResource(R.string.library_watched_percent, (item.progress * 100).toInt()),
                 color = ThemeColors.gray,
                 style = MaterialTheme.typography.labelSmall,
             )
@@ -355,7 +354,7 @@ fun HistoryCard(
             // the text show watchedAt exactly as stored.
             val watchedMillis = DateTimeParser.toEpochMillis(watchedAt)
             Text(
-                text = overridableStringResourceFormat(
+                text = overridableStringResource(
                     R.string.library_watched_at,
                     if (watchedMillis > 0L) {
                         // Measured against the clock at composition time, with a minimum

@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.presentation.components.showError
 import com.alsario.phone.presentation.components.showLoading
 
@@ -37,7 +36,7 @@ internal fun MediaScreenContent(
             uiState.value.isLoading -> {
                 showLoading(
                     modifier = Modifier.align(Alignment.Center),
-                    message = overridableStringResourceFormat(
+                    message = overridableStringResource(
                         R.string.media_loading,
                         overridableStringResource(tab.labelRes)
                     )

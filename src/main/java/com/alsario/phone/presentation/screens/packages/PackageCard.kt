@@ -31,7 +31,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.BillingInterval
 import com.alsario.phone.domain.model.BillingMode
 import com.alsario.phone.domain.model.SubscriptionPackage
@@ -160,12 +159,12 @@ internal fun ColumnScope.PackageCard(
             subscriptionPackage.durationDays?.let { days ->
                 InfoChip(
                     icon = Icons.Default.Schedule,
-                    text = overridableStringResourceFormat(R.string.packages_duration_days, days)
+                    text = overridableStringResource(R.string.packages_duration_days, days)
                 )
             }
             InfoChip(
                 icon = Icons.Default.Devices,
-                text = overridableStringResourceFormat(R.string.packages_max_devices, subscriptionPackage.maxDevices)
+                text = overridableStringResource(R.string.packages_max_devices, subscriptionPackage.maxDevices)
             )
         }
 

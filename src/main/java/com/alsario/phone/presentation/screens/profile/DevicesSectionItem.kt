@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.AppResources
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
+import com.alsario.phone.core.apptext.overridableStringResource
 
 class DevicesSectionItem(
     val state: ProfileUiState,
@@ -25,7 +25,7 @@ class DevicesSectionItem(
         // in state.devices format it with 3, and an empty list formats it with 0.
         sectionHeader(
             icon = Icons.Default.Devices,
-            title = overridableStringResourceFormat(AppResources.string.profile_section_devices, state.devices.size),
+            title = overridableStringResource(AppResources.string.profile_section_devices, state.devices.size),
         )
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.components.StateSetter
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -32,7 +32,7 @@ private fun PinManagementContent(
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         Text(
-            text = overridableStringResourceFormat(
+            text = overridableStringResource(
                 R.string.profile_pin_dialog_message,
                 profile.profileName,
             ),

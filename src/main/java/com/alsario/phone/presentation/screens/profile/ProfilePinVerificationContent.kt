@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.AppResources
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
 private class ProfilePinVerificationContent(
@@ -27,7 +27,7 @@ private class ProfilePinVerificationContent(
 
                         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                             Text(
-                                text = AppResources.string.profile_verify_pin_message.overridableStringResourceFormat(profileName),
+                                text = overridableStringResource(AppResources.string.profile_verify_pin_message, profileName),
                                 color = ThemeColors.lightGray,
                                 style = MaterialTheme.typography.bodySmall,
                             )

@@ -60,7 +60,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.SearchChannel
 import com.alsario.phone.domain.model.SearchFilterOptions
 import com.alsario.phone.domain.model.UnifiedSearchResult
@@ -284,7 +283,7 @@ fun SearchResults(
         ) {
             // The current query is formatted into the no-match message as its only argument.
             SearchHint(
-                text = overridableStringResourceFormat(R.string.search_no_match, arrayOf(
+                text = overridableStringResource(R.string.search_no_match, *arrayOf(
                         query)),
                 modifier = Modifier.align(Alignment.Center)
             )

@@ -65,7 +65,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.Episode
 import com.alsario.phone.domain.model.Season
 import com.alsario.phone.presentation.components.PremiumBadge
@@ -487,7 +486,7 @@ private fun SeriesHeroSection(
                         // The already-formatted one-decimal string is inserted into the rating
                         // label resource.
                         Text(
-                            text = overridableStringResourceFormat(R.string.detail_rating_label, rating),
+                            text = overridableStringResource(R.string.detail_rating_label, rating),
                             style = MaterialTheme.typography.labelSmall,
                             color = Color(0xFF46D369),
                             fontWeight = FontWeight.Bold
@@ -503,7 +502,7 @@ private fun SeriesHeroSection(
                         // Passes the count and a suffix of "s" when the count is above 1: a count
                         // of 1 passes "", and a count of 3 passes "s".
                         Text(
-                            text = overridableStringResourceFormat(R.string.series_seasons_count, seasonCount, if (seasonCount > 1) "s" else ""),
+                            text = overridableStringResource(R.string.series_seasons_count, seasonCount, if (seasonCount > 1) "s" else ""),
                             style = MaterialTheme.typography.labelSmall,
                             color = ThemeColors.gray
                         )
@@ -685,7 +684,7 @@ private fun SeasonEpisodeSection(
                     // A click only reports the season through onSeasonClick. The highlight moves
                     // when the view model emits a new selectedSeason.
                     Text(
-                        text = overridableStringResourceFormat(R.string.series_season_label, season.seasonNumber),
+                        text = overridableStringResource(R.string.series_season_label, season.seasonNumber),
                         style = MaterialTheme.typography.labelSmall,
                         color = if (isSelected) Color.White else ThemeColors.gray,
                         fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
@@ -758,7 +757,7 @@ private fun EpisodeCard(episode: Episode, onClick: () -> Unit) {
             // The pinkAccent box behind the image shows while the thumbnail loads or when imageUrl
             // yields nothing.
             AsyncImage(
-                model = episode.imageUrl,
+                model = episode.thumbnailUrl,
                 contentDescription = episode.title,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -798,7 +797,7 @@ private fun EpisodeCard(episode: Episode, onClick: () -> Unit) {
         ) {
             // Number label above the episode title, in the accent color.
             Text(
-                text = overridableStringResourceFormat(R.string.series_episode_label, episode.episodeNumber),
+                text = overridableStringResource(R.string.series_episode_label, episode.episodeNumber),
                 style = MaterialTheme.typography.labelSmall,
                 color = ThemeColors.tealState
             )

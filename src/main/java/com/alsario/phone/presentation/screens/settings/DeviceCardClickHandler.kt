@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -68,7 +67,7 @@ class DeviceCardClickHandler(
             // The message resource is formatted with the result of the profile's `normalizedName`
             // as its single argument.
             Text(
-                text = overridableStringResourceFormat(
+                text = overridableStringResource(
                     R.string.settings_profiles_delete_message,
                     profile.normalizedName(),
                 ),

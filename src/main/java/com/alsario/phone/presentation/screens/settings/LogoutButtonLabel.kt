@@ -5,13 +5,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.appStringResource
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors.redAccent
 
 /** Nút Đăng xuất */
 val logoutButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
-        text = appStringResource(R.string.logout),
+        text = overridableStringResource(R.string.logout),
         color = redAccent
     )
 }

@@ -5,12 +5,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.appStringResource
+import com.alsario.phone.core.apptext.overridableStringResource
 
 /** Nhãn xác nhận trong dialog PIN — Verify hoặc Save */
 fun pinDialogActionLabel(isVerify: Boolean): @Composable RowScope.() -> Unit = {
     Text(
-        if (isVerify) appStringResource(R.string.settings_profiles_verify_pin_action)
-        else appStringResource(R.string.save)
+        if (isVerify) overridableStringResource(R.string.settings_profiles_verify_pin_action)
+        else overridableStringResource(R.string.save)
     )
 }

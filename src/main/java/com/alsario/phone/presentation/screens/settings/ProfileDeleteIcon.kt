@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.appStringResource
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.presentation.theme.ThemeColors.gray
 
@@ -18,7 +18,7 @@ fun profileDeleteIcon(profile: ManagedProfile): @Composable () -> Unit = {
     val canDelete = !profile.isPrimary
     Icon(
         imageVector = Icons.Default.Delete,
-        contentDescription = appStringResource(R.string.settings_profiles_delete),
+        contentDescription = overridableStringResource(R.string.settings_profiles_delete),
         modifier = Modifier.size(18.dp),
         tint =
             if (canDelete) gray

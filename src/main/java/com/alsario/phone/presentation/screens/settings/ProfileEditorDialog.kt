@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.appStringResource
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.presentation.theme.ThemeColors.darkBackground
 import com.alsario.phone.presentation.theme.ThemeColors.white
@@ -62,8 +62,8 @@ fun profileEditorDialog(
         // The heading depends only on isNew, so a non-null profile with isNew true still shows the
         // create title.
         Text(
-            text = if (isNew) appStringResource(R.string.settings_profiles_create_title)
-            else appStringResource(R.string.settings_profiles_edit_title),
+            text = if (isNew) overridableStringResource(R.string.settings_profiles_create_title)
+            else overridableStringResource(R.string.settings_profiles_edit_title),
             color = white,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.titleSmall
@@ -107,7 +107,7 @@ fun profileEditorDialog(
                 onCheckedChange = { primaryState.value = it }
             )
             Text(
-                text = appStringResource(R.string.settings_profiles_use_primary_addons),
+                text = overridableStringResource(R.string.settings_profiles_use_primary_addons),
                 color = white,
                 style = MaterialTheme.typography.bodySmall
             )

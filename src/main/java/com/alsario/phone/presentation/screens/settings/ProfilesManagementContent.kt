@@ -34,7 +34,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.apptext.overridableStringResourceFormat
 import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.presentation.screens.profile.ResetStateAction
 import com.alsario.phone.presentation.theme.ThemeColors
@@ -83,7 +82,7 @@ internal fun ProfilesManagementContent(
                 // The subtitle is formatted with the current profile count, for example 3 when the
                 // state holds three profiles.
                 Text(
-                    overridableStringResourceFormat(R.string.settings_profiles_subtitle, uiState.value.profiles.size),
+                    overridableStringResource(R.string.settings_profiles_subtitle, uiState.value.profiles.size),
                     color = accent,
                     style = MaterialTheme.typography.labelSmall,
                 )
