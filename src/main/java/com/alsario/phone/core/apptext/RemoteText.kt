@@ -35,6 +35,10 @@ fun overridableStringResource(@StringRes id: Int): String {
     }
 }
 
+/** The same lookup written on the id, as in `R.string.retry.overridableStringResource()`. */
+@Composable
+fun @receiver:StringRes Int.overridableStringResource(): String = overridableStringResource(this)
+
 @SuppressLint("LocalContextGetResourceValueCall")
 @Composable
 fun overridableStringResource(@StringRes id: Int, vararg args: Any): String {
