@@ -37,6 +37,7 @@ fun overridableStringResource(@StringRes id: Int): String {
 
 /** The same lookup written on the id, as in `R.string.retry.overridableStringResource()`. */
 @Composable
+@JvmName("overridableStringResourceOfId")
 fun @receiver:StringRes Int.overridableStringResource(): String = overridableStringResource(this)
 
 @SuppressLint("LocalContextGetResourceValueCall")
