@@ -10,7 +10,7 @@ import app.domain.repository.AuthRepository
 import com.alsario.phone.data.repository.AppRepositoryImpl
 import com.alsario.phone.data.repository.AuthRepositoryImpl
 import com.alsario.phone.domain.model.Result
-import usecase.CheckForUpdateUseCase
+import com.alsario.phone.domain.usecase.app.CheckForUpdateUseCase
 import com.alsario.phone.presentation.update.UpdateManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -8,7 +8,7 @@ package com.alsario.phone.presentation;
 
 import app.domain.repository.AuthRepository;
 
-import com.alsario.phone.domain.usecase.update.CheckForUpdateUseCase;
+import com.alsario.phone.domain.usecase.app.CheckForUpdateUseCase;
 import com.alsario.phone.presentation.update.UpdateManager;
 
 import dagger.internal.Factory;

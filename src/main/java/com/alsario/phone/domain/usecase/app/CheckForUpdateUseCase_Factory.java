@@ -7,7 +7,7 @@ package com.alsario.phone.domain.usecase.app;
 import dagger.internal.Factory;
 
 import app.domain.repository.AppRepository;
-import update.CheckForUpdateUseCase;
+import com.alsario.phone.domain.usecase.app.CheckForUpdateUseCase;
 
 import javax.inject.Provider;
 

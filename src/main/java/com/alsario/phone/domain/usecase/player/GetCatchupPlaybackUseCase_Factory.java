@@ -7,7 +7,7 @@ package com.alsario.phone.domain.usecase.player;
 import dagger.internal.Factory;
 
 import app.domain.repository.StremioApi;
-import playback.GetCatchupPlaybackUseCase;
+import com.alsario.phone.domain.usecase.player.GetCatchupPlaybackUseCase;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ package com.alsario.phone.domain.usecase.player;
 import dagger.internal.Factory;
 
 import app.domain.repository.PlaybackRepository;
-import playback.GetPlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ package com.alsario.phone.domain.usecase.player;
 import dagger.internal.Factory;
 
 import app.domain.repository.PlaybackRepository;
-import playback.SavePlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.SavePlaybackProgressUseCase;
 
 import javax.inject.Provider;
 

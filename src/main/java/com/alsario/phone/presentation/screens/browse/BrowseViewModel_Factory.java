@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import app.domain.repository.StremioApi;
 import app.domain.repository.ProfileRepository;
 
-import usecase.VerifyAdultPinUseCase;
+import com.alsario.phone.domain.usecase.profile.VerifyAdultPinUseCase;
 
 import session.AdultUnlockSession;
 

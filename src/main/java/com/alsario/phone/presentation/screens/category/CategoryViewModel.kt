@@ -37,7 +37,7 @@ import app.domain.repository.ProfileRepository
 import app.domain.repository.StremioApi
 import session.AdultUnlockSession
 import timber.log.Timber
-import usecase.VerifyAdultPinUseCase
+import com.alsario.phone.domain.usecase.profile.VerifyAdultPinUseCase
 import javax.inject.Inject
 
 @HiltViewModel

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import app.domain.repository.ProfileRepository;
 import app.domain.repository.StremioApi;
 import session.AdultUnlockSession;
-import usecase.VerifyAdultPinUseCase;
+import com.alsario.phone.domain.usecase.profile.VerifyAdultPinUseCase;
 
 public final class CategoryViewModel_Factory implements dagger.internal.Factory {
     /**

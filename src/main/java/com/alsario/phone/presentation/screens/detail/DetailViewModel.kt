@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.domain.repository.StremioApi
 import app.domain.repository.UserRepository
 import timber.log.Timber
-import usecase.GetPlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase
 
 @HiltViewModel
 class DetailViewModel @Inject constructor(

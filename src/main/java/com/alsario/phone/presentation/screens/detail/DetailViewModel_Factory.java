@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 import app.domain.repository.ContentRepository;
 import app.domain.repository.UserRepository;
-import usecase.GetPlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase;
 
 public final class DetailViewModel_Factory implements dagger.internal.Factory {
   /**

@@ -44,8 +44,8 @@ import app.domain.repository.StremioApi
 import app.domain.repository.UserRepository
 import session.PlaybackReporter
 import timber.log.Timber
-import usecase.GetPlaybackProgressUseCase
-import usecase.SavePlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.SavePlaybackProgressUseCase
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

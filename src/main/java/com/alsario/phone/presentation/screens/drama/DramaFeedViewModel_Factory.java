@@ -26,8 +26,8 @@ import com.alsario.phone.data.local.datastore.TokenManager;
 import com.alsario.phone.data.repository.PlaybackConnectionsRepository;
 import com.alsario.phone.presentation.player.ExoPlayerManager;
 
-import usecase.GetPlaybackProgressUseCase;
-import usecase.SavePlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.SavePlaybackProgressUseCase;
 
 import javax.inject.Provider;
 

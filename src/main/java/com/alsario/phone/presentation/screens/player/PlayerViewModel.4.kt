@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.domain.repository.ContentRepository
 import timber.log.Timber
-import usecase.GetCatchupPlaybackUseCase
+import com.alsario.phone.domain.usecase.player.GetCatchupPlaybackUseCase
 import util.toUserMessage
 
 @HiltViewModel

@@ -32,8 +32,8 @@ import app.player.MpvPlayerManager
 import app.player.RateLimiter
 import app.player.SubtitleCue
 import timber.log.Timber
-import usecase.GetPlaybackProgressUseCase
-import usecase.SavePlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.SavePlaybackProgressUseCase
 
 @HiltViewModel
 class PlayerViewModel @Inject constructor(

@@ -51,9 +51,9 @@ import app.domain.repository.ProfileRepository
 import app.domain.repository.StremioApi
 import app.domain.repository.UserRepository
 import session.PlaybackReporter
-import usecase.GetCatchupPlaybackUseCase
-import usecase.GetPlaybackProgressUseCase
-import usecase.SavePlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.GetCatchupPlaybackUseCase
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase
+import com.alsario.phone.domain.usecase.player.SavePlaybackProgressUseCase
 
 /**
  * Hilt builds this ViewModel with constructor injection; savedStateHandle is not kept as a field

@@ -37,9 +37,9 @@ import app.domain.repository.ContentRepository;
 import app.domain.repository.ProfileRepository;
 import app.domain.repository.UserRepository;
 
-import usecase.GetCatchupPlaybackUseCase;
-import usecase.GetPlaybackProgressUseCase;
-import usecase.SavePlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.GetCatchupPlaybackUseCase;
+import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase;
+import com.alsario.phone.domain.usecase.player.SavePlaybackProgressUseCase;
 
 /**
  * Implements Factory so the injector can ask for a view model through get(). It holds no

@@ -13,17 +13,17 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import app.domain.repository.ProfileRepository;
 import app.domain.repository.StremioApi;
-import usecase.ClearAdultPinUseCase;
-import usecase.ClearProfilePinUseCase;
-import usecase.DeleteProfileUseCase;
-import usecase.GetProfilesUseCase;
-import usecase.RefreshProfilesUseCase;
-import usecase.SetActiveProfileUseCase;
-import usecase.SetAdultPinUseCase;
-import usecase.SetProfilePinUseCase;
-import usecase.SyncProfilesUseCase;
-import usecase.VerifyAdultPinUseCase;
-import usecase.VerifyProfilePinUseCase;
+import com.alsario.phone.domain.usecase.profile.ClearAdultPinUseCase;
+import com.alsario.phone.domain.usecase.profile.ClearProfilePinUseCase;
+import com.alsario.phone.domain.usecase.profile.DeleteProfileUseCase;
+import com.alsario.phone.domain.usecase.profile.GetProfilesUseCase;
+import com.alsario.phone.domain.usecase.profile.RefreshProfilesUseCase;
+import com.alsario.phone.domain.usecase.profile.SetActiveProfileUseCase;
+import com.alsario.phone.domain.usecase.profile.SetAdultPinUseCase;
+import com.alsario.phone.domain.usecase.profile.SetProfilePinUseCase;
+import com.alsario.phone.domain.usecase.profile.SyncProfilesUseCase;
+import com.alsario.phone.domain.usecase.profile.VerifyAdultPinUseCase;
+import com.alsario.phone.domain.usecase.profile.VerifyProfilePinUseCase;
 
 /**
  * Holds no cached view model, so each get() yields a new ProfilesViewModel. Whether the use cases

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.domain.repository.ProfileRepository
 import timber.log.Timber
-import usecase.SetAdultPinUseCase
+import com.alsario.phone.domain.usecase.profile.SetAdultPinUseCase
 
 @HiltViewModel
 class SetupWizardViewModel @Inject constructor(

@@ -12,7 +12,7 @@ import com.alsario.phone.data.local.datastore.UserPreferencesManager;
 
 import dagger.internal.Factory;
 import app.domain.repository.ProfileRepository;
-import usecase.SetAdultPinUseCase;
+import com.alsario.phone.domain.usecase.profile.SetAdultPinUseCase;
 
 public final class SetupWizardViewModel_Factory implements Factory {
     private final Provider<ProfileRepository> profileRepositoryProvider;
