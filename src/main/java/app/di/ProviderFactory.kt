@@ -24,7 +24,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.data.playback.ConfigActions
 import app.data.playback.PlaybackProgressStore
 import app.datastore.ProfileLockSignal
-import app.device.DeviceIdentifierManager
+import com.alsario.phone.core.device.DeviceIdentifierManager
 import app.domain.repository.AdsRepository
 import app.domain.repository.CmsRepository
 import app.domain.repository.NotificationsRepository

@@ -1,13 +1,11 @@
 /*
- * Produces DeviceIdentifierManager instances from an Android Context. The factory sits in this
- * package but returns the class imported from the device package. get takes a Context from its
- * provider each time, and newInstance passes that Context to the constructor.
+ * Produces DeviceIdentifierManager instances from an Android Context. The factory and the class it
+ * returns sit in this package. get takes a Context from its provider each time, and newInstance
+ * passes that Context to the constructor.
  */
 package com.alsario.phone.core.device;
 
 import dagger.internal.Factory;
-
-import device.DeviceIdentifierManager;
 
 import android.content.Context;
 

@@ -15,7 +15,7 @@ import data.remote.api.ApiService
 import com.alsario.phone.data.remote.dto.PushConfigDto
 import com.alsario.phone.data.remote.dto.RegisterPushTokenRequestDto
 import com.alsario.phone.data.remote.dto.UnregisterPushTokenRequestDto
-import device.DeviceIdentifierManager
+import com.alsario.phone.core.device.DeviceIdentifierManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -14,7 +14,7 @@ import com.alsario.phone.data.local.datastore.TokenManager;
 
 import data.remote.api.ApiService;
 
-import device.DeviceIdentifierManager;
+import com.alsario.phone.core.device.DeviceIdentifierManager;
 
 import javax.inject.Provider;
 

@@ -39,7 +39,7 @@ import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.User
 import com.alsario.phone.domain.model.UserRole
 import com.alsario.phone.domain.model.UserSession
-import device.DeviceIdentifierManager
+import com.alsario.phone.core.device.DeviceIdentifierManager
 import kotlinx.coroutines.delay
 import app.data.playback.PlatformDetector
 import app.domain.repository.AuthRepository

@@ -18,7 +18,7 @@ import com.alsario.phone.data.local.datastore.ContentSourceManager;
 import com.alsario.phone.data.local.datastore.TokenManager;
 import com.alsario.phone.data.push.PushRegistrar;
 
-import device.DeviceIdentifierManager;
+import com.alsario.phone.core.device.DeviceIdentifierManager;
 
 import app.domain.repository.PlaybackRepository;
 import app.domain.repository.StremioApi;

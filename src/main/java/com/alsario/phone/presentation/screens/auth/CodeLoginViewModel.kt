@@ -18,7 +18,7 @@ import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.error.NetworkErrorFormatter
-import identity.DeviceIdentifierManager
+import com.alsario.phone.core.device.DeviceIdentifierManager
 import java.security.SecureRandom
 import javax.inject.Inject
 import kotlinx.coroutines.Job

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import device.DeviceIdentifierManager;
+import com.alsario.phone.core.device.DeviceIdentifierManager;
 
 import javax.inject.Provider;
 

@@ -23,7 +23,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.ErrorHandler
 import app.error.NetworkErrorFormatter
-import identity.DeviceIdentifierManager
+import com.alsario.phone.core.device.DeviceIdentifierManager
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.alsario.phone.core.branding.AppBrandingManager
 import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
-import device.DeviceIdentifierManager
+import com.alsario.phone.core.device.DeviceIdentifierManager
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -9,7 +9,7 @@ package com.alsario.phone.presentation.screens.splash;
 
 import com.alsario.phone.core.branding.AppBrandingManager;
 import dagger.internal.Factory;
-import device.DeviceIdentifierManager;
+import com.alsario.phone.core.device.DeviceIdentifierManager;
 import app.domain.repository.AuthRepository;
 
 import javax.inject.Provider;
