@@ -45,7 +45,7 @@ import app.network.auth.UserAgentInterceptor
 import app.player.MpvPlayerManager
 import app.security.EncryptedSecretsStore
 import app.security.HttpInterceptors
-import app.session.AdultUnlockSession
+import session.AdultUnlockSession
 import app.xtream.XtreamClient
 import coil.ComponentRegistry
 import coil.ImageLoader
