@@ -241,7 +241,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // The builder's fields are filled after construction, not through its constructor. All three
     // component levels are passed, so a fragment component can reach singleton, retained and
     // activity bindings.
-    fragment.FragmentComponentBuilder2 builder = new fragment.FragmentComponentBuilder2();
+    FragmentComponentBuilderImpl builder = new FragmentComponentBuilderImpl();
     builder.singletonComponentImpl = singletonComponentImpl;
     builder.activityRetainedComponentImpl = activityRetainedComponentImpl;
     builder.activityComponentImpl = activityComponentImpl;
@@ -250,8 +250,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
-    // Unlike the fragment builder, this one is created with no component references, only the
-    // values 8 and false.
-    return new app.workmanager.CompositeCallback(8, false);
+    // Unlike the fragment builder, this one is created with no component references.
+    return new ViewComponentBuilderImpl();
   }
 }

@@ -4,8 +4,6 @@
  */
 package app.di;
 
-import android.support.v4.media.session.y_2;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
@@ -32,7 +30,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   public ActivityComponentBuilder activityComponentBuilder() {
     // Returns a new builder on each call, given the same two parents that ActivityComponentImpl's
     // constructor takes.
-    return new y_2(singletonComponentImpl, activityRetainedComponentImpl);
+    return new ActivityComponentBuilderImpl(singletonComponentImpl, activityRetainedComponentImpl);
   }
 
   @Override

@@ -1,6 +1,6 @@
 /*
- * Declares an empty interface installed in the singleton component, naming AlsaRioApplication as
- * its originating top-level class.
+ * Declares the application's injector, installed in the singleton component, naming
+ * AlsaRioApplication as its originating top-level class.
  */
 package app.di;
 
@@ -19,4 +19,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface AppEntryPoint {
+  /** Sets the application's injected fields from the singleton component's bindings. */
+  void injectAlsaRioApplication(AlsaRioApplication alsaRioApplication);
 }

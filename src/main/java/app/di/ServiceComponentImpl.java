@@ -4,6 +4,9 @@
  */
 package app.di;
 
+import com.alsario.phone.data.push.PushRegistrar;
+import com.alsario.phone.push.AlsaRioMessagingService;
+
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -14,5 +17,10 @@ public final class ServiceComponentImpl implements service.ServiceInjector, Serv
 
   public ServiceComponentImpl(final SingletonComponentImpl singletonComponentImpl) {
     this.singletonComponentImpl = singletonComponentImpl;
+  }
+
+  @Override
+  public void injectAlsaRioMessagingService(final AlsaRioMessagingService service) {
+    service.pushRegistrar = (PushRegistrar) singletonComponentImpl.pushRegistrarProvider.get();
   }
 }

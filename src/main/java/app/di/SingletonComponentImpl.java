@@ -1,19 +1,22 @@
 /*
- * Builds and holds the application-wide table of providers. The constructor creates one Factory
- * per numbered binding, each made from this component and its index, and the other components
- * reach shared objects through these fields. Bindings 1 and 13 are first installed as empty
+ * Builds and holds the application-wide table of providers. The constructor creates one provider
+ * per numbered binding, a ProviderFactory made from this component and its index and wrapped in
+ * DoubleCheck.provider, so each binding is built once and shared; the other components reach
+ * shared objects through these fields. Bindings 1 and 13 are first installed as empty
  * DelegateFactory placeholders and get their real providers only after several other providers are
- * created. Bindings 25 and 63 are instead built as ProviderFactory objects wrapped in
- * DoubleCheck.provider. The remaining methods return builders for the retained and service
- * components, which puts a single SingletonComponentImpl at the root of every other component in
- * app.di.
+ * created. The remaining methods inject the application and return builders for the retained and
+ * service components, which puts a single SingletonComponentImpl at the root of every other
+ * component in app.di.
  */
 package app.di;
 
-import util.StringUtils;
-
-import com.google.android.gms.internal.atv_ads_framework.X_2;
+import com.alsario.phone.AlsaRioApplication;
+import com.alsario.phone.AlsaRioApplication_MembersInjector;
+import com.alsario.phone.core.wireguard.SecureAccessCoordinator;
+import com.alsario.phone.data.local.datastore.TokenManager;
 import com.google.common.collect.ImmutableSet;
+
+import app.http.HttpClient;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -21,7 +24,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
-import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import java.util.Set;
@@ -32,149 +34,150 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    * Placeholder for binding 1. It is created empty in the constructor and filled once, with the
    * provider for index 1, near the middle of construction.
    */
-  public final DelegateFactory delegate1;
+  public final DelegateFactory okHttpClientProvider;
 
   /**
    * Placeholder for binding 13, filled after providers 22, 21, 24, 23, 26, 25 and 14 have been
    * created.
    */
-  public final DelegateFactory delegate13;
+  public final DelegateFactory userPreferencesManagerProvider;
 
   /**
-   * Field names match the index passed to StringUtils.provider, so provider0 was made with index
-   * 0. Indexes 1, 13, 25 and 63 have no plain providerN field.
+   * Each field is named for the binding it provides, the names that ProviderFactory, SwitchingProvider
+   * and MainActivityContextListener read: kitHttpTransportProvider is index 0, and the index of
+   * each field is the one passed to its ProviderFactory in the constructor.
    */
-  public final Factory provider0;
+  public final Provider kitHttpTransportProvider;
 
-  public final Factory provider2;
+  public final Provider httpLoggingInterceptorProvider;
 
-  public final Factory provider3;
+  public final Provider retryInterceptorProvider;
 
-  public final Factory provider4;
+  public final Provider authInterceptorProvider;
 
-  public final Factory provider5;
+  public final Provider tokenManagerProvider;
 
-  public final Factory provider6;
+  public final Provider dataStoreProvider;
 
-  public final Factory provider7;
+  public final Provider encryptedSecretsStoreProvider;
 
-  public final Factory provider8;
+  public final Provider applicationScopeProvider;
 
-  public final Factory provider9;
+  public final Provider refreshTokenApiProvider;
 
-  public final Factory provider10;
+  public final Provider refreshRetrofitProvider;
 
-  public final Factory provider11;
+  public final Provider refreshOkHttpClientProvider;
 
-  public final Factory provider12;
+  public final Provider dynamicBaseUrlInterceptorProvider;
 
-  public final Factory provider14;
+  public final Provider profileRepositoryProvider;
 
-  public final Factory provider15;
+  public final Provider apiServiceProvider;
 
-  public final Factory provider16;
+  public final Provider retrofitProvider;
 
-  public final Factory provider17;
+  public final Provider gsonProvider;
 
-  public final Factory provider18;
+  public final Provider profileStateManagerProvider;
 
-  public final Factory provider19;
+  public final Provider adultUnlockSessionProvider;
 
-  public final Factory provider20;
+  public final Provider profileLockSignalProvider;
 
-  public final Factory provider21;
+  public final Provider userRepositoryProvider;
 
-  public final Factory provider22;
+  public final Provider contentSourceManagerProvider;
 
-  public final Factory provider23;
+  public final Provider pushRegistrarProvider;
 
-  public final Factory provider24;
+  public final Provider deviceIdentifierManagerProvider;
 
-  public final Factory provider26;
+  public final Provider databaseProvider;
 
-  public final Factory provider27;
+  public final Provider userAgentInterceptorProvider;
 
-  public final Factory provider28;
+  public final Provider errorInterceptorProvider;
 
-  public final Factory provider29;
+  public final Provider acceptLanguageInterceptorProvider;
 
-  public final Factory provider30;
+  public final Provider decryptionInterceptorProvider;
 
-  public final Factory provider31;
+  public final Provider profileIndexInterceptorProvider;
 
-  public final Factory provider32;
+  public final Provider dateSyncInterceptorProvider;
 
-  public final Factory provider33;
+  public final Provider imageLoaderProvider;
 
-  public final Factory provider34;
+  public final Provider imageOkHttpClientProvider;
 
-  public final Factory provider35;
+  public final Provider secureAccessCoordinatorProvider;
 
-  public final Factory provider36;
+  public final Provider wireguardControllerProvider;
 
-  public final Factory provider37;
+  public final Provider adsControllerProvider;
 
-  public final Factory provider38;
+  public final Provider adsRepositoryProvider;
 
-  public final Factory provider39;
+  public final Provider adsFrequencyStoreProvider;
 
-  public final Factory provider40;
+  public final Provider adsRequestBusProvider;
 
-  public final Factory provider41;
+  public final Provider playerManagerProvider;
 
-  public final Factory provider42;
+  public final Provider streamUrlRewriterCacheProvider;
 
-  public final Factory provider43;
+  public final Provider mpvPlayerManagerProvider;
 
-  public final Factory provider44;
+  public final Provider updateManagerProvider;
 
-  public final Factory provider45;
+  public final Provider vpnControllerProvider;
 
-  public final Factory provider46;
+  public final Provider cmsRepositoryProvider;
 
-  public final Factory provider47;
+  public final Provider appTextManagerProvider;
 
-  public final Factory provider48;
+  public final Provider appThemeManagerProvider;
 
-  public final Factory provider49;
+  public final Provider appBrandingManagerProvider;
 
-  public final Factory provider50;
+  public final Provider broadcastRepositoryProvider;
 
-  public final Factory provider51;
+  public final Provider broadcastDismissDataStoreProvider;
 
-  public final Factory provider52;
+  public final Provider sourceAwareContentRepositoryProvider;
 
-  public final Factory provider53;
+  public final Provider contentRepositoryProvider;
 
-  public final Factory provider54;
+  public final Provider xtreamContentRepositoryProvider;
 
-  public final Factory provider55;
+  public final Provider xtreamClientProvider;
 
-  public final Factory provider56;
+  public final Provider parityRepositoryProvider;
 
-  public final Factory provider57;
+  public final Provider authRepositoryProvider;
 
-  public final Factory provider58;
+  public final Provider backendHandlerProvider;
 
-  public final Factory provider59;
+  public final Provider planRepositoryProvider;
 
-  public final Factory provider60;
+  public final Provider notificationsBadgeStateProvider;
 
-  public final Factory provider61;
+  public final Provider notificationsRepositoryProvider;
 
-  public final Factory provider62;
+  public final Provider errorMessagesProvider;
 
-  public final Factory provider64;
+  public final Provider packageRepositoryProvider;
 
-  public final Factory provider65;
+  public final Provider castControllerProvider;
 
-  public final Factory provider66;
+  public final Provider castAvailabilityProvider;
 
-  public final Factory provider67;
+  public final Provider subscriptionRepositoryProvider;
 
-  public final Factory provider68;
+  public final Provider vpnSettingsDataStoreProvider;
 
-  public final Factory provider69;
+  public final Provider vpnPolicyManagerProvider;
 
   /**
    * Stored as received; it is the only input the constructor takes, apart from this component
@@ -188,12 +191,12 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   public final SingletonComponentImpl singletonComponentImpl;
 
   /**
-   * Unlike the plain providerN fields, this one and switchingProvider63 are DoubleCheck.provider
-   * wrappers around a ProviderFactory for the same index.
+   * Bindings 25 and 63, made like the others: DoubleCheck.provider wrappers around a ProviderFactory
+   * for the same index.
    */
-  public final Provider switchingProvider25;
+  public final Provider playbackRepositoryProvider;
 
-  public final Provider switchingProvider63;
+  public final Provider assetRepositoryProvider;
 
   public SingletonComponentImpl(final ApplicationContextModule applicationContextModuleParam) {
     // The self-reference is assigned first because every provider creation below passes
@@ -203,98 +206,99 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     // The creation order is not numeric (8 before 5, and 17 before 16 before 15). Keep it when
     // adding bindings, because the two placeholders are created before particular providers and
     // filled after them.
-    this.provider2 = StringUtils.provider(singletonComponentImpl, 2);
-    this.provider3 = StringUtils.provider(singletonComponentImpl, 3);
-    this.provider6 = StringUtils.provider(singletonComponentImpl, 6);
-    this.provider7 = StringUtils.provider(singletonComponentImpl, 7);
-    this.provider8 = StringUtils.provider(singletonComponentImpl, 8);
-    this.provider5 = StringUtils.provider(singletonComponentImpl, 5);
-    // delegate1 is created here but filled only later, after providers 17 through 32 and several
-    // lower indexes are in place.
-    this.delegate1 = new DelegateFactory();
-    this.provider17 = StringUtils.provider(singletonComponentImpl, 17);
-    this.provider16 = StringUtils.provider(singletonComponentImpl, 16);
-    this.provider15 = StringUtils.provider(singletonComponentImpl, 15);
-    this.provider18 = StringUtils.provider(singletonComponentImpl, 18);
-    this.provider19 = StringUtils.provider(singletonComponentImpl, 19);
-    this.provider20 = StringUtils.provider(singletonComponentImpl, 20);
-    // delegate13 is created before providers 22, 21, 24, 23, 26, 25 and 14, and filled right after
-    // them.
-    this.delegate13 = new DelegateFactory();
-    this.provider22 = StringUtils.provider(singletonComponentImpl, 22);
-    this.provider21 = StringUtils.provider(singletonComponentImpl, 21);
-    this.provider24 = StringUtils.provider(singletonComponentImpl, 24);
-    this.provider23 = StringUtils.provider(singletonComponentImpl, 23);
-    this.provider26 = StringUtils.provider(singletonComponentImpl, 26);
-    this.switchingProvider25 = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 25));
-    this.provider14 = StringUtils.provider(singletonComponentImpl, 14);
-    // A local copy of the field is used for the check and the assignment. provider13 is never
-    // stored in a field, so binding 13 is reachable only through delegate13.
-    DelegateFactory delegate13 = this.delegate13;
-    Factory provider13 = StringUtils.provider(singletonComponentImpl, 13);
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 2));
+    this.retryInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 3));
+    this.dataStoreProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 6));
+    this.encryptedSecretsStoreProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 7));
+    this.applicationScopeProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 8));
+    this.tokenManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 5));
+    // okHttpClientProvider is created here but filled only later, after providers 17 through 32 and
+    // several lower indexes are in place.
+    this.okHttpClientProvider = new DelegateFactory();
+    this.gsonProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 17));
+    this.retrofitProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 16));
+    this.apiServiceProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 15));
+    this.profileStateManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 18));
+    this.adultUnlockSessionProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 19));
+    this.profileLockSignalProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 20));
+    // userPreferencesManagerProvider is created before providers 22, 21, 24, 23, 26, 25 and 14, and
+    // filled right after them.
+    this.userPreferencesManagerProvider = new DelegateFactory();
+    this.contentSourceManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 22));
+    this.userRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 21));
+    this.deviceIdentifierManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 24));
+    this.pushRegistrarProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 23));
+    this.databaseProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 26));
+    this.playbackRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 25));
+    this.profileRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 14));
+    // A local copy of the field is used for the check and the assignment. provider13 is never stored
+    // in a field, so binding 13 is reachable only through userPreferencesManagerProvider.
+    DelegateFactory delegate13 = this.userPreferencesManagerProvider;
+    Provider provider13 = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 13));
     // A delegate may be set only once: setDelegate throws IllegalStateException otherwise.
     // Each placeholder is assigned exactly once in this constructor.
     DelegateFactory.setDelegate(delegate13, provider13);
-    // Providers 12, 11, 10, 9 and 4 come after delegate13 is filled, created in descending order.
-    this.provider12 = StringUtils.provider(singletonComponentImpl, 12);
-    this.provider27 = StringUtils.provider(singletonComponentImpl, 27);
-    this.provider28 = StringUtils.provider(singletonComponentImpl, 28);
-    this.provider29 = StringUtils.provider(singletonComponentImpl, 29);
-    this.provider30 = StringUtils.provider(singletonComponentImpl, 30);
-    this.provider11 = StringUtils.provider(singletonComponentImpl, 11);
-    this.provider10 = StringUtils.provider(singletonComponentImpl, 10);
-    this.provider9 = StringUtils.provider(singletonComponentImpl, 9);
-    this.provider4 = StringUtils.provider(singletonComponentImpl, 4);
-    this.provider31 = StringUtils.provider(singletonComponentImpl, 31);
-    this.provider32 = StringUtils.provider(singletonComponentImpl, 32);
-    // Same pattern as delegate13: once this assignment is done, binding 1 is reachable only
-    // through delegate1.
-    DelegateFactory delegate1 = this.delegate1;
-    Factory provider1 = StringUtils.provider(singletonComponentImpl, 1);
+    // Providers 12, 11, 10, 9 and 4 come after userPreferencesManagerProvider is filled, created in
+    // descending order.
+    this.dynamicBaseUrlInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 12));
+    this.userAgentInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 27));
+    this.errorInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 28));
+    this.acceptLanguageInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 29));
+    this.decryptionInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 30));
+    this.refreshOkHttpClientProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 11));
+    this.refreshRetrofitProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 10));
+    this.refreshTokenApiProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 9));
+    this.authInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 4));
+    this.profileIndexInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 31));
+    this.dateSyncInterceptorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 32));
+    // Same pattern as userPreferencesManagerProvider: once this assignment is done, binding 1 is
+    // reachable only through okHttpClientProvider.
+    DelegateFactory delegate1 = this.okHttpClientProvider;
+    Provider provider1 = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 1));
     // A delegate may be set only once.
     DelegateFactory.setDelegate(delegate1, provider1);
-    // provider0 is created only after delegate1 is filled, so it is the first provider made once
-    // both placeholders are complete.
-    this.provider0 = StringUtils.provider(singletonComponentImpl, 0);
-    this.provider34 = StringUtils.provider(singletonComponentImpl, 34);
-    this.provider36 = StringUtils.provider(singletonComponentImpl, 36);
-    this.provider35 = StringUtils.provider(singletonComponentImpl, 35);
-    this.provider33 = StringUtils.provider(singletonComponentImpl, 33);
-    this.provider38 = StringUtils.provider(singletonComponentImpl, 38);
-    this.provider39 = StringUtils.provider(singletonComponentImpl, 39);
-    this.provider37 = StringUtils.provider(singletonComponentImpl, 37);
-    this.provider40 = StringUtils.provider(singletonComponentImpl, 40);
-    this.provider42 = StringUtils.provider(singletonComponentImpl, 42);
-    this.provider41 = StringUtils.provider(singletonComponentImpl, 41);
-    this.provider43 = StringUtils.provider(singletonComponentImpl, 43);
-    this.provider44 = StringUtils.provider(singletonComponentImpl, 44);
-    this.provider45 = StringUtils.provider(singletonComponentImpl, 45);
-    this.provider46 = StringUtils.provider(singletonComponentImpl, 46);
-    this.provider47 = StringUtils.provider(singletonComponentImpl, 47);
-    this.provider48 = StringUtils.provider(singletonComponentImpl, 48);
-    this.provider49 = StringUtils.provider(singletonComponentImpl, 49);
-    this.provider50 = StringUtils.provider(singletonComponentImpl, 50);
-    this.provider51 = StringUtils.provider(singletonComponentImpl, 51);
-    this.provider53 = StringUtils.provider(singletonComponentImpl, 53);
-    this.provider55 = StringUtils.provider(singletonComponentImpl, 55);
-    this.provider54 = StringUtils.provider(singletonComponentImpl, 54);
-    this.provider52 = StringUtils.provider(singletonComponentImpl, 52);
-    this.provider56 = StringUtils.provider(singletonComponentImpl, 56);
-    this.provider57 = StringUtils.provider(singletonComponentImpl, 57);
-    this.provider58 = StringUtils.provider(singletonComponentImpl, 58);
-    this.provider59 = StringUtils.provider(singletonComponentImpl, 59);
-    this.provider61 = StringUtils.provider(singletonComponentImpl, 61);
-    this.provider60 = StringUtils.provider(singletonComponentImpl, 60);
-    this.provider62 = StringUtils.provider(singletonComponentImpl, 62);
+    // kitHttpTransportProvider is created only after okHttpClientProvider is filled, so it is the
+    // first provider made once both placeholders are complete.
+    this.kitHttpTransportProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 0));
+    this.imageOkHttpClientProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 34));
+    this.wireguardControllerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 36));
+    this.secureAccessCoordinatorProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 35));
+    this.imageLoaderProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 33));
+    this.adsRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 38));
+    this.adsFrequencyStoreProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 39));
+    this.adsControllerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 37));
+    this.adsRequestBusProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 40));
+    this.streamUrlRewriterCacheProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 42));
+    this.playerManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 41));
+    this.mpvPlayerManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 43));
+    this.updateManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 44));
+    this.vpnControllerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 45));
+    this.cmsRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 46));
+    this.appTextManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 47));
+    this.appThemeManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 48));
+    this.appBrandingManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 49));
+    this.broadcastRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 50));
+    this.broadcastDismissDataStoreProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 51));
+    this.contentRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 53));
+    this.xtreamClientProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 55));
+    this.xtreamContentRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 54));
+    this.sourceAwareContentRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 52));
+    this.parityRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 56));
+    this.authRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 57));
+    this.backendHandlerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 58));
+    this.planRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 59));
+    this.notificationsRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 61));
+    this.notificationsBadgeStateProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 60));
+    this.errorMessagesProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 62));
     // The second DoubleCheck-wrapped ProviderFactory, created in sequence between providers 62 and
     // 64.
-    this.switchingProvider63 = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 63));
-    this.provider64 = StringUtils.provider(singletonComponentImpl, 64);
-    this.provider66 = StringUtils.provider(singletonComponentImpl, 66);
-    this.provider65 = StringUtils.provider(singletonComponentImpl, 65);
-    this.provider67 = StringUtils.provider(singletonComponentImpl, 67);
-    this.provider68 = StringUtils.provider(singletonComponentImpl, 68);
-    this.provider69 = StringUtils.provider(singletonComponentImpl, 69);
+    this.assetRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 63));
+    this.packageRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 64));
+    this.castAvailabilityProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 66));
+    this.castControllerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 65));
+    this.subscriptionRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 67));
+    this.vpnSettingsDataStoreProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 68));
+    this.vpnPolicyManagerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 69));
   }
 
   @Override
@@ -305,14 +309,24 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   }
 
   @Override
+  public void injectAlsaRioApplication(final AlsaRioApplication instance) {
+    AlsaRioApplication_MembersInjector.injectKitHttpTransport(instance,
+        (HttpClient) kitHttpTransportProvider.get());
+    AlsaRioApplication_MembersInjector.injectImageLoader(instance, imageLoaderProvider);
+    AlsaRioApplication_MembersInjector.injectTokenManager(instance,
+        (TokenManager) tokenManagerProvider.get());
+    AlsaRioApplication_MembersInjector.injectSecureAccessCoordinator(instance,
+        (SecureAccessCoordinator) secureAccessCoordinatorProvider.get());
+  }
+
+  @Override
   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    // Both builders come from X_2, each given this component and a different integer: 20 here and
-    // 21 below. A new object is made on each call.
-    return new X_2(singletonComponentImpl, 20);
+    // Both builders are given this component. A new object is made on each call.
+    return new ActivityRetainedComponentBuilderImpl(singletonComponentImpl);
   }
 
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
-    return new X_2(singletonComponentImpl, 21);
+    return new ServiceComponentBuilderImpl(singletonComponentImpl);
   }
 }

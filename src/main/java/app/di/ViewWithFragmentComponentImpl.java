@@ -20,7 +20,7 @@ public final class ViewWithFragmentComponentImpl extends ViewWithFragmentCompone
 
   @Override
   public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-    return new views.ViewWithFragmentComponentBuilder2(9, false);
+    return new ViewComponentBuilderImpl();
   }
 
   @Override

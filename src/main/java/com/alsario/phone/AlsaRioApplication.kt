@@ -55,7 +55,7 @@ import javax.inject.Provider
  * notification channel, and supplies the Coil [ImageLoader].
  */
 @HiltAndroidApp
-class AlsaRioApplication : Application(), ImageLoaderFactory {
+class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
 
     @Inject lateinit var kitHttpTransport: HttpClient
     @Inject lateinit var imageLoader: Provider<ImageLoader>

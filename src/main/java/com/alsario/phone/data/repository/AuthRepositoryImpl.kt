@@ -781,7 +781,7 @@ class AuthRepositoryImpl(
         // Tokens are written before the content source is saved and before the push sync is
         // scheduled.
         tokenManager.saveTokens(
-            token = accessToken,
+            accessToken = accessToken,
             refreshToken = refreshToken,
             expiresAt = expiresAt.toString(),
         )

@@ -339,7 +339,10 @@ class TokenManager @Inject constructor(
     /**
      * Each read of this property returns a new cold flow wrapper over the same state.
      */
-    val accessTokenFlow: Flow<String?> get() = hydratedFlow(_accessTokenFlow.asStateFlow())
+    val accessToken: Flow<String?> get() = hydratedFlow(_accessTokenFlow.asStateFlow())
+
+    /** The stored user agent, as last hydrated or saved; read by UserAgentInterceptor. */
+    val userAgent: String? get() = cachedUserAgent
 
     fun getAccessToken(): String? {
         awaitHydration()
@@ -356,7 +359,8 @@ class TokenManager @Inject constructor(
         awaitHydration()
         try {
             encryptedSecretsStore.putSecret("access_token", accessToken)
-            encryptedSecretsStore.putSecret("refresh_token", refreshToken)
+            refreshToken?.let { encryptedSecretsStore.putSecret("refresh_token", it) }
+                ?: encryptedSecretsStore.removeSecret("refresh_token")
             if (expiresAt == null) {
                 encryptedSecretsStore.removeSecret("token_expiry")
             } else {

@@ -134,7 +134,7 @@ class SplashViewModel @Inject constructor(
                     // the server again.
                     if (isRegistered) {
                         // Store the flag for later checks
-                        authRepository.tokenManager.setDeviceRegistered(true)
+                        authRepository.tokenManager.saveDeviceRegistered(true)
                     }
                     isRegistered
                 }

@@ -1,0 +1,19 @@
+/*
+ * The interfaces that the application-wide component answers to: the application's own injector,
+ * the two builder entry points through which Hilt's managers create retained-activity and service
+ * components, and the fragment getContext fix flag.
+ */
+package app.di;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class SingletonComponentBase implements AppEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    SingletonComponent, GeneratedComponent {
+}
