@@ -145,7 +145,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public final Provider broadcastDismissDataStoreProvider;
 
-  public final Provider sourceAwareContentRepositoryProvider;
+  public final Provider stremioApiProvider;
 
   public final Provider contentRepositoryProvider;
 
@@ -282,7 +282,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     this.contentRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 53));
     this.xtreamClientProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 55));
     this.xtreamContentRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 54));
-    this.sourceAwareContentRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 52));
+    this.stremioApiProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 52));
     this.parityRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 56));
     this.authRepositoryProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 57));
     this.backendHandlerProvider = DoubleCheck.provider(new ProviderFactory(singletonComponentImpl, 58));

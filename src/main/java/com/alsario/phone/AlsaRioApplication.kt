@@ -194,7 +194,6 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
             // The channel is created only when the lookup finds none, so later launches leave an
             // existing channel untouched.
             if (nm != null && NotificationChannels.findGeneralChannel(nm) == null) {
-                androidx.compose.ui.platform.h.D()
                 nm.createNotificationChannel(
                     NotificationChannels.generalChannel(getString(R.string.push_channel_general))
                 )
