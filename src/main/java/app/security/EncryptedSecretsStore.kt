@@ -1,7 +1,7 @@
 /*
- * Keeps string secrets in EncryptedSharedPreferences, which is opened lazily on the first prefs()
+ * Keeps string secrets in EncryptedSharedPreferences, which is opened lazily on the first getPrefs()
  * call. If opening fails, the file and master key are wiped and opening is retried once. If that
- * also fails, prefs() and every secret accessor throw. Writes use apply, so they reach disk
+ * also fails, getPrefs() and every secret accessor throw. Writes use apply, so they reach disk
  * asynchronously.
  */
 package app.security
@@ -51,18 +51,18 @@ class EncryptedSecretsStore(private val context: Context) {
     }
 
     // Throws when the encrypted store is unavailable instead of using unencrypted storage.
-    fun prefs(): SharedPreferences = encryptedPrefsLazy.value ?: error(
+    fun getPrefs(): SharedPreferences = encryptedPrefsLazy.value ?: error(
         "Encrypted storage unavailable; secrets cannot be read or written safely"
     )
 
-    fun getSecret(key: String): String? = prefs().getString(key, null)
+    fun getSecret(key: String): String? = getPrefs().getString(key, null)
 
     fun putSecret(key: String, value: String) {
-        prefs().edit().putString(key, value).apply()
+        getPrefs().edit().putString(key, value).apply()
     }
 
     fun removeSecret(key: String) {
-        prefs().edit().remove(key).apply()
+        getPrefs().edit().remove(key).apply()
     }
 
     fun wipeSecureStorage() {

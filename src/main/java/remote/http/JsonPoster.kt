@@ -14,14 +14,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 
 class JsonPoster(private val client: OkHttpClient) : HttpClient {
-    override fun postJson(url: String, body: String, token: String?): HttpResult {
+    override fun post(url: String, body: String, token: String?): HttpResult {
         return postRequest(url, body, token, readBody = true)
     }
 
     /**
      * The body is never read here, so only the status code, or -1 on failure, reaches the caller.
      */
-    override fun postForStatus(url: String, body: String, token: String?): Int {
+    override fun postStatus(url: String, body: String, token: String?): Int {
         return postRequest(url, body, token, readBody = false).status
     }
 

@@ -2,7 +2,8 @@
  * Holds the backend base URL as a volatile field, so any thread reads its latest value, and ties
  * it to a Preferences DataStore named backend_config. Construction launches a coroutine in the
  * supplied scope that feeds every stored preferences snapshot to a BackendConfigCollector bound to
- * this handler. The companion supplies the stored keys and the URL-building helpers.
+ * this handler. The companion supplies the stored keys, the URL-building helpers and the base URL
+ * last configured, which DynamicBaseUrlInterceptor sends the API calls to.
  */
 package com.alsario.phone.core.network
 
@@ -21,6 +22,10 @@ class BackendHandler(
         const val BACKEND_CONFIG = "backend_config"
         val ipKey = stringPreferencesKey("backend_ip")
         val portKey = stringPreferencesKey("backend_port")
+
+        /** Base URL built from the stored backend_ip/backend_port; null until one is stored. */
+        @Volatile
+        var configuredBaseUrl: String? = null
 
         fun buildUrl(
             scheme: String,

@@ -96,7 +96,7 @@ class TokenManager @Inject constructor(
      * make each write visible to all readers.
      */
     @Volatile private var cachedAccessToken: String? = null
-    @Volatile private var cachedRefreshToken: String? = null
+    @Volatile internal var cachedRefreshToken: String? = null
     @Volatile private var cachedTokenExpiry: Long = 0L
     @Volatile private var cachedDeviceToken: String? = null
     @Volatile private var cachedUserAgent: String? = null
