@@ -10,7 +10,7 @@ import kotlin.math.min
 
 /**
  * Holds the process-wide [HttpClient] in [client], which may be replaced at runtime, and a
- * [facade] that delegates to whichever client is current.
+ * [facade] that delegates to whichever client is current; [post] sends through it directly.
  *
  * [readBody] drains a response stream up to a fixed byte cap.
  */
@@ -22,6 +22,10 @@ object HttpGateway {
 
     /** [client] seen through the facade, for call sites that only need HTTP. */
     val facade: HttpFacade = HttpFacade()
+
+    /** POSTs [jsonBody] to [path] through the current [client]; only the status, -1 on failure. */
+    fun post(path: String, jsonBody: String, bearerToken: String?): Int =
+        client.postStatus(path, jsonBody, bearerToken)
 
     /**
      * Reads up to [maxBytes] from [stream] (closing it). Returns `null` for a null stream or an

@@ -8,13 +8,13 @@
 package app.network.auth
 
 import app.datastore.ProfileLockSignal
-import app.di.DeferredValue
+import dagger.Lazy
 import com.alsario.phone.data.local.datastore.ProfileStateManager
 import okhttp3.Interceptor
 import okhttp3.Response
 
 class ProfileIndexInterceptor(
-    private val profileStateManager: DeferredValue<ProfileStateManager>,
+    private val profileStateManager: Lazy<ProfileStateManager>,
     private val profileLockSignal: ProfileLockSignal,
 ) : Interceptor {
 

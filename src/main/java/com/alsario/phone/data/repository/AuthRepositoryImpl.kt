@@ -325,11 +325,11 @@ class AuthRepositoryImpl(
                     // timestamp, and lastUsed starts as null.
                     val device = Device(
                         id = registration.deviceId,
-                        deviceName = registration.deviceName,
-                        deviceType = registration.deviceType,
+                        name = registration.deviceName,
+                        type = registration.deviceType,
                         registeredAt = System.currentTimeMillis().toString(),
                         lastUsed = null,
-                        currentDevice = true,
+                        isCurrentDevice = true,
                         deviceId = registration.deviceId,
                         appVersion = registration.appVersion,
                         osVersion = registration.osVersion,
@@ -371,12 +371,12 @@ class AuthRepositoryImpl(
         return try {
             val response = apiService.requestDeviceLink(
                 DeviceLinkRequestDto(
-                    deviceId = deviceId,
+                    internalDeviceId = deviceId,
                     deviceName = deviceName,
                     deviceType = deviceType,
-                    userEmail = email,
-                    clientPlatform = platform,
-                    deviceCode = deviceCode,
+                    appVariant = email,
+                    linkCode = platform,
+                    pin = deviceCode,
                 )
             )
             if (response.isSuccessful) {
@@ -392,7 +392,7 @@ class AuthRepositoryImpl(
                         DeviceLinkCode(
                             requestToken = requestToken,
                             linkCode = linkCode,
-                            email = resolvedEmail,
+                            pin = resolvedEmail,
                             deviceName = body.deviceName,
                             deviceType = body.deviceType,
                             appVariant = body.appVariant ?: email,
@@ -454,7 +454,8 @@ class AuthRepositoryImpl(
      */
     override suspend fun getDeviceLinkStatus(deviceCode: String): Result<DeviceLinkStatus> {
         return try {
-            val response = apiService.getDeviceLinkStatus(deviceCode)
+            // A poll announces ACK support and carries no ACK token yet.
+            val response = apiService.getDeviceLinkStatus(deviceCode, "1", "")
             if (!response.isSuccessful) {
                 val errorMessage = response.errorBody()?.string() ?: "Failed to fetch device link status"
                 return Result.Error(ApiStatusException(response.code(), errorMessage))
@@ -485,7 +486,7 @@ class AuthRepositoryImpl(
                 // second, with none after the last, so the delay totals at most 750 ms.
                 for (attempt in 0 until 3) {
                     val acknowledged = runCatching {
-                        apiService.getDeviceLinkStatus(deviceCode, deliveryAckToken).isSuccessful
+                        apiService.getDeviceLinkStatus(deviceCode, "1", deliveryAckToken).isSuccessful
                     }.getOrDefault(false)
                     if (acknowledged) {
                         break
@@ -527,9 +528,9 @@ class AuthRepositoryImpl(
         return try {
             val response = apiService.regenerateDeviceLink(
                 DeviceLinkRegenerateRequestDto(
-                    deviceId = deviceId,
-                    deviceName = deviceName,
-                    appVariant = appVariant,
+                    requestToken = deviceId,
+                    linkCode = deviceName,
+                    pin = appVariant,
                 )
             )
             if (response.isSuccessful) {
@@ -541,7 +542,7 @@ class AuthRepositoryImpl(
                         DeviceLinkCode(
                             requestToken = body.requestToken,
                             linkCode = body.linkCode,
-                            email = appVariant,
+                            pin = appVariant,
                             deviceName = body.deviceName,
                             deviceType = body.deviceType,
                             appVariant = body.appVariant ?: "phone",
@@ -572,10 +573,10 @@ class AuthRepositoryImpl(
         return try {
             val response = apiService.removeSelfDevice(
                 SelfRemoveDeviceRequestDto(
-                    deviceId = deviceId,
-                    deviceName = deviceName,
-                    deviceType = deviceType,
-                    appVersion = appVersion,
+                    internalDeviceId = deviceId,
+                    macAddress = deviceName,
+                    pin = deviceType,
+                    linkCode = appVersion,
                 )
             )
             if (response.isSuccessful) {
@@ -815,14 +816,14 @@ class AuthRepositoryImpl(
         val safeType = deviceType ?: PlatformDetector.detectPlatform(safeName)
         return Device(
             id = safeId,
-            deviceName = safeName,
-            deviceType = safeType,
+            name = safeName,
+            type = safeType,
             deviceId = deviceId ?: "",
             appVersion = appVersion,
             osVersion = osVersion,
             registeredAt = registeredAt,
             lastUsed = lastUsed,
-            currentDevice = isCurrentDevice,
+            isCurrentDevice = isCurrentDevice,
         )
     }
 
