@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
  * interval (see [setIntervalSeconds]), [onResume] follows the player, [stop] on leaving playback.
  */
 class PlaybackReporter(
+    private val baseUrl: () -> String?,
     private val tokenProvider: () -> String?,
-    private val deviceIdProvider: () -> String?,
     private val platform: String,
     private val onRevoked: (RevokeInfo) -> Unit,
     private val onConnectionLimit: (ConnectionLimitInfo) -> Unit,
@@ -202,12 +202,12 @@ class PlaybackReporter(
             if (appVersion != null) addProperty("app_version", appVersion)
         }.toString()
         scheduler.execute {
-            // A missing or blank token, or a provider that throws, drops the event; a failing
-            // device-id provider sends null instead.
-            val token = runCatching { tokenProvider() }.getOrNull()?.takeUnless { it.isBlank() } ?: return@execute
-            val deviceId = runCatching { deviceIdProvider() }.getOrNull()
-            val response = api.reportPlayback(token, body, deviceId)
-            when (val result = ApiErrorParser.parse(response.code, response.body)) {
+            // A missing or blank presence URL, or a provider that throws, drops the event; a
+            // failing token provider sends no token instead.
+            val url = runCatching { baseUrl() }.getOrNull()?.takeUnless { it.isBlank() } ?: return@execute
+            val token = runCatching { tokenProvider() }.getOrNull()
+            val response = api.post(url, body, token)
+            when (val result = ApiErrorParser.parseError(response.status, response.body)) {
                 is ConnectionLimit -> synchronized(this@PlaybackReporter) {
                     if (endIfCurrent(content)) {
                         // onLimitReached always runs before onConnectionLimit receives the
@@ -238,7 +238,7 @@ class PlaybackReporter(
                 }
                 // Unparsed responses matter only for 404, which clears the session without setting
                 // ended or firing any callback.
-                null -> if (response.code == 404) {
+                null -> if (response.status == 404) {
                     // Session unknown to the backend: stop reporting it.
                     synchronized(this@PlaybackReporter) {
                         if (contentId == content) {
