@@ -1,6 +1,6 @@
 /*
- * Declares the locally stored playback progress of the active profile: reading all of it and
- * clearing it.
+ * Declares the locally stored playback progress of the active profile: reading one entry or all
+ * of it, saving an entry, and clearing it.
  */
 package app.domain.repository
 
@@ -12,4 +12,16 @@ interface PlaybackRepository {
     fun getAllProgress(): Flow<List<PlaybackProgressEntity>>
     /** Deletes all saved progress. */
     suspend fun clearAll()
+    /** The saved progress of [contentId] under the active profile, or null. */
+    suspend fun getProgress(contentId: String): PlaybackProgressEntity?
+    /** Saves the progress of [contentId] under the active profile, stamped with the current time. */
+    suspend fun saveProgress(
+        contentId: String,
+        position: Long,
+        duration: Long,
+        title: String?,
+        imageUrl: String?,
+        seasonNumber: String?,
+        episodeNumber: String?
+    )
 }

@@ -56,7 +56,7 @@ public final class PlaybackProgressDaoImpl implements PlaybackProgressDao {
         this.database = alsaRioDatabase_Impl;
         // The adapter and all four shared statements are built eagerly here against the same
         // database.
-        this.insertionAdapter = new PlaybackProgressInsertionAdapter(alsaRioDatabase_Impl, 7);
+        this.insertionAdapter = new PlaybackProgressInsertionAdapter(alsaRioDatabase_Impl);
         this.deleteProgressStatement = new PlaybackProgressSharedStatement(alsaRioDatabase_Impl, 11);
         this.deleteOldProgressStatement = new PlaybackProgressSharedStatement(alsaRioDatabase_Impl, 12);
         this.clearProfileStatement = new PlaybackProgressSharedStatement(alsaRioDatabase_Impl, 13);
@@ -65,7 +65,7 @@ public final class PlaybackProgressDaoImpl implements PlaybackProgressDao {
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
     public Object clearAll(Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new ClearAllCall(this, 9), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ClearAllCall(this), continuation);
     }
 
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
@@ -129,6 +129,6 @@ public final class PlaybackProgressDaoImpl implements PlaybackProgressDao {
     @Override // com.alsario.phone.data.local.dao.PlaybackProgressDao
     public Object saveProgress(PlaybackProgressEntity playbackProgressEntity, Continuation continuation) {
         // The entity goes to SaveProgressCall unchanged, together with this DAO.
-        return CoroutinesRoom.execute(this.database, true, new SaveProgressCall(8, this, false, playbackProgressEntity), continuation);
+        return CoroutinesRoom.execute(this.database, true, new SaveProgressCall(this, playbackProgressEntity), continuation);
     }
 }
