@@ -1,7 +1,8 @@
 /*
  * Declares the account's viewing profiles: loading, syncing and deleting them, profile and adult
  * PINs, the active profile, the local cache and the active profile's playback preferences. Every
- * call suspends.
+ * call suspends; the stored profiles, the active id and the unlocked ids are also readable as
+ * flows.
  */
 package app.domain.repository
 
@@ -9,8 +10,15 @@ import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.domain.model.PlaybackPreferences
 import com.alsario.phone.domain.model.ProfilePinVerification
 import com.alsario.phone.domain.model.Result
+import kotlinx.coroutines.flow.Flow
 
 interface ProfileRepository {
+    /** The stored profiles, as they change. */
+    val profiles: Flow<List<ManagedProfile>>
+    /** The id of the active profile, as it changes. */
+    val activeProfileId: Flow<Int>
+    /** The ids of the profiles unlocked with their PIN, as they change. */
+    val unlockedProfileIds: Flow<Set<Int>>
     /** Deletes the profile at [profileIndex]. */
     suspend fun deleteProfile(profileIndex: Int): Result<Unit>
     /** Reloads the profiles from the server. */

@@ -2,7 +2,7 @@
  * Keeps this device's roster of up to four profiles in step with the server, and handles PIN
  * changes, profile deletion and switching the active profile. Remote calls go through apiService,
  * and every accepted result is written into profileStateManager, which later calls read back
- * through loadProfiles and activeProfileIdState. Incoming rosters pass through mergeProfiles,
+ * through profilesValue and activeProfileId. Incoming rosters pass through mergeProfiles,
  * which combines the profile records, the separate lock-state endpoint and the cached local
  * record; outgoing rosters pass through normalizeProfiles and toDto. PIN-changing methods first
  * update the cache directly and then call refreshProfiles to pull the server's view.
@@ -39,6 +39,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import app.datastore.ProfileLockSignal
 import app.data.playback.PlaybackProgressStore
@@ -54,7 +55,7 @@ class ProfileRepositoryImpl
     @Inject
     constructor(
         private val apiService: ApiService,
-        private val profileStateManager: ProfileStateManager,
+        internal val profileStateManager: ProfileStateManager,
         private val adultUnlockSession: AdultUnlockSession,
         private val profileLockSignal: ProfileLockSignal,
         private val userPreferencesManager: dagger.Lazy<UserPreferencesManager>,
@@ -63,6 +64,12 @@ class ProfileRepositoryImpl
         private val pushRegistrar: PushRegistrar,
         private val playbackRepository: dagger.Lazy<PlaybackRepository>,
     ) : ProfileRepository {
+        override val profiles: Flow<List<ManagedProfile>> get() = profileStateManager.profiles
+
+        override val activeProfileId: Flow<Int> get() = profileStateManager.activeProfileId
+
+        override val unlockedProfileIds: Flow<Set<Int>> get() = profileStateManager.unlockedProfileIds
+
         // The primary profile is rejected before any network call. Otherwise the server delete
         // must succeed before the local roster is touched, so a server failure leaves the cache
         // unchanged. Any exception, including one from the local delete, becomes Result.Error.
@@ -81,7 +88,7 @@ class ProfileRepositoryImpl
                         profileStateManager.deleteProfile(profileIndex)
                         // Also drop the profile's locally stored playback data; a failure here is only logged.
                         try {
-                            (playbackRepository.get() as PlaybackProgressStore).playbackDao.clearProfile(profileIndex)
+                            (playbackRepository.get() as PlaybackProgressStore).playbackProgressDao.clearProfile(profileIndex)
                         } catch (t: Throwable) {
                             Timber.w(t, "Failed to clear local playback data for deleted profile $profileIndex")
                         }
@@ -111,7 +118,7 @@ class ProfileRepositoryImpl
                     // A missing or failed lock response gives an empty map, so every profile's
                     // lock fields fall back to the local record and then to the profile record.
                     val locks = locksResponse?.takeIf { it.isSuccessful }?.body().orEmpty()
-                    val local = profileStateManager.loadProfiles()
+                    val local = profileStateManager.profilesValue()
                     val merged = mergeProfiles(dtos, locks.associateBy { it.profileIndex }, local)
                     profileStateManager.replaceProfiles(merged)
                     Result.Success(merged)
@@ -136,7 +143,7 @@ class ProfileRepositoryImpl
                     Result.Error(Exception(response.errorBody()?.string() ?: "Failed to sync profiles"))
                 } else {
                     val serverProfiles = response.body() ?: emptyList()
-                    val local = profileStateManager.loadProfiles()
+                    val local = profileStateManager.profilesValue()
                     // Merge with the separately fetched lock state, as refreshProfiles() does.
                     val authoritative =
                         if (serverProfiles.isNotEmpty()) {
@@ -234,7 +241,7 @@ class ProfileRepositoryImpl
                         // answers 403.
                         profileLockSignal.lockedIds.remove(profileIndex)
                         // Only the active profile needs its token re-adopted after an unlock.
-                        if (profileStateManager.activeProfileIdState.first() == profileIndex) {
+                        if (profileStateManager.activeProfileId.first() == profileIndex) {
                             // The adoption result is ignored, so the unlock stays recorded even if
                             // no new token is issued.
                             adoptProfileToken(profileIndex)
@@ -320,7 +327,7 @@ class ProfileRepositoryImpl
         // Changes no state when the token for a new profile cannot be issued. Reselecting the
         // current profile skips the cache reset but repeats the other steps.
         override suspend fun setActiveProfile(profileIndex: Int) {
-            val previous = profileStateManager.activeProfileIdState.first()
+            val previous = profileStateManager.activeProfileId.first()
             // For example, previous 2 and profileIndex 3 is a real switch, while 3 and 3 is a
             // reselect.
             val isRealSwitch = previous != profileIndex
@@ -347,7 +354,7 @@ class ProfileRepositoryImpl
 
             // Apply the profile's stored playback prefs, if it has any.
             val remotePrefs =
-                profileStateManager.loadProfiles().firstOrNull { it.id == profileIndex }?.playbackPrefs
+                profileStateManager.profilesValue().firstOrNull { it.id == profileIndex }?.playbackPrefs
             if (remotePrefs != null) {
                 try {
                     // A failure is only logged, because the active profile has already changed by
@@ -366,10 +373,10 @@ class ProfileRepositoryImpl
             }
         }
 
-        // Only the cached roster and the adult session are cleared here. The active profile id and
-        // the stored tokens are left alone.
+        // The stored profile state (roster, active profile id and unlocked ids) and the adult
+        // session are cleared here. The stored tokens are left alone.
         override suspend fun clearLocalCache() {
-            profileStateManager.clearProfiles()
+            profileStateManager.clear()
             adultUnlockSession.clear()
         }
 
@@ -380,8 +387,8 @@ class ProfileRepositoryImpl
                 // Refreshing first makes the record that gets sent match the server. Its result is
                 // ignored, so on failure the cached roster is used.
                 refreshProfiles()
-                val activeId = profileStateManager.activeProfileIdState.first()
-                val profiles = profileStateManager.loadProfiles()
+                val activeId = profileStateManager.activeProfileId.first()
+                val profiles = profileStateManager.profilesValue()
                 // If the active id is not in the roster, nothing is sent.
                 if (profiles.none { it.id == activeId }) {
                     return
@@ -402,7 +409,7 @@ class ProfileRepositoryImpl
         // stored token stays as it was.
         private suspend fun adoptProfileToken(profileIndex: Int): Boolean {
             val response =
-                runCatching { apiService.requestProfileToken(ProfileTokenRequest(profileIndex, 2)) }
+                runCatching { apiService.requestProfileToken(ProfileTokenRequest(profileIndex)) }
                     .getOrElse { e ->
                         Timber.w(e, "Failed to issue profile token for profile $profileIndex")
                         // This return leaves adoptProfileToken itself, because getOrElse is
@@ -459,7 +466,7 @@ class ProfileRepositoryImpl
             error: Throwable?,
         ): Result<List<ManagedProfile>> =
             if (profileStateManager.hasCachedProfiles()) {
-                Result.Success(profileStateManager.loadProfiles())
+                Result.Success(profileStateManager.profilesValue())
             } else {
                 Result.Error(error ?: IllegalStateException(message))
             }
