@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.parseGroupedFavorites(elements: List<JsonEle
                 val item = DtoMapper.toContentItemWithType(dto, null)
                 // Directly mapped items get an empty addedAt value.
                 FavoriteItem(
-                    id = dto.id.toString(),
+                    contentId = dto.id.toString(),
                     content = item,
                     addedAt = ""
                 )
@@ -58,5 +58,5 @@ internal suspend fun CoroutineScope.parseGroupedFavorites(elements: List<JsonEle
 
         // Resolved items come first, so when a resolved item and a directly mapped item share a
         // key, the resolved one is kept.
-        return (resolvedItems + directItems).distinctBy { UserRepositoryImpl.favoriteKey(it) }
+        return (resolvedItems + directItems).distinctBy { repository.favoriteKey(it) }
     }

@@ -62,17 +62,17 @@ class UserRepositoryImpl(
      * list of all pages and by getFavoritesPage for page 1 only. isFavorite reads it,
      * addToFavorites resets it to null, and removeFromFavorites filters out the removed entry.
      */
-    private var cachedFavorites: List<FavoriteItem>? = null
+    internal var cachedFavorites: List<FavoriteItem>? = null
     /**
      * Written only when page 1 of watch history is loaded. Entries are filtered out by
      * removeFromWatchHistory, and the field is reset by updateWatchHistory and clearSessionData.
      */
-    private var cachedWatchHistory: List<WatchHistoryItem>? = null
+    internal var cachedWatchHistory: List<WatchHistoryItem>? = null
     /**
      * Used only to deserialize grouped favorite entries that arrive as raw JSON objects into
      * ContentItemDto.
      */
-    private val gson = Gson()
+    internal val gson = Gson()
 
     /**
      * Requires a successful profile response with a non-null userProfile, or it returns an error.
@@ -90,7 +90,7 @@ class UserRepositoryImpl(
 
             // The run block returns from the whole function, so a 2xx response with no profile
             // body is reported as an error rather than building a profile from defaults.
-            val profileDto = profileResponse.body()?.userProfile 
+            val profileDto = profileResponse.body()?.getUserProfile() 
                 ?: run {
                     Timber.e("Failed to fetch user profile: Empty response body")
                     return Result.Error(Exception("Failed to fetch user profile"))
@@ -100,15 +100,15 @@ class UserRepositoryImpl(
             val devicesResponse = apiService.getUserDevices()
             // Each device id falls back from deviceId to id to "unknown". A missing type is
             // derived by PlatformDetector from the name, or from "Unknown device" when the name is
-            // also missing. lastSeen prefers lastUsed over registeredAt.
+            // also missing. lastActive prefers lastUsed over registeredAt.
             val devices = if (devicesResponse.isSuccessful) {
                 devicesResponse.body()?.devices?.map { dto ->
                     DeviceInfo(
                         id = dto.deviceId ?: dto.id ?: "unknown",
                         name = dto.deviceName ?: "Unknown device",
                         type = dto.deviceType ?: PlatformDetector.detectPlatform(dto.deviceName ?: "Unknown device"),
-                        lastSeen = dto.lastUsed ?: dto.registeredAt,
-                        isCurrent = dto.isCurrentDevice
+                        lastActive = dto.lastUsed ?: dto.registeredAt,
+                        isCurrentDevice = dto.isCurrentDevice
                     )
                 } ?: emptyList()
             } else {
@@ -120,17 +120,17 @@ class UserRepositoryImpl(
             // The XUI config is always resolved from the DTO fields, but the profile keeps it only
             // when the parsed source is XUI. For any other source, xuiConfig is null.
             val resolvedXuiConfig = resolveXuiConfig(
-                xui = profileDto.xui,
-                xuiBaseUrl = profileDto.xuiBaseUrl,
-                xuiUsername = profileDto.xuiUsername,
-                xuiPassword = profileDto.xuiPassword,
-                xuiUrl = profileDto.xuiUrl,
-                xuiOutput = profileDto.xuiOutput
+                source = profileDto.xui,
+                fallbackBaseUrl = profileDto.xuiBaseUrl,
+                fallbackUsername = profileDto.xuiUsername,
+                fallbackPassword = profileDto.xuiPassword,
+                fallbackPlaylistUrl = profileDto.xuiUrl,
+                fallbackOutput = profileDto.xuiOutput
             )
             
             // The id is converted from the DTO with toString. A null username or email becomes an
-            // empty string. Favorites are left null here because they are loaded separately by
-            // getFavorites.
+            // empty string. The subscription is left null here because the profile response carries
+            // none.
             val profile = UserProfile(
                 id = profileDto.id.toString(),
                 username = profileDto.username ?: "",
@@ -142,7 +142,7 @@ class UserRepositoryImpl(
                 createdAt = profileDto.createdAt,
                 deviceCount = devices.size,
                 preferences = localPreferences, // Always use local preferences
-                favorites = null,
+                subscription = null,
                 devices = devices,
                 contentSource = contentSource,
                 xuiConfig = resolvedXuiConfig.takeIf { contentSource == ContentSource.XUI }
@@ -173,8 +173,8 @@ class UserRepositoryImpl(
         return UserPreferences(
             language = userPreferencesManager.language.first(),
             autoplay = userPreferencesManager.autoplay.first(),
-            videoQuality = quality,
-            subtitleEnabled = userPreferencesManager.subtitleEnabled.first()
+            quality = quality,
+            subtitles = userPreferencesManager.subtitleEnabled.first()
         )
     }
 
@@ -347,7 +347,8 @@ class UserRepositoryImpl(
                             null,
                             emptyList(),
                             parseContentType(dto.contentType),
-                            dto.contentType
+                            dto.contentType,
+                            null
                         ),
                         watchedAt = dto.updatedAt ?: "",
                         progress = progress,
@@ -398,7 +399,8 @@ class UserRepositoryImpl(
                         null,
                         emptyList(),
                         parseContentType(dto.contentType),
-                        dto.contentType
+                        dto.contentType,
+                        null
                     ),
                     watchedAt = dto.startTimestamp ?: dto.watchedAt ?: "", // Use specific timestamp
                     progress = dto.progress,
@@ -474,7 +476,8 @@ class UserRepositoryImpl(
                     null,
                     emptyList(),
                     parseContentType(contentType),
-                    contentType
+                    contentType,
+                    null
                 ),
                 addedAt = ""
             )
@@ -615,13 +618,13 @@ class UserRepositoryImpl(
             val safePositionMs = position.coerceAtLeast(0L)
             // Progress is clamped to 0..1 and position to at least 0, then both values are
             // converted from milliseconds to seconds. For example, position 120000 with progress
-            // 0.25 sends position 30 and totalDuration 120.
+            // 0.25 sends positionSeconds 30 and durationSeconds 120.
             val request = SaveWatchProgressRequestDto(
-                videoId = videoId,
+                contentId = videoId,
                 contentType = contentType,
-                parentId = parentId?.toLongOrNull(),
-                position = (safePositionMs * safeProgress / 1000f).toLong(),
-                totalDuration = safePositionMs / 1000L
+                episodeId = parentId?.toLongOrNull(),
+                positionSeconds = (safePositionMs * safeProgress / 1000f).toLong(),
+                durationSeconds = safePositionMs / 1000L
             )
             val response = apiService.saveWatchProgress(request)
 
@@ -668,19 +671,19 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Only resets the local caches and stored profiles. No request is sent to the server.
+     * Only resets the local caches and the stored profile state. No request is sent to the server.
      */
     override suspend fun clearSessionData() {
         cachedFavorites = null
         cachedWatchHistory = null
-        profileStateManager.clearProfiles()
+        profileStateManager.clear()
     }
 
     /**
      * Returns null only for 403, 404 and 410, and parseGroupedFavorites drops those entries. Any
      * other failed status, or an exception, yields a placeholder so the favorite still appears.
      */
-    private suspend fun resolveFavoriteById(favoriteId: String, contentType: String): FavoriteItem? {
+    internal suspend fun resolveFavoriteById(favoriteId: String, contentType: String): FavoriteItem? {
         return try {
             val detailResponse = apiService.getContentDetails(favoriteId)
             if (detailResponse.isSuccessful && detailResponse.body() != null) {
@@ -740,7 +743,7 @@ class UserRepositoryImpl(
      * Combines the normalized group and the id. For example, an item of original type "tv_series"
      * with id 42 gives "series:42".
      */
-    private fun favoriteKey(item: FavoriteItem): String {
+    internal fun favoriteKey(item: FavoriteItem): String {
         return "${normalizeFavoriteGroup(item.content.originalType)}:${item.contentId}"
     }
 
@@ -845,7 +848,8 @@ class UserRepositoryImpl(
             null,
             emptyList(),
             type,
-            contentType
+            contentType,
+            null
         )
     }
 
@@ -853,7 +857,7 @@ class UserRepositoryImpl(
      * Any failed status, empty body or exception yields null, which lets callers keep their
      * existing content.
      */
-    private suspend fun resolveContentItemById(contentId: String): ContentItem? {
+    internal suspend fun resolveContentItemById(contentId: String): ContentItem? {
         return try {
             val response = apiService.getContentDetails(contentId)
             if (!response.isSuccessful || response.body() == null) return null
