@@ -132,7 +132,7 @@ object ApiErrorParser {
                 val reason = obj.findField("reason")?.asNonBlankString()
                 val retryAfterSeconds = obj.findField("retry_after_seconds")?.asLongOrNull()
                 val until = obj.findField("until")?.asNonBlankString()
-                Revoked(RevokeInfo(reason, until, retryAfterSeconds))
+                Revoked(RevokeInfo(reason, retryAfterSeconds, until))
             }
 
             else -> null

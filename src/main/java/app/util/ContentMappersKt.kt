@@ -58,13 +58,16 @@ internal fun CategoryDto.toCategory(): Category =
                 ?: systemKey?.trim()?.lowercase()?.takeIf { it.isNotBlank() }
                 ?: categoryType?.lowercase()?.replace(" ", "-")
                 ?: "",
+        description = null,
+        imageUrl = null,
+        contentCount = 0,
         isAdult = isAdult,
     )
 
 /**
  * Both posterUrl and imageUrl are built from the DTO's poster URL. The content type is inferred
- * from type and deliveryFormat, while rawType keeps the server string. A null updatedAt becomes
- * "", and a blank rentalExpiresAt becomes null.
+ * from type and deliveryFormat, while originalType keeps the server string. A null updatedAt
+ * becomes "", and a blank rentalExpiresAt becomes null.
  */
 internal fun ContentDetailsDto.toContentDetails(): ContentDetails =
     ContentDetails(
@@ -87,8 +90,8 @@ internal fun ContentDetailsDto.toContentDetails(): ContentDetails =
         year = year,
         rating = rating,
         genres = genres ?: emptyList(),
-        type = DtoMapper.run { inferContentType(type = type, deliveryFormat = deliveryFormat) },
-        rawType = type,
+        type = DtoMapper.run { inferContentType(family = null, contentType = type, deliveryFormat = deliveryFormat) },
+        originalType = type,
         streamUrl = streamUrl,
         cast =
             cast?.map {
@@ -125,8 +128,8 @@ internal fun ContentDetailsDto.toContentDetails(): ContentDetails =
             DtoMapper.run {
                 subtitleUrl.toAbsoluteUrl()
             },
-        subtitles = subtitles?.map { DtoMapper.run { it.toSubtitleTrack() } } ?: emptyList(),
-        premiumLocked = premiumLocked,
+        subtitleTracks = subtitles?.map { DtoMapper.run { it.toSubtitleTrack() } } ?: emptyList(),
+        isPremiumLocked = premiumLocked,
         isFree = isFree,
         offers = toContentOffers(offers),
         ppvOnly = ppvOnly,
@@ -150,13 +153,13 @@ internal fun ContentResponseDto.toContentPage(): ContentPage {
     // hasMore is taken from the server, but hasPrevious is derived here, so page 1 never reports a
     // previous page.
     return ContentPage(
-        items = (content ?: emptyList()).map { DtoMapper.run { it.toContentItem() } },
+        content = (content ?: emptyList()).map { DtoMapper.run { it.toContentItem() } },
         pagination =
             PaginationInfo(
                 currentPage = page,
                 totalPages = total,
                 totalItems = this.total,
-                hasMore = hasMore,
+                hasNext = hasMore,
                 hasPrevious = page > 1,
             ),
     )
@@ -186,7 +189,7 @@ internal fun ContentStreamDto.toContentStream(): ContentStream =
             },
         title = title,
         description = description,
-        posterUrl =
+        imageUrl =
             DtoMapper.run {
                 (posterUrl ?: imageUrl).toAbsoluteUrl()
             },
@@ -211,11 +214,11 @@ internal fun ContentStreamDto.toContentStream(): ContentStream =
             DtoMapper.run {
                 subtitleUrl.toAbsoluteUrl()
             },
-        subtitles = subtitles?.map { DtoMapper.run { it.toSubtitleTrack() } } ?: emptyList(),
+        subtitleTracks = subtitles?.map { DtoMapper.run { it.toSubtitleTrack() } } ?: emptyList(),
         requiresAuth = requiresAuth,
         isInternalStream = isInternalStream,
         isRadio = isRadio == true,
-        isEmbedded = PlaybackNoticeMapper.isEmbedded(format, embed),
+        isEmbed = PlaybackNoticeMapper.isEmbedded(format, embed),
         maxVideoHeight = maxVideoHeight,
     )
 
@@ -226,7 +229,7 @@ internal fun ContentStreamDto.toContentStream(): ContentStream =
 internal fun EpisodeStreamDto.toEpisodeStream(): EpisodeStream =
     EpisodeStream(
         id = id.toString(),
-        seriesContentId = seriesContentId?.toString() ?: "0",
+        seriesId = seriesContentId?.toString() ?: "0",
         seasonId = seasonId.toString(),
         title = title,
         description = description,
@@ -237,12 +240,14 @@ internal fun EpisodeStreamDto.toEpisodeStream(): EpisodeStream =
                 imageUrl.toAbsoluteUrl()
             },
         streamUrl = streamUrl,
+        duration = null,
+        airDate = null,
         createdAt = createdAt,
         subtitleUrl =
             DtoMapper.run {
                 subtitleUrl.toAbsoluteUrl()
             },
-        subtitles = subtitles?.map { DtoMapper.run { it.toSubtitleTrack() } } ?: emptyList(),
+        subtitleTracks = subtitles?.map { DtoMapper.run { it.toSubtitleTrack() } } ?: emptyList(),
         proxyUrl = proxyUrl,
         dohUrl = dohUrl,
         drmKeys = drmKeys,
@@ -250,7 +255,7 @@ internal fun EpisodeStreamDto.toEpisodeStream(): EpisodeStream =
         drmType = drmType,
         licenseServerUrl = licenseServerUrl,
         drmHeaders = drmHeaders,
-        isEmbedded = PlaybackNoticeMapper.isEmbedded(format, embed),
+        isEmbed = PlaybackNoticeMapper.isEmbedded(format, embed),
         maxVideoHeight = maxVideoHeight,
     )
 
@@ -278,7 +283,10 @@ internal fun SeriesDetailsDto.toSeriesDetails(): SeriesDetails =
                     year = it.year,
                     createdAt = it.createdAt,
                 )
-            } ?: SeriesContent(id = id, categoryId = 0, title = "", createdAt = createdAt),
+            } ?: SeriesContent(
+                id = id, categoryId = 0, title = "", description = null, imageUrl = null, tmdbId = null, year = null,
+                createdAt = createdAt,
+            ),
         totalSeasons = totalSeasons,
         seasons = seasons?.map { DtoMapper.run { it.toSeason() } } ?: emptyList(),
         backdropUrl =

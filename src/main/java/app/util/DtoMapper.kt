@@ -62,6 +62,34 @@ object DtoMapper {
         return ApiConstants.BASE_URL + "/" + path.removePrefix("/")
     }
 
+    /** [toAbsoluteUrl] on the receiver, for the converters run inside this object's scope. */
+    @JvmName("receiverToAbsoluteUrl")
+    fun String?.toAbsoluteUrl(): String? = toAbsoluteUrl(this)
+
+    /** [toFilterOption] on the receiver. */
+    @JvmName("receiverToFilterOption")
+    fun CategoryFilterOptionDto.toFilterOption(): CatalogFilterOption? = toFilterOption(this)
+
+    /** [toContentItem] on the receiver. */
+    @JvmName("receiverToContentItem")
+    fun CategoryContentItemDto.toContentItem(): ContentItem = toContentItem(this)
+
+    /** [toContentItemWithType] on the receiver, with no category type to fall back on. */
+    @JvmName("receiverToContentItemWithType")
+    fun ContentItemDto.toContentItem(): ContentItem = toContentItemWithType(this, null)
+
+    /** [toSeason] on the receiver. */
+    @JvmName("receiverToSeason")
+    fun SeasonDto.toSeason(): Season = toSeason(this)
+
+    /** [toEpisode] on the receiver. */
+    @JvmName("receiverToEpisode")
+    fun EpisodeDto.toEpisode(): Episode = toEpisode(this)
+
+    /** [toSubtitleTrack] on the receiver. */
+    @JvmName("receiverToSubtitleTrack")
+    fun SubtitleTrackDto.toSubtitleTrack(): SubtitleTrack = toSubtitleTrack(this)
+
     /**
      * An option without a usable key returns null so it can be skipped; a blank or missing name
      * falls back to the key as label, e.g. key "hd" with name "" gives label "hd", and a missing
@@ -71,7 +99,7 @@ object DtoMapper {
         val key = dto.key?.takeUnless(String::isBlank) ?: return null
         return CatalogFilterOption(
             key   = key,
-            label = dto.name?.takeUnless(String::isBlank) ?: key,
+            name  = dto.name?.takeUnless(String::isBlank) ?: key,
             count = dto.count ?: 0
         )
     }
@@ -87,15 +115,17 @@ object DtoMapper {
             id            = dto.id.toString(),
             title         = dto.title,
             description   = dto.description,
-            posterUrl     = toAbsoluteUrl(dto.posterUrl ?: dto.imageUrl),
+            imageUrl      = toAbsoluteUrl(dto.posterUrl ?: dto.imageUrl),
             backdropUrl   = toAbsoluteUrl(dto.backdropUrl),
             year          = dto.year,
             rating        = dto.rating?.takeIf { it > 0f },
-            contentType   = type,
-            rawContentType = dto.contentType,
+            duration      = null,
+            genres        = emptyList(),
+            type          = type,
+            originalType  = dto.contentType,
             streamUrl     = dto.streamUrl,
             createdAt     = dto.createdAt,
-            isLiveChannel = type == ContentType.LIVE_TV,
+            isLive        = type == ContentType.LIVE_TV,
             isPremiumLocked = dto.premiumLocked,
             isFree          = dto.isFree
         )
@@ -105,24 +135,26 @@ object DtoMapper {
         // The category type comes from the caller and is used only when the DTO has no
         // contentType.
         val type = inferContentType(categoryType, dto.contentType, dto.deliveryFormat)
-        // isLiveChannel is also true when the DTO's isLive flag is set, so an item inferred as
+        // isLive is also true when the DTO's isLive flag is set, so an item inferred as
         // SERIES can still be marked live. Playback fields such as DRM keys, headers, proxy and
         // DoH URL are copied as given, and channelCategory falls back to genre.
         return ContentItem(
             id            = dto.id.toString(),
             title         = dto.title,
             description   = dto.description,
-            posterUrl     = toAbsoluteUrl(dto.posterUrl ?: dto.imageUrl),
+            imageUrl      = toAbsoluteUrl(dto.posterUrl ?: dto.imageUrl),
             backdropUrl   = toAbsoluteUrl(dto.backdropUrl),
             year          = dto.year,
             rating        = dto.rating?.takeIf { it > 0f },
-            contentType   = type,
-            rawContentType = dto.contentType,
+            duration      = null,
+            genres        = emptyList(),
+            type          = type,
+            originalType  = dto.contentType,
             streamUrl     = dto.streamUrl,
             createdAt     = dto.createdAt,
-            isLiveChannel = type == ContentType.LIVE_TV || dto.isLive == true,
+            isLive        = type == ContentType.LIVE_TV || dto.isLive == true,
             drmKeys       = dto.drmKeys,
-            originHost    = dto.origin,
+            origin        = dto.origin,
             userAgent     = dto.userAgent,
             referer       = dto.referer,
             customHeaders = dto.customHeaders,
@@ -169,6 +201,6 @@ object DtoMapper {
         id       = dto.id.toString(),
         language = dto.language,
         label    = dto.label ?: dto.language,
-        srt      = toAbsoluteUrl(dto.url) ?: dto.url
+        url      = toAbsoluteUrl(dto.url) ?: dto.url
     )
 }

@@ -22,7 +22,7 @@ fun resolveXuiConfig(
         playlistUrl = source?.playlistUrl ?: fallbackPlaylistUrl,
         output = source?.output ?: fallbackOutput,
     )
-    if (primary.isUsable) return primary
+    if (primary.isUsable()) return primary
 
     val playlistDerived = parseXuiConfigFromPlaylistUrl(primary.playlistUrl)
     if (playlistDerived != null) {
