@@ -2,7 +2,7 @@
  * Converts backend DTOs for catalog items, filter options, seasons, episodes and subtitle tracks
  * into domain models. Each content conversion first classifies the item with inferContentType,
  * then passes image paths through toAbsoluteUrl so server-relative paths become full URLs under
- * ApiConstants.BASE_URL. Season mapping calls episode mapping for every nested episode. The object
+ * ApiConfig.BASE_URL. Season mapping calls episode mapping for every nested episode. The object
  * holds no state, so its functions can be called in any order, and missing ids or dates fall back
  * to 0 or empty strings instead of failing.
  */
@@ -20,7 +20,7 @@ import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.Episode
 import com.alsario.phone.domain.model.Season
 import com.alsario.phone.domain.model.SubtitleTrack
-import api.ApiConstants
+import config.ApiConfig
 
 /** Maps backend DTOs to domain models, normalising poster URLs as it goes. */
 object DtoMapper {
@@ -59,7 +59,7 @@ object DtoMapper {
         // drops a single leading slash.
         if (path.startsWith("http://") || path.startsWith("https://")) return path
         // Strip the leading slash and join with the base URL.
-        return ApiConstants.BASE_URL + "/" + path.removePrefix("/")
+        return ApiConfig.BASE_URL + "/" + path.removePrefix("/")
     }
 
     /** [toAbsoluteUrl] on the receiver, for the converters run inside this object's scope. */
