@@ -9,24 +9,24 @@ import com.alsario.phone.domain.model.Result
 import retrofit2.Response
 
 object XuiResponses {
-    fun requireXuiBody(response: Response<*>): Any =
+    fun <T> requireXuiBody(response: Response<T>): T =
         if (!response.isSuccessful) {
             error("XUI request failed with HTTP ${response.code()}")
         } else {
             response.body() ?: error("Empty XUI response")
         }
 
-    fun requireXuiList(response: Response<*>): List<*> =
+    fun <T> requireXuiList(response: Response<List<T>>): List<T> =
         if (!response.isSuccessful) {
             error("XUI request failed with HTTP ${response.code()}")
         } else {
-            (response.body() as List<*>?).orEmpty()
+            response.body().orEmpty()
         }
 
     /**
      * Error results rethrow their own exception unchanged.
      */
-    fun unwrapResult(result: Result<*>): Any? =
+    fun <T> unwrapResult(result: Result<T>): T =
         when (result) {
             is Result.Success -> result.data
             is Result.Error -> throw result.exception
