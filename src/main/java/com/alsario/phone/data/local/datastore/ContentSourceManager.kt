@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.datastore.ContentSourceSession
 import app.security.EncryptedSecretsStore
 import timber.log.Timber
 
@@ -45,8 +46,9 @@ class ContentSourceManager(
         }
     }
 
-    // Combines the stored content source with the decrypted XUI configuration.
-    fun session(): Flow<ContentSource?> =
+    // Combines the stored content source with the decrypted XUI configuration. No stored source,
+    // or XUI without a configuration, gives an INTERNAL session.
+    fun session(): Flow<ContentSourceSession> =
         combine(
             dataStore.data.map { preferences ->
                 preferences[contentSourceKey]?.let { name ->
@@ -55,14 +57,14 @@ class ContentSourceManager(
             },
             configState.asStateFlow()
         ) { source, config ->
-            if (source == ContentSource.XUI && config == null) null else source
+            combineContentSourceSession(if (source == ContentSource.XUI && config == null) ContentSource.INTERNAL else source ?: ContentSource.INTERNAL, config)
         }
 
     /**
      * The source name is always written, and choosing any non-XUI source also drops the legacy
      * plaintext keys. The encrypted config is written only for XUI with a non-null config; every
      * other case clears it, so save(XUI, null) leaves configState null and session() then emits
-     * null.
+     * an INTERNAL session.
      */
     suspend fun save(source: ContentSource, config: XuiConfig?) {
         dataStore.edit { preferences ->
@@ -84,7 +86,7 @@ class ContentSourceManager(
 
     /**
      * Removes the source and every legacy plaintext key in one edit, then wipes the encrypted
-     * fields and resets configState so session() emits null.
+     * fields and resets configState so session() emits an INTERNAL session.
      */
     suspend fun clear() {
         dataStore.edit { preferences ->
@@ -102,7 +104,7 @@ class ContentSourceManager(
      * Runs once per construction and returns early when preferences hold no XUI field with
      * content, so repeated launches after a successful migration do nothing.
      */
-    private suspend fun migrateLegacyConfig() {
+    internal suspend fun migrateLegacyConfig() {
         try {
             val preferences = dataStore.data.first()
             val legacy = XuiConfig(

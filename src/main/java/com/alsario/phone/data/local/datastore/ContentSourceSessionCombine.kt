@@ -8,7 +8,7 @@ import com.alsario.phone.domain.model.XuiConfig
 import app.datastore.ContentSourceSession
 
 // The XUI config only counts while XUI is the selected source.
-private fun combineContentSourceSession(source: ContentSource, config: XuiConfig?): ContentSourceSession {
+internal fun combineContentSourceSession(source: ContentSource, config: XuiConfig?): ContentSourceSession {
     return ContentSourceSession(
         source,
         config.takeIf { source == ContentSource.XUI },
