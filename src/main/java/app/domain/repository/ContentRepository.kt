@@ -9,10 +9,12 @@ package app.domain.repository
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.Category
 import com.alsario.phone.domain.model.CatchupPlayback
+import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.ChannelCategory
 import com.alsario.phone.domain.model.ContentDetails
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.ContentPage
+import com.alsario.phone.domain.model.ContentSection
 import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.EPGData
@@ -21,13 +23,14 @@ import com.alsario.phone.domain.model.PlaybackSessionInfo
 import com.alsario.phone.domain.model.PlaybackSettings
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.SearchQuery
+import com.alsario.phone.domain.model.SearchResult
 import com.alsario.phone.domain.model.SeriesDetails
 
 interface ContentRepository {
     /** The catch-up stream of a channel between [start] and [end]. */
     suspend fun getCatchupPlayback(channelId: String, start: String, end: String): Result<CatchupPlayback>
     /** One page of results for a structured search. */
-    suspend fun searchContent(query: SearchQuery): Result<ContentPage>
+    suspend fun searchContent(query: SearchQuery): Result<SearchResult>
     /** The EPG of several channels for one date. */
     suspend fun getMultiChannelEPG(channelIds: List<String>, date: String): Result<List<EPGData>>
     /** Drops cached content. */
@@ -64,8 +67,8 @@ interface ContentRepository {
         isAdult: Boolean? = null,
         sortBy: String? = null
     ): Result<ContentPage>
-    /** Opens a server playback session for a content item of the given type. */
-    suspend fun startPlaybackSession(contentId: String, type: String): Result<PlaybackSessionInfo>
+    /** Opens a server playback session for a content item or, with [episodeId], one episode. */
+    suspend fun startPlaybackSession(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo>
     /** Up to [limit] popular items. */
     suspend fun getPopularContent(limit: Int): Result<List<ContentItem>>
     /** The featured items. */
@@ -77,15 +80,15 @@ interface ContentRepository {
     /** The server's playback settings. */
     suspend fun getPlaybackSettings(): Result<PlaybackSettings>
     /** The live channels. */
-    suspend fun getLiveChannels(): Result<List<ContentItem>>
+    suspend fun getLiveChannels(): Result<List<Channel>>
     /** One page of results for a text search. */
-    suspend fun searchByText(query: String, page: Int, pageSize: Int): Result<ContentPage>
+    suspend fun searchByText(query: String, page: Int, pageSize: Int): Result<SearchResult>
     /** All streams of a content item; [refresh] skips the cache. */
     suspend fun getContentStreams(contentId: String, refresh: Boolean): Result<List<ContentStream>>
     /** The details of a content item. */
     suspend fun getContentDetails(contentId: String): Result<ContentDetails>
-    /** The home rows, grouped by content type. */
-    suspend fun getHomeSections(): Result<Map<ContentType, List<ContentItem>>>
+    /** The home rows, each a titled section of items. */
+    suspend fun getHomeSections(): Result<List<ContentSection>>
     /** The filters offered for a category. */
     suspend fun getCategoryFilters(categoryId: String): Result<CatalogFilters>
     /** Up to [limit] items related to a content item. */

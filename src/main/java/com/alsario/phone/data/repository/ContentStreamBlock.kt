@@ -17,15 +17,15 @@ internal suspend fun XtreamContentRepository.getContentStreamBlock(
     return when {
         contentId.startsWith("xui-live-") -> {
             val streamId = contentId.removePrefix("xui-live-")
-            // The id is rebuilt from the stripped stream id, so it equals the input. contentId
+            // The id is rebuilt from the stripped stream id, so it equals the input. categoryId
             // stays blank and the title is the generic live-TV string.
             ContentStream(
                 id = "xui-live-$streamId",
-                contentId = "",
+                categoryId = "",
                 title = context.getString(R.string.live_tv),
                 null,
                 null,
-                url = XtreamUrlBuilder.liveStreamUrl(k, streamId),
+                streamUrl = k.liveStreamUrl(streamId),
                 null,
                 null,
                 null,
@@ -47,11 +47,11 @@ internal suspend fun XtreamContentRepository.getContentStreamBlock(
             // When movie data is absent, movieStreamUrl receives a null extension.
             ContentStream(
                 id = "xui-vod-$vodId",
-                contentId = "",
+                categoryId = "",
                 title = context.getString(R.string.content_fallback_movie),
                 null,
                 null,
-                url = k.movieStreamUrl(vodId, movie?.containerExtension),
+                streamUrl = k.movieStreamUrl(vodId, movie?.containerExtension),
                 null,
                 null,
                 null,

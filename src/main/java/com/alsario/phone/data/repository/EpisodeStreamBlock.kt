@@ -26,7 +26,7 @@ internal suspend fun XtreamContentRepository.getEpisodeStreamByIdBlock(
         description = episode?.info?.plot,
         episodeNumber = episode?.episodeNum ?: 0,
         0,
-        thumbnailUrl = episode?.info?.movieImage,
+        imageUrl = episode?.info?.movieImage,
         streamUrl = "${k.baseUrl}/series/${k.username}/${k.password}/$episodeStreamId.${XtreamUrlBuilder.extractExtension(episode?.containerExtension)}",
         duration = episode?.info?.durationSecs,
         airDate = episode?.info?.releaseDate,

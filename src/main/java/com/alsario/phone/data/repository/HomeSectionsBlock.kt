@@ -16,7 +16,7 @@ import xui.requireXuiList
 internal suspend fun XtreamContentRepository.getHomeSectionsBlock(k: XtreamUrlBuilder): List<ContentSection> {
     val liveSection = ContentSection(
         title = context.getString(R.string.live_tv),
-        slug = "xui-home-live",
+        categoryId = "xui-home-live",
         items = xtreamApi()
             .getLiveStreams(k.playerApiUrl(), k.username, k.password)
             .requireXuiList()
@@ -27,7 +27,7 @@ internal suspend fun XtreamContentRepository.getHomeSectionsBlock(k: XtreamUrlBu
 
     val vodSection = ContentSection(
         title = context.getString(R.string.movies),
-        slug = "xui-home-vod",
+        categoryId = "xui-home-vod",
         items = xtreamApi()
             .getVodStreams(k.playerApiUrl(), k.username, k.password)
             .requireXuiList()
@@ -38,7 +38,7 @@ internal suspend fun XtreamContentRepository.getHomeSectionsBlock(k: XtreamUrlBu
 
     val seriesSection = ContentSection(
         title = context.getString(R.string.series),
-        slug = "xui-home-series",
+        categoryId = "xui-home-series",
         items = xtreamApi()
             .getSeries(k.playerApiUrl(), k.username, k.password)
             .requireXuiList()

@@ -23,9 +23,9 @@ internal suspend fun XtreamContentRepository.getLiveChannelsBlock(k: XtreamUrlBu
                 id = "xui-live-$streamId",
                 name = stream.name ?: context.getString(R.string.live_tv),
                 logoUrl = stream.streamIcon,
-                streamUrl = XtreamUrlBuilder.liveStreamUrl(k, streamId),
+                streamUrl = k.liveStreamUrl(streamId),
                 category = stream.categoryId.orEmpty(),
-                isLive = true,
+                isActive = true,
                 null
             )
         }

@@ -38,7 +38,7 @@ internal suspend fun XtreamContentRepository.getSeriesDetailsBlock(
             id = ((seriesId.toLongOrNull() ?: 0L) * 100_000L) + seasonNumber,
             seriesId = seriesId.toLongOrNull() ?: 0L,
             seasonNumber = seasonNumber,
-            episodeCount = episodes.size,
+            totalEpisodes = episodes.size,
             episodes = episodes.map { ep ->
                 val epNum = ep.episodeNum ?: 0
                 // A non-numeric episode id becomes 0. A missing title falls back to a localized
@@ -50,10 +50,10 @@ internal suspend fun XtreamContentRepository.getSeriesDetailsBlock(
                     title = ep.title ?: context.getString(R.string.series_episode_label, epNum),
                     description = ep.info?.plot,
                     thumbnailUrl = ep.info?.movieImage,
-                    airDate = ""
+                    createdAt = ""
                 )
             },
-            name = ""
+            createdAt = ""
         )
     }.sortedWith(compareBy { it.seasonNumber })
     // A non-numeric series id gives 0 for both id and seriesId. createdAt reuses the series'
@@ -61,14 +61,14 @@ internal suspend fun XtreamContentRepository.getSeriesDetailsBlock(
     return SeriesDetails(
         id = seriesId.toIntOrNull() ?: 0,
         content = SeriesContent(
-            seriesId = seriesId.toIntOrNull() ?: 0,
+            id = seriesId.toIntOrNull() ?: 0,
             categoryId = xuiData.info?.categoryId?.toIntOrNull() ?: 0,
             title = xuiData.info?.name ?: context.getString(R.string.series),
             description = xuiData.info?.plot,
             imageUrl = xuiData.info?.cover,
-            rating = null,
+            tmdbId = null,
             year = xuiData.info?.releaseDate?.take(4)?.toIntOrNull(),
-            lastModified = xuiData.info?.lastModified.orEmpty()
+            createdAt = xuiData.info?.lastModified.orEmpty()
         ),
         totalSeasons = seasons.size,
         seasons = seasons,

@@ -109,8 +109,8 @@ class SourceAwareContentRepository(
         sortBy: String?
     ) = activeRepository().getContentByCategory(categoryId, page, pageSize, isAdult, sortBy)
 
-    override suspend fun startPlaybackSession(contentId: String, type: String) =
-        activeRepository().startPlaybackSession(contentId, type)
+    override suspend fun startPlaybackSession(contentId: String?, episodeId: String?) =
+        activeRepository().startPlaybackSession(contentId, episodeId)
 
     override suspend fun getPopularContent(limit: Int) =
         activeRepository().getPopularContent(limit)

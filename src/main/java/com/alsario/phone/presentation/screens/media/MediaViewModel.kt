@@ -88,7 +88,7 @@ class MediaViewModel @Inject constructor(
         viewModelScope.launch {
             // Each emission, including the first one after collection starts, drops the resolved
             // category and reloads the current tab at the current page.
-            contentSourceManager.contentSourceFlow().collect { _ ->
+            contentSourceManager.session().collect { _ ->
                 currentCategoryId = null
                 loadContentForTab(currentTab)
             }
