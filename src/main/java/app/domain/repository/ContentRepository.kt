@@ -6,6 +6,7 @@
  */
 package app.domain.repository
 
+import com.alsario.phone.data.remote.dto.StreamPublicDto
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.Category
 import com.alsario.phone.domain.model.CatchupPlayback
@@ -83,8 +84,8 @@ interface ContentRepository {
     suspend fun getLiveChannels(): Result<List<Channel>>
     /** One page of results for a text search. */
     suspend fun searchByText(query: String, page: Int, pageSize: Int): Result<SearchResult>
-    /** All streams of a content item; [refresh] skips the cache. */
-    suspend fun getContentStreams(contentId: String, refresh: Boolean): Result<List<ContentStream>>
+    /** All stream links of a content item; [refresh] skips the cache. */
+    suspend fun getContentStreams(contentId: String, refresh: Boolean): Result<List<StreamPublicDto>>
     /** The details of a content item. */
     suspend fun getContentDetails(contentId: String): Result<ContentDetails>
     /** The home rows, each a titled section of items. */

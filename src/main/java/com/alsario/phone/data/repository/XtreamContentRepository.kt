@@ -14,6 +14,7 @@ package com.alsario.phone.data.repository
 import android.content.Context
 import com.alsario.phone.R
 import com.alsario.phone.data.local.datastore.ContentSourceManager
+import com.alsario.phone.data.remote.dto.StreamPublicDto
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.CatchupPlayback
 import com.alsario.phone.domain.model.Category
@@ -344,7 +345,7 @@ class XtreamContentRepository(
      * The panel offers one stream per title and no related titles, so these lists are always
      * empty.
      */
-    override suspend fun getContentStreams(contentId: String, refresh: Boolean): Result<List<ContentStream>> =
+    override suspend fun getContentStreams(contentId: String, refresh: Boolean): Result<List<StreamPublicDto>> =
         Result.Success(emptyList())
 
     override suspend fun getRelatedContent(contentId: String, limit: Int): Result<List<ContentItem>> =
