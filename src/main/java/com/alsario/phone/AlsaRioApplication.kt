@@ -55,7 +55,7 @@ import javax.inject.Provider
  * notification channel, and supplies the Coil [ImageLoader].
  */
 @HiltAndroidApp
-class AlsaRioApplication : Application(), ImageLoaderFactory {
+class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
 
     @Inject lateinit var kitHttpTransport: HttpClient
     @Inject lateinit var imageLoader: Provider<ImageLoader>
@@ -194,7 +194,6 @@ class AlsaRioApplication : Application(), ImageLoaderFactory {
             // The channel is created only when the lookup finds none, so later launches leave an
             // existing channel untouched.
             if (nm != null && NotificationChannels.findGeneralChannel(nm) == null) {
-                androidx.compose.ui.platform.h.D()
                 nm.createNotificationChannel(
                     NotificationChannels.generalChannel(getString(R.string.push_channel_general))
                 )
