@@ -38,3 +38,6 @@ class AppRepositoryImpl(
         }
     }.flowOn(Dispatchers.IO)
 }
+
+/** The name the DI component builds this repository under (binding 63, the update check's). */
+typealias AssetRepositoryImpl = AppRepositoryImpl
