@@ -42,8 +42,8 @@ class AppThemeManager(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val _themes = MutableStateFlow<List<Any>>(emptyList())
-    val themes: StateFlow<List<Any>> = _themes.asStateFlow()
+    private val _themes = MutableStateFlow<List<ResolvedAppTheme>>(emptyList())
+    val themes: StateFlow<List<ResolvedAppTheme>> = _themes.asStateFlow()
 
     /**
      * Holds "default" until init reads DataStore, and is also the fallback for a blank selection.
@@ -96,7 +96,7 @@ class AppThemeManager(
         ThemeColors.tealState.value = primary ?: ThemeColors.teal
         ThemeColors.redState.value = accent ?: ThemeColors.red
         ThemeColors.pinkAccentState.value = accent?.copy(alpha = 0.75f) ?: ThemeColors.pinkAccent
-        ThemeColors.selectedCyanState.value = ThemeColors.getCyanState()
+        ThemeColors.selectedCyanState.value = ThemeColors.cyanState.value
     }
 
     fun selectTheme(themeKey: String) {
