@@ -21,8 +21,8 @@ interface PackageRepository {
     suspend fun getCurrentSubscription(): Result<CurrentSubscription?>
     /** Cancels the current subscription. */
     suspend fun cancelSubscription(): Result<SubscriptionCancellation>
-    /** Buys one title at the given price. */
-    suspend fun purchaseTitle(tmdbType: String, priceId: String, tmdbId: String): Result<PurchaseResult>
+    /** Buys one title through one of its offers; [idempotencyKey] makes a retried request safe. */
+    suspend fun purchaseTitle(contentId: String, offerId: String, idempotencyKey: String): Result<PurchaseResult>
     /** Subscribes again to a package after a cancellation. */
     suspend fun resubscribe(packageId: Int, provider: String): Result<SubscriptionCheckout>
 }

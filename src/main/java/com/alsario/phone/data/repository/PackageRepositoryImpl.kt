@@ -159,15 +159,15 @@ class PackageRepositoryImpl(
     }
 
     override suspend fun purchaseTitle(
-        tmdbType: String,
-        priceId: String,
-        tmdbId: String
+        contentId: String,
+        offerId: String,
+        idempotencyKey: String
     ): Result<PurchaseResult> {
         return try {
             val response = apiService.purchaseTitle(
-                tmdbType = tmdbType,
-                tmdbId = tmdbId,
-                body = PurchaseTitleRequestDto(priceId = priceId)
+                contentId = contentId,
+                idempotencyKey = idempotencyKey,
+                request = PurchaseTitleRequestDto(offerId = offerId)
             )
             // The 409 branch must stay ahead of else. Without it, an already-owned title would
             // come back as ApiStatusException(409, ...) instead of Success(AlreadyOwned).
