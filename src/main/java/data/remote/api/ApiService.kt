@@ -196,7 +196,7 @@ interface ApiService {
     suspend fun getUserProfile(): Response<UserProfileResponseDto>
 
     @GET("user/home")
-    suspend fun getHome(@Query("lang") lang: String): Response<HomeResponseDto>
+    suspend fun getHome(@Query("lang") lang: String?): Response<HomeResponseDto>
 
     /**
      * page and limit are non-null Ints and are sent on every call; getFavorites follows the same
@@ -553,12 +553,12 @@ interface ApiService {
     ): Response<List<ClientBroadcastDto>>
 
     /**
-     * lang is always sent and category only when it is not null. markNewsRead and
+     * lang and category are each sent only when they are not null. markNewsRead and
      * getNewsUnreadCount take a news id and no arguments respectively.
      */
     @GET("user/news")
     suspend fun getNews(
-        @Query("lang") lang: String,
+        @Query("lang") lang: String?,
         @Query("category") category: String? = null
     ): Response<List<ClientNewsItemDto>>
 

@@ -34,7 +34,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
         // Any Throwable from the call is caught here, whether a network or a parsing failure, and
         // refresh returns early after resetting.
         val response = try {
-            api.getAdsConfig(platform = platform)
+            api.getAdsConfig(appType = platform)
         } catch (e: Throwable) {
             Timber.w(e, "Failed to load ads config")
             adsConfigFlow.value = AdsConfig()

@@ -240,7 +240,7 @@ class CmsRepositoryImpl(
                 val list = response.body().orEmpty().map { dto ->
                     AppTheme(
                         id = dto.id,
-                        tvKey = dto.key,
+                        key = dto.key,
                         label = dto.label,
                         minTier = dto.minTier,
                         enabled = dto.enabled,
@@ -269,7 +269,7 @@ class CmsRepositoryImpl(
             // through exactly as given.
             val categoryParam = category?.takeIf { !it.isBlank() }
             // Nothing is cached, so every call makes a request.
-            val response = apiService.getNews(category = categoryParam, language = language)
+            val response = apiService.getNews(category = categoryParam, lang = language)
             if (response.isSuccessful) {
                 val list = response.body().orEmpty().map { HomeDtoMapper.toNewsArticle(it) }
                 Result.Success(list)
