@@ -1,64 +1,170 @@
 /*
- * Declares the remote operations the app relies on: session handling, catalog and metadata reads,
- * library and addon changes, search, paging and playback progress. Every call suspends except
- * clearSession, which can therefore run outside a coroutine.
+ * The content repository as the view models and the parity repository call it. It is the
+ * ContentRepository (categories, content pages, search, details, series, streams, playback
+ * sessions, live channels and EPG) plus the older names those callers still use for the same
+ * operations; each older name but one is a default method that runs the ContentRepository
+ * operation it stands for, so a ContentRepository implementation serves both vocabularies once it
+ * adds addToLibrary, whose session request (content id or episode id) ContentRepository lacks.
  */
 package app.domain.repository
 
+import com.alsario.phone.domain.model.CatalogFilters
+import com.alsario.phone.domain.model.Category
+import com.alsario.phone.domain.model.ChannelCategory
+import com.alsario.phone.domain.model.ContentDetails
+import com.alsario.phone.domain.model.ContentItem
+import com.alsario.phone.domain.model.ContentPage
+import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.ContentType
+import com.alsario.phone.domain.model.EPGData
+import com.alsario.phone.domain.model.EpisodeStream
+import com.alsario.phone.domain.model.PlaybackSessionInfo
+import com.alsario.phone.domain.model.PlaybackSettings
+import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.SearchQuery
+import com.alsario.phone.domain.model.SearchResult
+import com.alsario.phone.domain.model.SeriesDetails
 
-interface StremioApi {
-    suspend fun saveSession(token: String)
-    fun clearSession()
-    suspend fun fetchCatalogByType(type: ContentType): CatalogDto
+interface StremioApi : ContentRepository {
+    /** All content categories (getCategories). */
+    suspend fun fetchLibrary(): Result<List<Category>> = getCategories()
+
+    /** The categories of one content type (getCategoriesByType). */
+    suspend fun fetchCatalogByType(type: ContentType): Result<List<Category>> = getCategoriesByType(type)
+
+    /** Drops cached content, as after a logout or a profile switch (clearCache). */
+    suspend fun logout() = clearCache()
+
+    /** Drops cached content before a home refresh (clearCache). */
+    suspend fun fetchHome() = clearCache()
+
+    /** Drops all cached state without suspending, before a live TV refresh (reset). */
+    fun clearSession() = reset()
+
+    /** The featured items (getFeaturedContent). */
+    suspend fun fetchUser(): Result<List<ContentItem>> = getFeaturedContent()
+
+    /** The home rows grouped by content type (getHomeSections). */
+    suspend fun refreshToken(): Result<Map<ContentType, List<ContentItem>>> = getHomeSections()
+
+    /** Up to [limit] recently added items (getRecentContent). */
+    suspend fun fetchLatest(limit: Int): Result<List<ContentItem>> = getRecentContent(limit)
+
+    /** Up to [limit] popular items (getPopularContent). */
+    suspend fun fetchPageById(limit: Int): Result<List<ContentItem>> = getPopularContent(limit)
+
+    /** Opens a playback session for one episode of a series (startEpisodePlaybackSession). */
+    suspend fun fetchPageById(seriesId: String, season: Int, episode: Int): Result<PlaybackSessionInfo> =
+        startEpisodePlaybackSession(seriesId, season, episode)
+
+    /** The live channels (getLiveChannels). */
+    suspend fun fetchAddons(): Result<List<ContentItem>> = getLiveChannels()
+
+    /** The live-channel categories (getLiveChannelCategories). */
+    suspend fun fetchChannelCategories(): Result<List<ChannelCategory>> = getLiveChannelCategories()
+
+    /** One page of results for a structured search (searchContent). */
+    suspend fun search(query: SearchQuery): Result<ContentPage> = searchContent(query)
+
     /**
-     * The result is nullable, so callers must handle a missing result, and extra may be passed as
-     * null.
+     * One page of the category whose id is [query] (getContentByCategory). The category call has
+     * no domestic filter, so [domesticOnly] does not narrow the page.
      */
-    suspend fun fetchMetaDetails(type: String, id: String, extra: String?): MetaDetailsDto?
-    suspend fun login(email: String, password: String): StremioAuthResponse
+    suspend fun search(query: String, page: Int, limit: Int, domesticOnly: Boolean?): Result<ContentPage> =
+        getContentByCategory(query, page, limit)
+
     /**
-     * A null result means no token came back, and callers must check for it.
+     * One page of a category's content (getContentByCategory); the selected filter key [filters]
+     * goes in that call's last, optional slot.
      */
-    suspend fun refreshToken(): String?
-    suspend fun logout()
-    suspend fun fetchUser(): StremioUserDto
-    suspend fun fetchSettings(): StremioSettingsDto
-    suspend fun fetchLibrary(): List<StremioLibraryItemDto>
-    suspend fun fetchAddons(): List<StremioAddonDto>
-    suspend fun setAddonEnabled(id: String, enabled: Boolean)
-    suspend fun setWatched(id: String, watched: Boolean)
-    suspend fun setLiked(id: String, liked: Boolean)
-    suspend fun addToLibrary(id: String, type: String)
-    suspend fun removeFromLibrary(id: String)
-    suspend fun fetchPageById(id: Int): PageDto
-    suspend fun fetchHome(): HomeDto
-    suspend fun fetchPage(slug: String, page: Int, limit: Int): MetaResponse
-    suspend fun search(query: SearchQuery): SearchDto
+    suspend fun getCategoryContent(
+        categoryId: String,
+        page: Int,
+        pageSize: Int,
+        filters: String? = null
+    ): Result<ContentPage> = getContentByCategory(categoryId, page, pageSize, null, filters)
+
+    /** One page of a category's content with no filter (getContentByCategory). */
+    suspend fun searchWithDefaults(categoryId: String, page: Int, pageSize: Int): Result<ContentPage> =
+        getContentByCategory(categoryId, page, pageSize)
+
+    /** One page of results for a text search (searchByText), as a search result. */
+    suspend fun fetchTrending(query: String, page: Int, pageSize: Int): Result<SearchResult> =
+        searchByText(query, page, pageSize).mapSuccess { SearchResult(it.content, it.pagination, null) }
+
+    /** One category by id (getCategoryById). */
+    suspend fun removeFromLibrary(categoryId: String): Result<Category> = getCategoryById(categoryId)
+
+    /** The filters offered for a category (getCategoryFilters). */
+    suspend fun fetchSeasons(categoryId: String): Result<CatalogFilters> = getCategoryFilters(categoryId)
+
+    /** The stream of an episode by series, season and episode number (getEpisodeStream). */
+    suspend fun fetchSeasons(seriesId: String, season: Int, episode: Int, refresh: Boolean): Result<EpisodeStream> =
+        getEpisodeStream(seriesId, season, episode, refresh)
+
+    /** Reloads one category's cached content (refreshCategory). */
+    suspend fun fetchSubtitles(categoryId: String) = refreshCategory(categoryId)
+
+    /** The details of a content item (getContentDetails). */
+    suspend fun fetchTorrents(contentId: String): Result<ContentDetails> = getContentDetails(contentId)
+
+    /** Up to [limit] items related to a content item (getRelatedContent). */
+    suspend fun fetchEpisodes(limit: Int, contentId: String): Result<List<ContentItem>> =
+        getRelatedContent(contentId, limit)
+
+    /** A series with its seasons and episodes (getSeriesDetails). */
+    suspend fun fetchCatalog(seriesId: String): Result<SeriesDetails> = getSeriesDetails(seriesId)
+
+    /** All streams of a content item; [refresh] skips the cache (getContentStreams). */
+    suspend fun setAddonEnabled(contentId: String, refresh: Boolean): Result<List<ContentStream>> =
+        getContentStreams(contentId, refresh)
+
+    /** The stream of a content item; [refresh] skips the cache (getContentStream). */
+    suspend fun setWatched(contentId: String, refresh: Boolean): Result<ContentStream> =
+        getContentStream(contentId, refresh)
+
+    /** The stream of an episode by its id; [tmdbTv] skips the cache (getEpisodeStreamById). */
+    suspend fun setLiked(episodeId: String, tmdbTv: Boolean): Result<EpisodeStream> =
+        getEpisodeStreamById(episodeId, tmdbTv)
+
+    /** The stream of an episode by its id; [refresh] skips the cache (getEpisodeStreamById). */
+    suspend fun getEpisodeStream(episodeId: String, refresh: Boolean): Result<EpisodeStream> =
+        getEpisodeStreamById(episodeId, refresh)
+
     /**
-     * Kotlin overrides inherit these defaults and cannot redeclare them. A call that passes only
-     * query therefore asks for page 1 with 20 items, with isTrakt and id left null.
+     * The stream of an episode by its id (getEpisodeStreamById); without [allowCachedOnTimeout]
+     * the cache is skipped.
      */
-    suspend fun fetchSearchPage(
-        query: String,
-        page: Int = 1,
-        pageSize: Int = 20,
-        isTrakt: Boolean? = null,
-        id: String? = null
-    ): MetaResponse
-    suspend fun fetchSubtitles(id: String): List<SubtitleDto>
-    suspend fun fetchTorrents(id: String): List<TorrentDto>
-    suspend fun fetchLatest(page: Int): List<MetaDetailsDto>
-    suspend fun fetchTrending(period: String, page: Int, size: Int): MetaResponse
-    suspend fun fetchRecommendations(id: String, page: Int, limit: Int, refresh: Boolean): MetaResponse
-    suspend fun fetchCatalog(slug: String): CatalogDto
-    suspend fun fetchEpisodes(season: Int, showId: String): MetaResponse
-    suspend fun fetchSeasons(showId: String): SeasonsResponse
-    suspend fun updateProgress(id: String, positionMs: Long, durationMs: Long)
+    suspend fun fetchEpisodeById(episodeId: String, allowCachedOnTimeout: Boolean): Result<EpisodeStream> =
+        getEpisodeStreamById(episodeId, !allowCachedOnTimeout)
+
     /**
-     * Unlike the other calls, this one takes its auth key as an argument, so the caller must
-     * supply it.
+     * The stream of a content item (getContentStream); without [allowCachedOnTimeout] the cache is
+     * skipped.
      */
-    suspend fun syncLibrary(items: List<StremioLibraryItemDto>, authKey: String)
+    suspend fun fetchMetaDetails(id: String, allowCachedOnTimeout: Boolean): Result<ContentStream> =
+        getContentStream(id, !allowCachedOnTimeout)
+
+    /** Reports the position and duration of a running playback session (playbackHeartbeat). */
+    suspend fun updateProgress(sessionId: String, positionSecs: Long, durationSecs: Long): Result<Unit> =
+        playbackHeartbeat(sessionId, positionSecs, durationSecs)
+
+    /**
+     * Opens a server playback session for a content item or, when [contentId] is null, for the
+     * episode [episodeId]; the session request takes either id.
+     */
+    suspend fun addToLibrary(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo>
+
+    /** Ends a server playback session (endPlaybackSession). */
+    suspend fun saveSession(sessionId: String): Result<Unit> = endPlaybackSession(sessionId)
+
+    /** The EPG of several channels for one date (getMultiChannelEPG). */
+    suspend fun syncLibrary(channelIds: List<String>, date: String): Result<List<EPGData>> =
+        getMultiChannelEPG(channelIds, date)
+
+    /** The EPG of one channel for one date (getChannelEPG). */
+    suspend fun login(channelId: String, date: String): Result<EPGData> = getChannelEPG(channelId, date)
+
+    /** The server's playback settings (getPlaybackSettings). */
+    suspend fun fetchSettings(): Result<PlaybackSettings> = getPlaybackSettings()
 }
