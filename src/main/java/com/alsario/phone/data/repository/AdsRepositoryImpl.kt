@@ -47,7 +47,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
             adsConfigFlow.value = AdsConfig()
             return
         }
-        // loadedAt is the local wall-clock time of this successful refresh. Blank strings become
+        // fetchedAtMs is the local wall-clock time of this successful refresh. Blank strings become
         // null, so an admobAppId of "  " is stored as null rather than as whitespace.
         adsConfigFlow.value = AdsConfig(
             enabled = dto.enabled,
@@ -57,7 +57,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
             admobAppId = dto.admobAppId?.takeIf { it.isNotBlank() },
             admobTestMode = dto.admobTestMode,
             vmapUrl = dto.vmapUrl?.takeIf { it.isNotBlank() },
-            loadedAt = System.currentTimeMillis(),
+            fetchedAtMs = System.currentTimeMillis(),
             placements = dto.placements.mapNotNull { item ->
                 val slot = AdSlot.fromKey(item.slot) ?: return@mapNotNull null
                 // A placement whose slot, format or network key is not recognized by fromKey is

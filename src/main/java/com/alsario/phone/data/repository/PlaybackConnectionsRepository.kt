@@ -8,9 +8,9 @@ package com.alsario.phone.data.repository
 import data.remote.api.ApiService
 import app.util.toPlaybackConnections
 import com.alsario.phone.core.error.ApiStatusException
-import com.alsario.phone.domain.model.PlaybackConnections
 import com.alsario.phone.domain.model.Result
 import java.util.concurrent.CancellationException
+import session.ConnectionLimitInfo
 
 /**
  * Client for the active playback connections: lists them and stops one by id.
@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 class PlaybackConnectionsRepository(
     private val apiService: ApiService,
 ) {
-    suspend fun getConnections(): Result<PlaybackConnections> = try {
+    suspend fun getConnections(): Result<ConnectionLimitInfo> = try {
         val response = apiService.getPlaybackConnections()
         val body = response.body()
         // A success status with a null body is also an Error. For a 200 with no body, errorBody is
@@ -55,3 +55,6 @@ class PlaybackConnectionsRepository(
         Result.Error(e)
     }
 }
+
+/** The name the DI component builds this repository under (binding 59, DramaFeedViewModel's). */
+typealias PlanRepositoryImpl = PlaybackConnectionsRepository
