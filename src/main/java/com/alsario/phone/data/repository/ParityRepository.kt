@@ -18,18 +18,22 @@ import com.alsario.phone.data.remote.dto.ChannelListNameRequestDto
 import com.alsario.phone.data.remote.dto.CreateIssueReportRequestDto
 import com.alsario.phone.data.remote.dto.ReorderChannelListsRequestDto
 import com.alsario.phone.data.remote.dto.ReorderListChannelsRequestDto
-import com.alsario.phone.domain.model.ChannelList
-import com.alsario.phone.domain.model.ChannelListDetail
 import com.alsario.phone.domain.model.ContentType
-import com.alsario.phone.domain.model.IssueCategory
-import com.alsario.phone.domain.model.IssueReport
-import com.alsario.phone.domain.model.KidsChildGroup
 import com.alsario.phone.domain.model.KidsGroup
+import com.alsario.phone.domain.model.KidsGroupPage
 import com.alsario.phone.domain.model.MediaAccess
 import com.alsario.phone.domain.model.Result
-import com.alsario.phone.domain.model.SearchAllResult
-import com.alsario.phone.domain.model.SearchFilters
-import com.alsario.phone.domain.model.Section
+import com.alsario.phone.domain.model.SearchChannel
+import com.alsario.phone.domain.model.SearchFilterOptions
+import com.alsario.phone.domain.model.SearchGenreOption
+import com.alsario.phone.domain.model.SearchLanguageOption
+import com.alsario.phone.domain.model.SectionLayout
+import com.alsario.phone.domain.model.SectionRail
+import com.alsario.phone.domain.model.UnifiedSearchResult
+import com.alsario.phone.domain.model.UserChannelList
+import com.alsario.phone.domain.model.UserChannelListDetail
+import app.util.toContentItem
+import app.util.toDomain
 import app.domain.repository.CmsRepository
 import app.domain.repository.StremioApi
 import java.util.Locale
@@ -112,54 +116,111 @@ class ParityRepository(
     /**
      * mapSuccess converts only the Success payload; an Error passes through unchanged.
      */
-    suspend fun getChannelLists(): Result<List<ChannelList>> = call("channel lists") { apiService.getChannelLists() }.mapSuccess { it.map { dto -> dto.toDomain() } }
+    suspend fun getChannelLists(): Result<List<UserChannelList>> = call("channel lists") { apiService.getChannelLists() }.mapSuccess { it.map { dto -> dto.toDomain() }.sortedBy { list -> list.sortOrder } }
 
-    suspend fun getChannelList(listId: Long): Result<ChannelListDetail> = call("list detail") { apiService.getChannelListDetail(listId) }.mapSuccess { it.toDomain() }
+    suspend fun getChannelList(listId: Long): Result<UserChannelListDetail> = call("list detail") { apiService.getChannelListDetail(listId) }.mapSuccess { it.toDomain() }
 
-    suspend fun createChannelList(name: String): Result<ChannelList> = call("create list") { apiService.createChannelList(ChannelListNameRequestDto(name)) }.mapSuccess { it.toDomain() }
+    suspend fun createChannelList(name: String): Result<UserChannelList> = call("create list") { apiService.createChannelList(ChannelListNameRequestDto(name)) }.mapSuccess { it.toDomain() }
 
-    suspend fun renameChannelList(listId: Long, name: String): Result<ChannelList> = call("rename list") { apiService.renameChannelList(listId, ChannelListNameRequestDto(name)) }.mapSuccess { it.toDomain() }
+    suspend fun renameChannelList(listId: Long, name: String): Result<UserChannelList> = call("rename list") { apiService.renameChannelList(listId, ChannelListNameRequestDto(name)) }.mapSuccess { it.toDomain() }
 
     suspend fun deleteChannelList(listId: Long): Result<Unit> = callUnit("delete list") { apiService.deleteChannelList(listId) }
 
     /**
      * The server receives the ids in the order of the list, in the reorder request body.
      */
-    suspend fun reorderChannelLists(ids: List<Long>): Result<List<ChannelList>> = call("reorder lists") { apiService.reorderChannelLists(ReorderChannelListsRequestDto(ids)) }.mapSuccess { it.map { dto -> dto.toDomain() } }
+    suspend fun reorderChannelLists(ids: List<Long>): Result<List<UserChannelList>> = call("reorder lists") { apiService.reorderChannelLists(ReorderChannelListsRequestDto(ids)) }.mapSuccess { it.map { dto -> dto.toDomain() }.sortedBy { list -> list.sortOrder } }
 
-    suspend fun addChannelToList(listId: Long, channelId: Long): Result<ChannelListDetail> = call("add channel") { apiService.addChannelToList(listId, AddChannelToListRequestDto(channelId)) }.mapSuccess { it.toDomain() }
+    suspend fun addChannelToList(listId: Long, channelId: Long): Result<UserChannelListDetail> = call("add channel") { apiService.addChannelToList(listId, AddChannelToListRequestDto(channelId)) }.mapSuccess { it.toDomain() }
 
-    suspend fun removeChannelFromList(listId: Long, channelId: Long): Result<ChannelListDetail> = call("remove channel") { apiService.removeChannelItem(listId, channelId) }.mapSuccess { it.toDomain() }
+    suspend fun removeChannelFromList(listId: Long, channelId: Long): Result<UserChannelListDetail> = call("remove channel") { apiService.removeChannelItem(listId, channelId) }.mapSuccess { it.toDomain() }
 
-    suspend fun reorderListChannels(listId: Long, ids: List<Long>): Result<ChannelListDetail> = call("reorder channels") { apiService.reorderListChannels(listId, ReorderListChannelsRequestDto(ids)) }.mapSuccess { it.toDomain() }
+    suspend fun reorderListChannels(listId: Long, ids: List<Long>): Result<UserChannelListDetail> = call("reorder channels") { apiService.reorderListChannels(listId, ReorderListChannelsRequestDto(ids)) }.mapSuccess { it.toDomain() }
 
-    suspend fun getKidsGroups(): Result<List<KidsChildGroup>> = call("kids") { apiService.getKidsGroups() }.mapSuccess { it.map { dto -> dto.toDomain() } }
+    /**
+     * Null group or item lists count as empty, and groups left with no items are dropped.
+     */
+    suspend fun getKidsGroups(): Result<List<KidsGroup>> = call("kids") { apiService.getKids() }.mapSuccess { response ->
+        response.groups.orEmpty().map { g -> KidsGroup(g.id, g.items.orEmpty().map { it.toContentItem() }) }.filter { it.items.isNotEmpty() }
+    }
 
     /**
      * The group id is part of the label, so failures for different groups log and report
      * separately. page and perPage go to the API unchanged, as its page and limit.
      */
-    suspend fun getKidsGroup(groupId: String, page: Int, perPage: Int): Result<KidsGroup> = call("kids $groupId") { apiService.getKidsGroup(groupId, page, perPage) }.mapSuccess { it.toDomain() }
+    suspend fun getKidsGroup(groupId: String, page: Int, perPage: Int): Result<KidsGroupPage> = call("kids $groupId") { apiService.getKidsGroup(groupId, page, perPage) }.mapSuccess {
+        KidsGroupPage(items = it.items.orEmpty().map { item -> item.toContentItem() }, page = it.page, hasMore = it.hasMore)
+    }
 
-    suspend fun getSearchFilters(): Result<SearchFilters> = call("search filters") { apiService.getSearchFilters() }.mapSuccess { it.toDomain() }
+    /**
+     * Years are listed newest first; missing lists are empty.
+     */
+    suspend fun getSearchFilters(): Result<SearchFilterOptions> = call("search filters") { apiService.getSearchFilters() }.mapSuccess {
+        SearchFilterOptions(
+            genres = it.genres.orEmpty().map { genre -> SearchGenreOption(genre.id, genre.name) },
+            years = it.years.orEmpty().sortedDescending(),
+            languages = it.languages.orEmpty().map { language -> SearchLanguageOption(language.code, language.name) },
+        )
+    }
 
-    suspend fun searchAll(query: String, genre: String?, year: Int?, language: String?): Result<SearchAllResult> = call("search") {
+    suspend fun searchAll(query: String, genre: String?, year: Int?, language: String?): Result<UnifiedSearchResult> = call("search") {
         // The page size is fixed at 40 whatever the caller needs, and null genre, year or language
         // are forwarded as they are.
         apiService.searchAll(query, genre, year, language, 40)
-    }.mapSuccess { it.toDomain() }
+    }.mapSuccess { response ->
+        val movies = response.movies.orEmpty().map { it.toContentItem() }
+        val series = response.series.orEmpty().map { it.toContentItem() }
+        // A channel's title falls back to its name, and its image from logo to poster to image.
+        val live = response.live.orEmpty().map { channel ->
+            SearchChannel(
+                channel.id.toString(),
+                channel.title ?: channel.name ?: "",
+                channel.logoUrl ?: channel.posterUrl ?: channel.imageUrl,
+                channel.channelCategory,
+                channel.premiumLocked,
+            )
+        }
+        // Server counts win; the sizes of the mapped lists are the fallback.
+        UnifiedSearchResult(
+            movies,
+            series,
+            live,
+            response.counts?.movies ?: movies.size,
+            response.counts?.series ?: series.size,
+            response.counts?.live ?: live.size,
+        )
+    }
 
     /**
-     * lang is not sent with the request; it is only used to pick the text during DTO conversion.
+     * contentKind is not sent with the request; it picks the category list of that kind out of the
+     * server's map, and a kind the map lacks gives an empty list.
      */
-    suspend fun getIssueCategories(lang: String): Result<List<IssueCategory>> = call("issue categories") { apiService.getIssueReportCategories() }.mapSuccess { categories -> categories.map { it.toDomain(lang) } }
+    suspend fun getIssueCategories(contentKind: String): Result<List<String>> = call("issue categories") { apiService.getIssueReportCategories() }.mapSuccess { categories -> categories[contentKind].orEmpty() }
 
     /**
-     * The requested key is passed into the conversion along with the payload.
+     * A missing section name falls back to the requested key and a missing rail kind to the rail
+     * id; rails with no items are dropped.
      */
-    suspend fun getSection(sectionKey: String): Result<Section> = call("section $sectionKey") { apiService.getSection(sectionKey) }.mapSuccess { it.toDomain(sectionKey) }
+    suspend fun getSection(sectionKey: String): Result<SectionLayout> = call("section $sectionKey") { apiService.getSection(sectionKey) }.mapSuccess { r ->
+        SectionLayout(
+            section = r.section ?: sectionKey,
+            hero = r.hero.orEmpty().map { it.toContentItem() },
+            rails = r.rails.orEmpty().map { rail ->
+                SectionRail(
+                    id = rail.id,
+                    kind = rail.kind ?: rail.id,
+                    title = rail.title.orEmpty(),
+                    genre = rail.genre,
+                    items = rail.items.orEmpty().map { it.toContentItem() },
+                )
+            }.filter { it.items.isNotEmpty() },
+        )
+    }
 
-    suspend fun createIssueReport(report: CreateIssueReportRequestDto): Result<IssueReport> = call("issue report") { apiService.reportIssue(report) }.mapSuccess { it.toDomain() }
+    /**
+     * Only success matters: the report the server echoes back is not kept.
+     */
+    suspend fun createIssueReport(report: CreateIssueReportRequestDto): Result<Unit> = call("issue report") { apiService.reportIssue(report) }.mapSuccess { }
 
     /**
      * The counter is decremented locally with no refetch: 3 becomes 2, and 0 stays 0 because of
@@ -221,3 +282,6 @@ class ParityRepository(
         return MediaAccess(hasMovies, hasSeries, true, hasAnime)
     }
 }
+
+/** The name the DI component builds this repository under (binding 56). */
+typealias ParityRepositoryImpl = ParityRepository

@@ -72,3 +72,6 @@ class TvLinkRepositoryImpl(
     }
 
 }
+
+/** The name the DI component builds this repository under (binding 67, ScanDeviceViewModel's). */
+typealias SubscriptionRepositoryImpl = TvLinkRepositoryImpl
