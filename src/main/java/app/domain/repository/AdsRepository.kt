@@ -12,6 +12,6 @@ interface AdsRepository {
     val adsConfig: StateFlow<AdsConfig>
     /** Reloads the ads configuration for [platform]. */
     suspend fun refresh(platform: String)
-    /** Reports one ad event for a placement; failures are not passed on. */
-    suspend fun reportEvent(placementId: Long, event: AdEvent, sessionId: String)
+    /** Reports one ad event for a placement from the app type [appType]; failures are not passed on. */
+    suspend fun reportEvent(placementId: Long, event: AdEvent, appType: String)
 }

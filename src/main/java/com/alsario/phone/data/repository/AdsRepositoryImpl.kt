@@ -99,7 +99,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
     override suspend fun reportEvent(
         placementId: Long,
         event: AdEvent,
-        sessionId: String,
+        appType: String,
     ) {
         // The event is sent once with no retry. The response status is not checked, and no error
         // reaches the caller.
@@ -108,7 +108,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
                 AdEventRequestDto(
                     placementId = placementId,
                     event = event.key,
-                    sessionId = sessionId,
+                    appType = appType,
                 ),
             )
         } catch (e: Throwable) {
