@@ -66,12 +66,12 @@ class ParityRepository(
      * Runs an API request and wraps its outcome; cancellation is passed through.
      *
      * Success requires both a 2xx status and a non-null body, so a 2xx response with an empty body
-     * becomes an Error. Cancellation is rethrown so the calling coroutine still stops; any other
+     * becomes an Error, and the data is never null even where the endpoint declares a nullable body. Cancellation is rethrown so the calling coroutine still stops; any other
      * throwable Exception is logged and returned as an Error. The label string each method passes
      * is used in the warning log and in the fallback error message, so a failure names its
      * operation.
      */
-    private suspend fun <T> call(label: String, block: suspend () -> Response<T>): Result<T> =
+    private suspend fun <T : Any> call(label: String, block: suspend () -> Response<out T?>): Result<T> =
         try {
             val response = block()
             val body = response.body()
