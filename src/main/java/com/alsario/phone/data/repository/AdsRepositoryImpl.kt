@@ -34,7 +34,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
         // Any Throwable from the call is caught here, whether a network or a parsing failure, and
         // refresh returns early after resetting.
         val response = try {
-            api.getAdsConfig(platform = platform)
+            api.getAdsConfig(appType = platform)
         } catch (e: Throwable) {
             Timber.w(e, "Failed to load ads config")
             adsConfigFlow.value = AdsConfig()
@@ -47,7 +47,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
             adsConfigFlow.value = AdsConfig()
             return
         }
-        // loadedAt is the local wall-clock time of this successful refresh. Blank strings become
+        // fetchedAtMs is the local wall-clock time of this successful refresh. Blank strings become
         // null, so an admobAppId of "  " is stored as null rather than as whitespace.
         adsConfigFlow.value = AdsConfig(
             enabled = dto.enabled,
@@ -57,7 +57,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
             admobAppId = dto.admobAppId?.takeIf { it.isNotBlank() },
             admobTestMode = dto.admobTestMode,
             vmapUrl = dto.vmapUrl?.takeIf { it.isNotBlank() },
-            loadedAt = System.currentTimeMillis(),
+            fetchedAtMs = System.currentTimeMillis(),
             placements = dto.placements.mapNotNull { item ->
                 val slot = AdSlot.fromKey(item.slot) ?: return@mapNotNull null
                 // A placement whose slot, format or network key is not recognized by fromKey is
@@ -99,7 +99,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
     override suspend fun reportEvent(
         placementId: Long,
         event: AdEvent,
-        sessionId: String,
+        appType: String,
     ) {
         // The event is sent once with no retry. The response status is not checked, and no error
         // reaches the caller.
@@ -108,7 +108,7 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
                 AdEventRequestDto(
                     placementId = placementId,
                     event = event.key,
-                    sessionId = sessionId,
+                    appType = appType,
                 ),
             )
         } catch (e: Throwable) {
