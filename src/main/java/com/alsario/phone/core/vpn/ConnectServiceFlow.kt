@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 // Suspends until the OpenVPN service is bound.
-internal suspend fun IcsVpnController.awaitService() =
+internal suspend fun OpenVpnController.awaitService() =
     service.filterNotNull().first()

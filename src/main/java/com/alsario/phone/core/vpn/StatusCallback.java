@@ -1,26 +1,30 @@
 /*
  * Receives OpenVPN status callbacks through the remote-service stub and hands each one to the
- * owning IcsVpnController as a block started on the controller's scope. Only the connection status
+ * owning OpenVpnController as a block started on the controller's scope. Only the connection status
  * and date are passed along.
  */
 package com.alsario.phone.core.vpn;
 
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class StatusCallback extends IOpenVPNStatusCallback.Stub {
-    public final IcsVpnController this$0;
+    public final OpenVpnController this$0;
 
-    public StatusCallback(IcsVpnController controller) {
+    public StatusCallback(OpenVpnController controller) {
         this.this$0 = controller;
     }
 
     @Override
     public final void newStatus(String currentStatus, String connectionStatus, String date, String connectionLevel) {
-        IcsVpnController controller = this.this$0;
-        BuildersKt.launch(controller.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IcsVpnController$statusCallback$1$newStatus$1(controller, connectionStatus, date, null));
+        OpenVpnController controller = this.this$0;
+        BuildersKt.launch(controller.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            StatusPublisherKt.publishStatus(controller, connectionStatus, date);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -10,7 +10,7 @@ import app.vpn.DisconnectedStatus
 import app.vpn.VpnError
 
 // Maps a status reported by the OpenVPN service to the controller's connection state.
-internal fun IcsVpnController.publishStatus(
+internal fun OpenVpnController.publishStatus(
     status: String?,
     detail: String?,
 ) {

@@ -1,7 +1,7 @@
 /*
  * Keeps the server-provided VPN policy in a state flow, starting from a disabled, non-mandatory
  * policy with no servers. refresh fetches the UI config, maps each VPN entry to a VpnServer and
- * replaces the whole policy in one assignment. refreshAsync runs it on an IO scope, and
+ * replaces the whole policy in one assignment. refreshPolicyAsync runs it on an IO scope, and
  * construction triggers it once. Any failure keeps the previous policy.
  */
 package com.alsario.phone.core.vpn
@@ -28,7 +28,7 @@ class VpnPolicyManager(
     val policyFlow: StateFlow<VpnPolicy> = policy.asStateFlow()
 
     init {
-        refreshAsync()
+        refreshPolicyAsync()
     }
 
     suspend fun refresh() {
@@ -45,7 +45,7 @@ class VpnPolicyManager(
                     name = it.name,
                     credentialMode = it.credentialMode ?: "config",
                     isDefault = it.isDefault,
-                    url = it.downloadUrl,
+                    downloadUrl = it.downloadUrl,
                 )
             }
             // A missing enforcement value counts as optional. "mandatory" in any casing, for
@@ -53,7 +53,7 @@ class VpnPolicyManager(
             policy.value = VpnPolicy(
                 enabled = config.vpnEnabled,
                 mandatory = (config.vpnEnforcement ?: "optional").equals("mandatory", ignoreCase = true),
-                configs = servers,
+                servers = servers,
                 wireguardEnabled = config.wireguardEnabled,
             )
         }.onFailure { throwable ->
@@ -61,7 +61,7 @@ class VpnPolicyManager(
         }
     }
 
-    fun refreshAsync() {
+    fun refreshPolicyAsync() {
         scope.launch {
             refresh()
         }

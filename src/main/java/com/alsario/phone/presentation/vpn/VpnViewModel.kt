@@ -102,7 +102,7 @@ class VpnViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            vpnController.state.collectLatest { state ->
+            vpnController.status.collectLatest { state ->
                 _uiState.update { it.copy(connectionState = state) }
             }
         }

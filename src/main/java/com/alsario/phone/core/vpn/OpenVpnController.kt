@@ -32,7 +32,7 @@ import app.vpn.VpnError
 import vpn.VpnServiceConnection
 import java.util.concurrent.atomic.AtomicReference
 
-class IcsVpnController(
+class OpenVpnController(
     val context: Context,
 ) : VpnController {
 
