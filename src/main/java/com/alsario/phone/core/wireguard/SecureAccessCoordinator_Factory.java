@@ -1,6 +1,6 @@
 /*
  * Supplies SecureAccessCoordinator instances for Dagger by combining an ApiService and a
- * WireGuardTunnelController. get() resolves both providers in argument order and passes the values
+ * WireguardController. get() resolves both providers in argument order and passes the values
  * to newInstance, which calls the constructor. create only wraps the providers.
  */
 package com.alsario.phone.core.wireguard;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class SecureAccessCoordinator_Factory implements Factory<SecureAccessCoordinator> {
   private final Provider<ApiService> apiProvider;
 
-  private final Provider<WireGuardTunnelController> tunnelControllerProvider;
+  private final Provider<WireguardController> tunnelControllerProvider;
 
   public SecureAccessCoordinator_Factory(Provider<ApiService> apiProvider,
-      Provider<WireGuardTunnelController> tunnelControllerProvider) {
+      Provider<WireguardController> tunnelControllerProvider) {
     this.apiProvider = apiProvider;
     this.tunnelControllerProvider = tunnelControllerProvider;
   }
@@ -30,12 +30,12 @@ public final class SecureAccessCoordinator_Factory implements Factory<SecureAcce
   }
 
   public static SecureAccessCoordinator_Factory create(Provider<ApiService> apiProvider,
-      Provider<WireGuardTunnelController> tunnelControllerProvider) {
+      Provider<WireguardController> tunnelControllerProvider) {
     return new SecureAccessCoordinator_Factory(apiProvider, tunnelControllerProvider);
   }
 
   public static SecureAccessCoordinator newInstance(ApiService api,
-      WireGuardTunnelController tunnelController) {
+      WireguardController tunnelController) {
     return new SecureAccessCoordinator(api, tunnelController);
   }
 }

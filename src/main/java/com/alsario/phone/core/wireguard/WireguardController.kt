@@ -60,7 +60,7 @@ import vpn.VpnUiState
  * Provisioning and backend failures surface as [WireGuardFailure]. If VPN consent is already
  * granted it connects immediately; otherwise it emits a one-shot [connectFlow] event.
  */
-class WireGuardTunnelController(
+class WireguardController(
     private val context: Context,
     private val api: ApiService,
 ) {
@@ -93,11 +93,11 @@ class WireGuardTunnelController(
     private var sourceSessionLeaseMs: Long? = null
 
     /**
-     * The only writable state holder. Every step sets it directly, and uiState is the read-only
+     * The only writable state holder. Every step sets it directly, and state is the read-only
      * view that awaitReady observes.
      */
     private val _state = MutableStateFlow<TunnelState>(DisconnectedTunnelState)
-    val uiState: StateFlow<TunnelState> = _state.asStateFlow()
+    val state: StateFlow<TunnelState> = _state.asStateFlow()
 
     /** The single tunnel handle this controller drives. */
     private val tunnel = VpnUiState()
@@ -126,7 +126,7 @@ class WireGuardTunnelController(
     suspend fun awaitReady(timeoutMs: Long): TunnelState {
         // If the state is already Connected, first returns at once. On timeout the caller gets
         // whatever is current, such as Connecting or an Error carrying the failure.
-        return withTimeoutOrNull(timeoutMs) { uiState.first { it is ConnectedTunnelState } } ?: _state.value
+        return withTimeoutOrNull(timeoutMs) { state.first { it is ConnectedTunnelState } } ?: _state.value
     }
 
     /**
@@ -260,7 +260,7 @@ class WireGuardTunnelController(
             bringUp(config)
         } else {
             // trySend does not suspend on the buffered channel. The state stays Connecting until
-            // the UI calls onVpnPermissionGranted or onConsentDenied.
+            // the UI calls onVpnPermissionGranted or onVpnPermissionDenied.
             _connectChannel.trySend(Unit)
             // Wait for the UI to report the consent outcome.
         }
@@ -272,7 +272,7 @@ class WireGuardTunnelController(
     fun disconnect() { scope.launch { shutdown() } }
 
     /** Reports that the user declined VPN consent. */
-    fun onConsentDenied() {
+    fun onVpnPermissionDenied() {
         Timber.w("VPN consent denied; the WireGuard tunnel cannot be established")
         // Does not take the mutex and leaves pendingPrivateConfig set. A later grant would still
         // bring up that parked config.
@@ -300,7 +300,7 @@ class WireGuardTunnelController(
         while (true) {
             // Network errors become a null response. Cancellation is rethrown so that
             // cancelAndJoin during teardown can stop the retry loop.
-            val response = runCatching { api.openSecureSession() }.getOrElse { error ->
+            val response = runCatching { api.startSecureSession() }.getOrElse { error ->
                 if (error is CancellationException) throw error
                 null
             }

@@ -1,5 +1,5 @@
 /*
- * Supplies WireGuardTunnelController instances for Dagger from a Context provider and an
+ * Supplies WireguardController instances for Dagger from a Context provider and an
  * ApiService provider. get() reads both and newInstance constructs the controller, so each get()
  * call yields a fresh controller. The type produced here is one of the two inputs
  * SecureAccessCoordinator_Factory expects.
@@ -14,28 +14,28 @@ import data.remote.api.ApiService;
 
 import javax.inject.Provider;
 
-public final class WireGuardTunnelController_Factory implements Factory<WireGuardTunnelController> {
+public final class WireguardController_Factory implements Factory<WireguardController> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ApiService> apiProvider;
 
-  public WireGuardTunnelController_Factory(Provider<Context> contextProvider,
+  public WireguardController_Factory(Provider<Context> contextProvider,
       Provider<ApiService> apiProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public WireGuardTunnelController get() {
+  public WireguardController get() {
     return newInstance(contextProvider.get(), apiProvider.get());
   }
 
-  public static WireGuardTunnelController_Factory create(Provider<Context> contextProvider,
+  public static WireguardController_Factory create(Provider<Context> contextProvider,
       Provider<ApiService> apiProvider) {
-    return new WireGuardTunnelController_Factory(contextProvider, apiProvider);
+    return new WireguardController_Factory(contextProvider, apiProvider);
   }
 
-  public static WireGuardTunnelController newInstance(Context context, ApiService api) {
-    return new WireGuardTunnelController(context, api);
+  public static WireguardController newInstance(Context context, ApiService api) {
+    return new WireguardController(context, api);
   }
 }
