@@ -49,8 +49,8 @@ import timber.log.Timber
  */
 @Singleton
 class SecureAccessCoordinator @Inject constructor(
-    private val api: ApiService,
-    private val tunnelController: WireguardController,
+    internal val api: ApiService,
+    internal val tunnelController: WireguardController,
 ) : DefaultLifecycleObserver {
 
     // SupervisorJob: a failure in one launched transition must not cancel the scope.
@@ -84,14 +84,14 @@ class SecureAccessCoordinator @Inject constructor(
      * The inactivity watchdog, replaced on each start and cancelled whenever the session leaves
      * Established.
      */
-    private var inactivityJob: Job? = null
+    internal var inactivityJob: Job? = null
     /**
      * Uses elapsedRealtime, so the idle time is not affected by wall-clock changes; it is reset
      * each time a session is established.
      */
-    @Volatile private var lastActivityTime = SystemClock.elapsedRealtime()
+    @Volatile internal var lastActivityTime = SystemClock.elapsedRealtime()
 
-    @Volatile private var reconnecting = false
+    @Volatile internal var reconnecting = false
     private var installed = false
 
     /** Register the foreground/background observer and prefetch the policy. Call once at app startup. */
@@ -104,7 +104,7 @@ class SecureAccessCoordinator @Inject constructor(
             val policy = withContext(Dispatchers.IO) {
                 // Any exception, and an unsuccessful response whose body is null, yields null
                 // here.
-                runCatching { api.getSecureSessionPolicy() }.getOrNull()?.body()
+                runCatching { api.getSecurePolicy() }.getOrNull()?.body()
             }
             // A failed prefetch keeps whatever policy is already cached.
             if (policy != null) _policy.value = policy
@@ -144,18 +144,18 @@ class SecureAccessCoordinator @Inject constructor(
      * (if the policy asks for it) brings up the tunnel. Does nothing when already established or not
      * required.
      */
-    suspend fun establish(toServer: Boolean) {
+    suspend fun establish(announceReconnect: Boolean) {
         // The lock is held across the network and tunnel calls, so concurrent callers queue rather
         // than interleave.
         mutex.withLock {
             val current = _state.value
             // Lost, Unavailable, Dropped and Idle fall through and are retried.
             if (current == Established || current == NotRequired) return
-            // toServer true marks a reconnect or recovery as Forced, while false marks a first or
-            // foreground attempt as Prompted.
-            _state.value = if (toServer) Forced else Prompted
+            // announceReconnect true marks a reconnect or recovery as Forced, while false marks a
+            // first or foreground attempt as Prompted.
+            _state.value = if (announceReconnect) Forced else Prompted
             val fetched = withContext(Dispatchers.IO) {
-                runCatching { api.getSecureSessionPolicy() }.getOrNull()
+                runCatching { api.getSecurePolicy() }.getOrNull()
             }
             val fetchedPolicy = fetched?.takeIf { it.isSuccessful }?.body()
             // True when the call threw or returned a non-2xx status; a successful response with an
@@ -177,7 +177,7 @@ class SecureAccessCoordinator @Inject constructor(
             }
             val sessionOpened = withContext(Dispatchers.IO) {
                 // An exception or a non-2xx response both count as not opened.
-                runCatching { api.openSecureSession(policy).isSuccessful }.getOrDefault(false)
+                runCatching { api.startSecureSession().isSuccessful }.getOrDefault(false)
             }
             if (!sessionOpened) {
                 _state.value = Unavailable
@@ -186,7 +186,7 @@ class SecureAccessCoordinator @Inject constructor(
             // With autoConnect off, the session is marked Established without bringing up a
             // tunnel.
             if (policy.autoConnect) {
-                val tunnel = withContext(Dispatchers.IO) { tunnelController.connect() }
+                val tunnel = withContext(Dispatchers.IO) { tunnelController.connectAndAwait(120_000L) }
                 if (tunnel !is ConnectedTunnelState) {
                     Timber.w("Secure access tunnel not ready: %s", tunnel)
                     _state.value = Unavailable
@@ -213,7 +213,7 @@ class SecureAccessCoordinator @Inject constructor(
     }
 
     /** Drops an established session for [reason] and tears the tunnel down. */
-    private suspend fun drop(reason: SecureAccessDropReason) {
+    internal suspend fun drop(reason: SecureAccessDropReason) {
         mutex.withLock {
             // Ignores drops unless a session is live, so a duplicate onStop does nothing.
             if (_state.value != Established) return

@@ -1,8 +1,8 @@
 /*
- * Delegates to tunnelController.n, with no dispatcher switch or state changes.
+ * Delegates to tunnelController.disconnect, with no dispatcher switch or state changes.
  */
 package com.alsario.phone.core.wireguard
 
 internal suspend fun SecureAccessCoordinator.stopTunnelForDrop() {
-    tunnelController.n()
+    tunnelController.disconnect()
 }

@@ -18,10 +18,10 @@ internal suspend fun SecureAccessCoordinator.watchInactivity(
         // While reconnecting, the idle clock is reset on each pass, so time spent reconnecting
         // never counts toward the timeout.
         if (reconnecting) {
-            lastActivityAt = SystemClock.elapsedRealtime()
+            lastActivityTime = SystemClock.elapsedRealtime()
         }
 
-        val inactiveForMs = SystemClock.elapsedRealtime() - lastActivityAt
+        val inactiveForMs = SystemClock.elapsedRealtime() - lastActivityTime
         if (inactiveForMs >= timeoutMs) {
             // The inactivityJob reference is cleared before drop, so the coordinator no longer
             // points at this watcher once it ends.

@@ -1,8 +1,9 @@
 /*
- * Delegates to tunnelController.n on the caller's own dispatcher, unlike releaseTunnelOnSignedOut.
+ * Delegates to tunnelController.disconnect on the caller's own dispatcher, unlike
+ * releaseTunnelOnSignedOut.
  */
 package com.alsario.phone.core.wireguard
 
 internal suspend fun SecureAccessCoordinator.releaseTunnelOnSessionLost() {
-    tunnelController.n()
+    tunnelController.disconnect()
 }

@@ -1,6 +1,6 @@
 /*
- * Runs tunnelController.n on Dispatchers.IO, suspending the caller until it returns, so the call
- * leaves the caller's thread.
+ * Runs tunnelController.disconnect on Dispatchers.IO, suspending the caller until it returns, so
+ * the call leaves the caller's thread.
  */
 package com.alsario.phone.core.wireguard
 
@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SecureAccessCoordinator.releaseTunnelOnSignedOut() {
     withContext(Dispatchers.IO) {
-        tunnelController.n()
+        tunnelController.disconnect()
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Calls tunnelController.f with a fixed handshake timeout of 120 seconds, returning its result.
+ * Calls tunnelController.connectAndAwait with a fixed handshake timeout of 120 seconds, returning
+ * its result.
  */
 package com.alsario.phone.core.wireguard
 
 internal suspend fun SecureAccessCoordinator.openTunnel() =
-    tunnelController.f(handshakeTimeoutMs = 120_000L)
+    tunnelController.connectAndAwait(timeoutMs = 120_000L)
