@@ -46,7 +46,7 @@ class PushRegistrar(
      * threads.
      */
     @Volatile
-    private var registeredToken: String? = null
+    internal var registeredToken: String? = null
 
     fun onNewToken(token: String) {
         // Clearing the key means the duplicate check in register cannot skip this token.

@@ -166,7 +166,7 @@ class UserRepositoryImpl(
         // The stored name is matched case-insensitively against VideoQuality. For example, "hd"
         // becomes HD if that constant exists, while an unknown or mistyped name falls back to AUTO
         // instead of throwing.
-        val quality = userPreferencesManager.videoQuality.first().let { qualityName ->
+        val quality = userPreferencesManager.quality.first().let { qualityName ->
             runCatching { VideoQuality.valueOf(qualityName.uppercase()) }.getOrDefault(VideoQuality.AUTO)
         }
         
@@ -174,7 +174,7 @@ class UserRepositoryImpl(
             language = userPreferencesManager.language.first(),
             autoplay = userPreferencesManager.autoplay.first(),
             quality = quality,
-            subtitles = userPreferencesManager.subtitleEnabled.first()
+            subtitles = userPreferencesManager.subtitlesEnabled.first()
         )
     }
 

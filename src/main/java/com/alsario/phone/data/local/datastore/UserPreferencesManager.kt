@@ -19,6 +19,7 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -58,7 +59,7 @@ class UserPreferencesManager(
     @Volatile
     private var cachedAutoplay: Boolean = false
     @Volatile
-    private var quality: String = "auto"
+    private var cachedQuality: String = "auto"
     
     init {
         // Sync cache 3s after startup.
@@ -70,7 +71,7 @@ class UserPreferencesManager(
             // value the field starts with.
             cachedLanguage = dataStore.data.first()[LANGUAGE_KEY]
             cachedAutoplay = dataStore.data.first()[AUTOPLAY_KEY] ?: false
-            quality = dataStore.data.first()[QUALITY_KEY] ?: "auto"
+            cachedQuality = dataStore.data.first()[QUALITY_KEY] ?: "auto"
         }
 
         // Push playback prefs to the active profile whenever they change.
@@ -81,6 +82,25 @@ class UserPreferencesManager(
             }
         }
     }
+
+    /** Saved language code, or null when none was chosen. */
+    val language: Flow<String?> = dataStore.data.map { it[LANGUAGE_KEY] }
+
+    /** Saved quality name, "auto" when none was chosen. */
+    val quality: Flow<String> = dataStore.data.map { it[QUALITY_KEY] ?: "auto" }
+
+    /** Quality as cached at startup, for synchronous readers such as the player. */
+    val videoQuality: String get() = cachedQuality
+
+    val autoplay: Flow<Boolean> = dataStore.data.map { it[AUTOPLAY_KEY] ?: false }
+
+    val subtitlesEnabled: Flow<Boolean> = dataStore.data.map { it[SUBTITLES_ENABLED_KEY] ?: false }
+
+    /** Saved live-TV playback mode, or null when none was chosen. */
+    val liveTvPlaybackMode: Flow<String?> = dataStore.data.map { it[LIVE_TV_PLAYBACK_MODE_KEY] }
+
+    fun isFirstRunSetupCompleted(): Flow<Boolean> =
+        dataStore.data.map { it[FIRST_RUN_SETUP_COMPLETED_KEY] ?: false }
 
     /**
      * Read current playback prefs from local DataStore and push them to the

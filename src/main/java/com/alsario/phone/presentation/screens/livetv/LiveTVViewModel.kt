@@ -53,7 +53,7 @@ class LiveTVViewModel @Inject constructor(
      * upstream collected for five seconds after the last collector leaves, so a quick screen
      * rotation does not restart it.
      */
-    val liveTvPlaybackMode = userPreferencesManager.liveTvPlaybackModeFlow.stateIn(
+    val liveTvPlaybackMode = userPreferencesManager.liveTvPlaybackMode.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         "classic"

@@ -68,7 +68,7 @@ class SetupWizardViewModel @Inject constructor(
             }
             // first() reads only the current stored value; later changes to the preference do not
             // reach this state.
-            val liveTvMode = userPreferencesManager.liveTvPlaybackMode().first()
+            val liveTvMode = userPreferencesManager.liveTvPlaybackMode.first()
             _uiState.update {
                 it.copy(
                     isLoading = false,
@@ -85,7 +85,7 @@ class SetupWizardViewModel @Inject constructor(
         // even if it was not stored.
         viewModelScope.launch {
             try {
-                userPreferencesManager.setLiveTvPlaybackMode(mode)
+                userPreferencesManager.saveLiveTvPlaybackMode(mode)
             } catch (e: Exception) {
                 Timber.e(e, "Failed to persist live TV playback mode")
             }
