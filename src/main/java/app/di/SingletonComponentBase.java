@@ -1,9 +1,11 @@
 /*
  * The interfaces that the application-wide component answers to: the application's own injector,
- * the two builder entry points through which Hilt's managers create retained-activity and service
+ * the startup configuration's entry point, the two builder entry points through which Hilt's managers create retained-activity and service
  * components, and the fragment getContext fix flag.
  */
 package app.di;
+
+import startup.StartupConfig;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
@@ -12,6 +14,7 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class SingletonComponentBase implements AppEntryPoint,
+    StartupConfig.StartupEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,

@@ -12,6 +12,7 @@ package app.di;
 
 import com.alsario.phone.AlsaRioApplication;
 import com.alsario.phone.AlsaRioApplication_MembersInjector;
+import com.alsario.phone.core.network.BackendHandler;
 import com.alsario.phone.core.wireguard.SecureAccessCoordinator;
 import com.alsario.phone.data.local.datastore.TokenManager;
 import com.google.common.collect.ImmutableSet;
@@ -317,6 +318,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         (TokenManager) tokenManagerProvider.get());
     AlsaRioApplication_MembersInjector.injectSecureAccessCoordinator(instance,
         (SecureAccessCoordinator) secureAccessCoordinatorProvider.get());
+  }
+
+  @Override
+  public BackendHandler backendHandler() {
+    return (BackendHandler) backendHandlerProvider.get();
   }
 
   @Override
