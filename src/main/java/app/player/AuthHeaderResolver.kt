@@ -26,7 +26,7 @@ internal class AuthHeaderResolver(
         // The cast only succeeds for the resolver form; an instance built with strings throws
         // ClassCastException here.
         val manager = player as ExoPlayerManager
-        val rules = manager.hostRewrites.current().rules
+        val rules = manager.hostRewrites.rewriterBlocking().rules
         var rewritten = original
         if (rules.isNotEmpty() && !original.isBlank()) {
             // A URI that cannot be parsed or has no host yields null, and the request passes

@@ -34,6 +34,14 @@ class StreamUrlRewriter(rules: List<StreamUrlRewriteRuleDto>) {
             }
         }
 
+    /** One usable rule: the host suffix it applies to and its URL rewrite. */
+    class Rule(
+        /** Host (without leading dot, lowercase) whose exact name or subdomains the rule covers. */
+        val host: String,
+        /** Rewrites a whole stream URL; returns it unchanged when the rule does not match it. */
+        val rewrite: (String) -> String,
+    )
+
     private companion object {
         val REPLACEMENT_PATTERN = Regex("""\$(?:(\$)|(\d+)|\{(\w+)\})""")
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * and caches it. The first call blocks on the config fetch, bounded by a 2 second timeout;
  * a failed or timed-out fetch yields a rewriter with no rules.
  */
-class StreamUrlRewriteRules(private val apiService: Provider<ApiService>) {
+class StreamUrlRewriterCache(private val apiService: Provider<ApiService>) {
 
     @Volatile private var cache: StreamUrlRewriter? = null
 
@@ -25,7 +25,7 @@ class StreamUrlRewriteRules(private val apiService: Provider<ApiService>) {
         val rules = runBlocking {
             withTimeoutOrNull(2000L) {
                 runCatching {
-                    val config = apiService.get().getUiConfig().data
+                    val config = apiService.get().getUiConfig().body()
                     // Also updates the DNS pin rules from the same config.
                     config?.let { PinnedDns.pinRules = it.dnsPinRules ?: emptyList() }
                     config?.streamUrlRewrites
