@@ -36,11 +36,11 @@ class AdsFrequencyStore(context: Context) {
     private val dataStore = context.adsFrequencyDataStore
 
     // ── Session in-memory state ─────────────────────────────────────────────
-    private val shownCounts = ConcurrentHashMap<Long, Int>()
-    private val shownCount = AtomicInteger(0)
+    internal val shownCounts = ConcurrentHashMap<Long, Int>()
+    internal val shownCount = AtomicInteger(0)
 
     @Volatile
-    private var lastShownAt: Long = 0L
+    internal var lastShownAt: Long = 0L
 
     companion object {
         private val countersDayKey = stringPreferencesKey("counters_day")
