@@ -109,7 +109,7 @@ class UpdateManager(
      * An existing downloaded file short-circuits straight to installation. A size of null, zero or
      * less leaves totalBytes null, so the UI shows no known total.
      */
-    suspend fun downloadAndInstall(version: Int, url: String, size: Long?, checksum: String?) {
+    suspend fun downloadUpdate(version: Int, url: String, size: Long?, checksum: String?) {
         val current = stateFlow.value
         val existingPath = current.filePath
         if (existingPath != null && File(existingPath).exists()) {
@@ -151,7 +151,7 @@ class UpdateManager(
                     isDownloading = false,
                     progress = null,
                     filePath = null,
-                    error = NetworkErrorFormatter.toUserMessage(context, error),
+                    error = with(NetworkErrorFormatter) { error.toUserMessage(context) },
                 )
             }
             return
