@@ -4,6 +4,7 @@
  */
 package app.player
 
+import com.alsario.phone.domain.model.SubtitleTrack
 import kotlin.String
 import kotlin.collections.List
 import kotlin.collections.Map
@@ -21,5 +22,5 @@ data class PendingStreamParams(
     val dohUrl: String?,
     val requiresAuth: Boolean?,
     val isInternalStream: Boolean?,
-    val subtitleTracks: List<TrackInfo>
+    val subtitleTracks: List<SubtitleTrack>
 )
