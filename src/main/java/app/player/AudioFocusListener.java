@@ -10,9 +10,10 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 
-import com.alsario.phone.presentation.screens.player.PlayerViewModelCallback;
-
 import dev.jdtech.mpv.MPVLib;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Thin adapter for system audio-focus callbacks.
@@ -38,7 +39,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         try {
                             MPVLib.setPropertyBoolean("pause", Boolean.FALSE);
                             player.paused = false;
-                            PlayerViewModelCallback onPlayingChanged = player.onPlayingChanged;
+                            Function1<Boolean, Unit> onPlayingChanged = player.onPlayingChanged;
                             if (onPlayingChanged != null) {
                                 onPlayingChanged.invoke(Boolean.TRUE);
                             }
@@ -48,9 +49,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     }
                 }
             } else {
-                // Permanent loss: on API 26 and later the stored focus request goes to
-                // androidx.compose.ui.platform.h.u with the audio manager, then is dropped and
-                // hasAudioFocus is cleared; below 26 the focus fields are left unchanged.
+                // Permanent loss: on API 26 and later the stored focus request is abandoned on the
+                // audio manager, then is dropped and hasAudioFocus is cleared; below 26 the focus
+                // fields are left unchanged.
                 player.seekDone = false;
                 player.pause();
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -58,7 +59,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     if (audioManager != null) {
                         AudioFocusRequest focusRequest = player.focusRequest;
                         if (focusRequest != null) {
-                            androidx.compose.ui.platform.h.u(audioManager, focusRequest);
+                            audioManager.abandonAudioFocusRequest(focusRequest);
                         }
                         player.focusRequest = null;
                         player.hasAudioFocus = false;

@@ -8,12 +8,6 @@
  */
 package app.player
 
-import tasks.DelayedRunnable
-
-import dispatch.RetryRunnable
-
-import session.ReportTask
-
 import dev.jdtech.mpv.MPVLib
 
 import java.io.IOException
@@ -37,10 +31,7 @@ class MpvEventObserver(val player: MpvPlayerManager) : MPVLib.EventObserver {
                 // never stack tasks.
                 if (!player.noAuthRefresh && (player.errorCount != 0 || player.fileLoaded)) {
                     player.pendingRunnable?.let { player.handler.removeCallbacks(it) }
-                    val runnable = DelayedRunnable(
-                        player,
-                        19
-                    )
+                    val runnable = Runnable { player.resetVodRecovery() }
                     player.pendingRunnable = runnable
                     player.handler.postDelayed(runnable, 30_000L)
                 }
@@ -52,10 +43,10 @@ class MpvEventObserver(val player: MpvPlayerManager) : MPVLib.EventObserver {
         if (property == "hwdec-current") {
             // An hwdec-current value of no means mpv is decoding in software. The first such
             // report sets fileReady, which blocks any further onTimeout calls.
-            if (!player.fileReady && player.userAgentPlaceholder != "no") {
+            if (!player.fileReady && player.hwdecOption != "no") {
                 if (value == "no") {
                     player.fileReady = true
-                    player.onTimeout?.invoke()
+                    player.onHwDecodeFailed?.invoke()
                     Timber.Forest.w("MpvPlayerManager: Hardware decoding failed, MPV fell back to software decoding")
                 }
             }
@@ -69,10 +60,10 @@ class MpvEventObserver(val player: MpvPlayerManager) : MPVLib.EventObserver {
         if (property == "time-pos") {
             // Truncates to whole milliseconds; for example, 12.3456 s becomes 12345 ms.
             player.lastPosition = (value * 1000).toLong()
-            player.onReady?.invoke(player.lastPosition)
+            player.onPositionChanged?.invoke(player.lastPosition)
         } else if (property == "duration") {
             player.lastDuration = (value * 1000).toLong()
-            player.onEnd?.invoke(player.lastDuration)
+            player.onDurationChanged?.invoke(player.lastDuration)
         }
     }
 
@@ -115,7 +106,7 @@ class MpvEventObserver(val player: MpvPlayerManager) : MPVLib.EventObserver {
                     player.retryCount++
                     val delay = player.retryCount * 1500L
                     player.handler.postDelayed(
-                        RetryRunnable(player, refreshUrl, 15), delay
+                        Runnable { player.retryFrom(refreshUrl, null) }, delay
                     )
                     return
                 }
@@ -148,12 +139,7 @@ class MpvEventObserver(val player: MpvPlayerManager) : MPVLib.EventObserver {
                             val resumeMs = player.lastPosition
                             // The retry resumes from the last reported position after 1.2 s and
                             // replaces any start task already pending.
-                            val retryRunnable = ReportTask(
-                                player,
-                                url,
-                                resumeMs,
-                                2
-                            )
+                            val retryRunnable = Runnable { player.retryFrom(url, resumeMs) }
                             player.pendingStartRunnable?.let { player.handler.removeCallbacks(it) }
                             player.pendingStartRunnable = retryRunnable
                             player.handler.postDelayed(
