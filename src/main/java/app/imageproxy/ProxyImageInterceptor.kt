@@ -29,7 +29,7 @@ class ProxyImageInterceptor(
         // The policy is read once per request, so a policy change affects only later loads.
         val secureAccessUrl = computeSecureAccessUrl(
             originalUrl = url,
-            policy = wireGuard.policy.value
+            policy = wireGuard.policyFlow.value
         ) ?: return chain.proceed(chain.request)
         val newRequest = chain.request.newBuilder()
             .data(secureAccessUrl)
