@@ -182,22 +182,22 @@ class MpvPlayerManager(
      * get the bearer token, added on the main thread by a HeaderUpdateTask.
      */
     fun play(
-        url: String,
+        streamUrl: String,
         headers: Map<String, String> = emptyMap(),
         isHeartbeatUrl: Boolean = false,
         isInternalStream: Boolean = false,
     ) {
         if (!isInternalStream) {
-            loadStream(url, headers, isHeartbeatUrl)
+            loadStream(streamUrl, headers, isHeartbeatUrl)
             return
         }
         if (!isInitialized) initialize()
         if (!isInitialized) return
-        if (url != streamUrl) resetRecovery()
-        streamUrl = url
+        if (streamUrl != this.streamUrl) resetRecovery()
+        this.streamUrl = streamUrl
         noAuthRefresh = isHeartbeatUrl
         val id = ++requestId
-        handler.post(HeaderUpdateTask(id, this, null, headers, url, tokenStore.getAccessToken()))
+        handler.post(HeaderUpdateTask(id, this, null, headers, streamUrl, tokenStore.getAccessToken()))
     }
 
     /** Loads a stream with the given headers; a stream other than the current one starts afresh. */
@@ -409,12 +409,16 @@ class MpvPlayerManager(
         /** Entries (list position and mpv id) of the given type in mpv's track list. */
         @JvmStatic
         fun getTracks(type: String): List<TrackEntry> {
-            val count = runCatching { MPVLib.getPropertyInt("track-list/count") }.getOrNull() ?: return emptyList()
+            val count = getIntProperty("track-list/count") ?: return emptyList()
             return (0 until count).mapNotNull { i ->
                 if (getStringProperty("track-list/$i/type") != type) return@mapNotNull null
-                runCatching { MPVLib.getPropertyInt("track-list/$i/id") }.getOrNull()?.let { TrackEntry(i, it) }
+                getIntProperty("track-list/$i/id")?.let { TrackEntry(i, it) }
             }
         }
+
+        /** An int property, or null when mpv has none or fails. */
+        @JvmStatic
+        fun getIntProperty(name: String): Int? = runCatching { MPVLib.getPropertyInt(name) }.getOrNull()
 
         /** A string property, or null when mpv has none or fails. */
         @JvmStatic
