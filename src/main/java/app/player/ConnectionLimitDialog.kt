@@ -28,7 +28,7 @@ import session.ConnectionHolder
 
 @Composable
 fun ConnectionLimitDialog(
-    state: ConnectionLimitState2,
+    state: ConnectionLimitState,
     items: List<ConnectionHolder>,
     enabled: Boolean,
     onConfirm: (Long) -> Unit,

@@ -11,7 +11,7 @@ import session.ConnectionLimitInfo
 import java.io.IOException
 import java.net.HttpURLConnection
 
-private data class ConnectionLimitState(
+data class ConnectionLimitState(
     val info: ConnectionLimitInfo,
     val stopInFlight: Boolean = false,
     @StringRes val stopErrorRes: Int? = null,

@@ -1,5 +1,7 @@
 package app.player
 
+import com.alsario.phone.domain.model.ContentOffer
+
 /**
  * The stream start is blocked with `PURCHASE_REQUIRED` — the requested content needs a
  * purchase; [offers] lists what can be bought for [contentId].
