@@ -39,7 +39,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                         try {
                             MPVLib.setPropertyBoolean("pause", Boolean.FALSE);
                             player.paused = false;
-                            Function1<Boolean, Unit> onPlayingChanged = player.onPlayingChanged;
+                            Function1<? super Boolean, Unit> onPlayingChanged = player.onPlayingChanged;
                             if (onPlayingChanged != null) {
                                 onPlayingChanged.invoke(Boolean.TRUE);
                             }

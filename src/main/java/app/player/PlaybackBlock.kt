@@ -1,9 +1,10 @@
 /*
  * Why the backend refused to let playback go on: a connection limit, a notice to show, a PIN to
- * enter or a purchase to make. The player and drama screens stop playback and show the matching
+ * enter, a purchase to make, or a plain refusal (RefusedResult, written in Java, which is why the
+ * interface is not sealed). The player and drama screens stop playback and show the matching
  * dialog for each kind.
  */
 package app.player
 
 /** A refusal of playback; its subtypes carry what the dialog for it needs. */
-internal sealed interface PlaybackBlock
+interface PlaybackBlock

@@ -275,7 +275,7 @@ class ExoPlayerManagerListener(
                                     ApiErrorParser
                                         .parseJsonObject(body)
                                         ?.get("code")
-                                        ?.let { ApiErrorParser.asNonBlankString(it) } in
+                                        ?.let { with(ApiErrorParser) { it.asNonBlankString() } } in
                                     setOf(
                                         "STREAM_TOKEN_REVOKED",
                                         "STREAM_TOKEN_EXPIRED",
