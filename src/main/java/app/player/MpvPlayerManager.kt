@@ -102,7 +102,7 @@ class MpvPlayerManager(
     var fileLoaded = false
 
     /** True once the VOD recovery gave up or fell back; later ends of file are ignored. */
-    var initialized = false
+    @JvmField var initialized = false
 
     /** Position to seek to once the file is loaded. */
     var pendingSeekMs: Long? = null
