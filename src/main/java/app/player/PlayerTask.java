@@ -55,21 +55,20 @@ public final class PlayerTask implements Runnable {
                         // Ready or playing but no first frame: the first time, prefer FFmpeg, set
                         // loading to true, report NO_FIRST_FRAME and retry playback.
                         if (!playerManager.preferFfmpegDecoder) {
-                            Timber.Forest.w(BackHelpers.concatStringIntString(playbackState, "ExoPlayerManager: ⚠️ No video frame rendered after 6s (state=", "), switching to FFmpeg decoder"), new Object[0]);
+                            Timber.Forest.w(BackHelpers.stringWithIntBetween(playbackState, "ExoPlayerManager: ⚠️ No video frame rendered after 6s (state=", "), switching to FFmpeg decoder"), new Object[0]);
                             playerManager.preferFfmpegDecoder = true;
-                            Boolean b1 = Boolean.TRUE;
-                            kotlinx.coroutines.flow.j isLoadingFlow = playerManager.isLoadingFlow;
-                            isLoadingFlow.getClass();
-                            isLoadingFlow.k(null, b1);
-                            ExoPlayerManager.reportPlaybackError(playerManager, "NO_FIRST_FRAME", "No video frame rendered after 6s (state=" + playbackState + ")", null, "software_decoder", 4);
+                            playerManager.isLoadingFlow.setValue(Boolean.TRUE);
+                            playerManager.sendTelemetryEvent("NO_FIRST_FRAME", "No video frame rendered after 6s (state=" + playbackState + ")", null, "software_decoder");
                             playerManager.retryPlayback();
                             return;
                         }
                         Timber.Forest.e("ExoPlayerManager: ❌ FFmpeg decoder also failed to render video frame", new Object[0]);
-                        kotlinx.coroutines.flow.j playbackStateFlow = playerManager.playbackStateFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow<PlayerState> playbackStateFlow = playerManager.playbackStateFlow;
                         // FFmpeg was already preferred, so the playback state flow gets a copy of
-                        // its current value that carries the codec-not-supported message.
-                        playbackStateFlow.k(null, PlayerState.copy((PlayerState) playbackStateFlow.getValue(), false, false, false, false, 0L, 0.0f, playerManager.appContext.getString(AppResources.string.player_codec_not_supported), 62));
+                        // its current value, no longer loading, that carries the
+                        // codec-not-supported message.
+                        PlayerState state = playbackStateFlow.getValue();
+                        playbackStateFlow.setValue(new PlayerState(false, state.isPlaying(), state.isBuffering(), state.isEnded(), state.getDuration(), state.getVolume(), playerManager.appContext.getString(AppResources.string.player_codec_not_supported)));
                     }
                     return;
                 }
