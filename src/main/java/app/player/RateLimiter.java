@@ -6,7 +6,7 @@ package app.player;
 
 import kotlin.collections.ArrayDeque;
 
-import session.ProviderFactory;
+import android.os.SystemClock;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +21,9 @@ public final class RateLimiter {
     public final ArrayDeque timestamps;
 
     public RateLimiter() {
-        ProviderFactory clockFactory = new ProviderFactory(11);
+        // The boot-relative clock in milliseconds (what the merged supplier session.ProviderFactory
+        // gives for this selector), so wall-clock changes do not move the window.
+        Function0<Long> clockFactory = SystemClock::elapsedRealtime;
         this.maxRequests = 2;
         this.windowMillis = 60000L;
         this.clock = clockFactory;
