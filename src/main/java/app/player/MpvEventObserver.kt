@@ -42,7 +42,7 @@ class MpvEventObserver(val player: MpvPlayerManager) : MPVLib.EventObserver {
     override fun eventProperty(property: String, value: String) {
         if (property == "hwdec-current") {
             // An hwdec-current value of no means mpv is decoding in software. The first such
-            // report sets fileReady, which blocks any further onTimeout calls.
+            // report sets fileReady, which blocks any further onHwDecodeFailed calls.
             if (!player.fileReady && player.hwdecOption != "no") {
                 if (value == "no") {
                     player.fileReady = true
