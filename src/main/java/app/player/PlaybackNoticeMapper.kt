@@ -153,11 +153,11 @@ internal object PlaybackNoticeMapper {
         // Bodies that match none of the codes above are classified by ApiErrorParser from the same
         // status and message.
         return when (val error = ApiErrorParser.parseError(status, refused.message)) {
-            is AuthLost.ConnectionLimit -> ConnectionLimit(error.info)
+            is session.ConnectionLimit -> ConnectionLimit(error.info)
             is Revoked -> Notice(disconnectNotice(error.info))
             is Suspended -> Notice(forbiddenNotice(error.info))
             // Only REAUTH_REQUIRED turns into a sign-in notice; any other code stays refused.
-            is AuthLost.ReauthRequired -> if (error.code == "REAUTH_REQUIRED") {
+            is AuthLost -> if (error.code == "REAUTH_REQUIRED") {
                 Notice(
                     PlaybackNotice(
                         messageRes = R.string.playback_disconnected_sign_in,
@@ -168,7 +168,7 @@ internal object PlaybackNoticeMapper {
                 RefusedResult(refused)
             }
             // Unrecognized errors: 404, 405 and server errors don't block playback.
-            null -> if (status != 404 && status != 405 && status < 500) RefusedResult(refused) else null
+            else -> if (status != 404 && status != 405 && status < 500) RefusedResult(refused) else null
         }
     }
 
@@ -177,7 +177,7 @@ internal object PlaybackNoticeMapper {
         PlaybackNotice(
             messageRes = R.string.channel_offline_default,
             messageArg = until,
-            details = message?.takeUnless { it.isBlank() },
+            messageText = message?.takeUnless { it.isBlank() },
             action = PlaybackNoticeAction.CLOSE,
         )
 
