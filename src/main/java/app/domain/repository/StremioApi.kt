@@ -2,18 +2,19 @@
  * The content repository as the view models and the parity repository call it. It is the
  * ContentRepository (categories, content pages, search, details, series, streams, playback
  * sessions, live channels and EPG) plus the older names those callers still use for the same
- * operations; each older name but one is a default method that runs the ContentRepository
- * operation it stands for, so a ContentRepository implementation serves both vocabularies once it
- * adds addToLibrary, whose session request (content id or episode id) ContentRepository lacks.
+ * operations; each older name is a default method that runs the ContentRepository operation it
+ * stands for, so a ContentRepository implementation serves both vocabularies.
  */
 package app.domain.repository
 
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.Category
+import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.ChannelCategory
 import com.alsario.phone.domain.model.ContentDetails
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.ContentPage
+import com.alsario.phone.domain.model.ContentSection
 import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.EPGData
@@ -24,6 +25,7 @@ import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.SearchQuery
 import com.alsario.phone.domain.model.SearchResult
 import com.alsario.phone.domain.model.SeriesDetails
+import com.alsario.phone.data.remote.dto.StreamPublicDto
 
 interface StremioApi : ContentRepository {
     /** All content categories (getCategories). */
@@ -44,8 +46,8 @@ interface StremioApi : ContentRepository {
     /** The featured items (getFeaturedContent). */
     suspend fun fetchUser(): Result<List<ContentItem>> = getFeaturedContent()
 
-    /** The home rows grouped by content type (getHomeSections). */
-    suspend fun refreshToken(): Result<Map<ContentType, List<ContentItem>>> = getHomeSections()
+    /** The home rows (getHomeSections). */
+    suspend fun refreshToken(): Result<List<ContentSection>> = getHomeSections()
 
     /** Up to [limit] recently added items (getRecentContent). */
     suspend fun fetchLatest(limit: Int): Result<List<ContentItem>> = getRecentContent(limit)
@@ -58,13 +60,13 @@ interface StremioApi : ContentRepository {
         startEpisodePlaybackSession(seriesId, season, episode)
 
     /** The live channels (getLiveChannels). */
-    suspend fun fetchAddons(): Result<List<ContentItem>> = getLiveChannels()
+    suspend fun fetchAddons(): Result<List<Channel>> = getLiveChannels()
 
     /** The live-channel categories (getLiveChannelCategories). */
     suspend fun fetchChannelCategories(): Result<List<ChannelCategory>> = getLiveChannelCategories()
 
     /** One page of results for a structured search (searchContent). */
-    suspend fun search(query: SearchQuery): Result<ContentPage> = searchContent(query)
+    suspend fun search(query: SearchQuery): Result<SearchResult> = searchContent(query)
 
     /**
      * One page of the category whose id is [query] (getContentByCategory). The category call has
@@ -90,7 +92,7 @@ interface StremioApi : ContentRepository {
 
     /** One page of results for a text search (searchByText), as a search result. */
     suspend fun fetchTrending(query: String, page: Int, pageSize: Int): Result<SearchResult> =
-        searchByText(query, page, pageSize).mapSuccess { SearchResult(it.content, it.pagination, null) }
+        searchByText(query, page, pageSize)
 
     /** One category by id (getCategoryById). */
     suspend fun removeFromLibrary(categoryId: String): Result<Category> = getCategoryById(categoryId)
@@ -116,7 +118,7 @@ interface StremioApi : ContentRepository {
     suspend fun fetchCatalog(seriesId: String): Result<SeriesDetails> = getSeriesDetails(seriesId)
 
     /** All streams of a content item; [refresh] skips the cache (getContentStreams). */
-    suspend fun setAddonEnabled(contentId: String, refresh: Boolean): Result<List<ContentStream>> =
+    suspend fun setAddonEnabled(contentId: String, refresh: Boolean): Result<List<StreamPublicDto>> =
         getContentStreams(contentId, refresh)
 
     /** The stream of a content item; [refresh] skips the cache (getContentStream). */
@@ -153,7 +155,8 @@ interface StremioApi : ContentRepository {
      * Opens a server playback session for a content item or, when [contentId] is null, for the
      * episode [episodeId]; the session request takes either id.
      */
-    suspend fun addToLibrary(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo>
+    suspend fun addToLibrary(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo> =
+        startPlaybackSession(contentId, episodeId)
 
     /** Ends a server playback session (endPlaybackSession). */
     suspend fun saveSession(sessionId: String): Result<Unit> = endPlaybackSession(sessionId)

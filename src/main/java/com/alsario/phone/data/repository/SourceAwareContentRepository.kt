@@ -3,7 +3,8 @@
  * from the source in ContentSourceManager's current session. Each delegating method first awaits
  * activeRepository(), then forwards its arguments unchanged and returns the backend's result as
  * is. A change of source therefore takes effect on the next call without rebuilding this object.
- * reset is the only member that skips the choice and acts on both backends.
+ * reset is the only member that skips the choice and acts on both backends. As a StremioApi it also
+ * answers the view models' older names, each of which runs one of these calls.
  */
 package com.alsario.phone.data.repository
 
@@ -13,6 +14,7 @@ import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.SearchQuery
 import kotlinx.coroutines.flow.first
 import app.domain.repository.ContentRepository
+import app.domain.repository.StremioApi
 
 /**
  * Keeps no cache or state of its own: the three constructor dependencies are its only fields, and
@@ -22,7 +24,7 @@ class SourceAwareContentRepository(
     private val internalRepository: ContentRepositoryImpl,
     private val xtreamRepository: XtreamContentRepository,
     private val contentSourceManager: ContentSourceManager
-) : ContentRepository {
+) : StremioApi {
     /**
      * Because the source is read again on every call, a sequence such as startPlaybackSession
      * followed by playbackHeartbeat can reach different backends if the source changes between the

@@ -83,8 +83,8 @@ class UserPreferencesManager(
         }
     }
 
-    /** Saved language code, or null when none was chosen. */
-    val language: Flow<String?> = dataStore.data.map { it[LANGUAGE_KEY] }
+    /** Saved language code, "system" (the device's language) when none was chosen. */
+    val language: Flow<String> = dataStore.data.map { it[LANGUAGE_KEY] ?: "system" }
 
     /** Saved quality name, "auto" when none was chosen. */
     val quality: Flow<String> = dataStore.data.map { it[QUALITY_KEY] ?: "auto" }
