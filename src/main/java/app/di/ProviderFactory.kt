@@ -21,6 +21,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.playback.ConfigActions
 import app.data.playback.PlaybackProgressStore
 import app.datastore.ProfileLockSignal
@@ -49,6 +50,8 @@ import session.AdultUnlockSession
 import app.xtream.XtreamClient
 import coil.ComponentRegistry
 import coil.ImageLoader
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import coil.request.CachePolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -213,8 +216,8 @@ class ProviderFactory(
                 // makes DataStore write the value produced by ConfigActions(10) and continue with
                 // it, instead of failing every later read.
                 val store = PreferenceDataStoreFactory.create(
-                    corruptionHandler = ReplaceFileCorruptionHandler(ConfigActions(10)),
-                    produceFile = coil.decode.b_2(context, 4)
+                    corruptionHandler = ReplaceFileCorruptionHandler { ConfigActions(10)(it) as Preferences },
+                    produceFile = { context.preferencesDataStoreFile("alsario_preferences") }
                 )
                 Preconditions.checkNotNullFromProvides(store)
                 // DataStore allows only one active instance per file. If produceFile yields the
@@ -455,7 +458,7 @@ class ProviderFactory(
                 // The image loader uses the client in imageOkHttpClientProvider, not
                 // okHttpClientProvider. ProxyImageInterceptor is registered in the component
                 // registry with the SecureAccessCoordinator. Memory and disk caches come from
-                // coil.decode.b_2 with 5 and 6, and CachePolicy.ENABLED turns on both reading and
+                // Coil's builders (the disk cache under cacheDir/image_cache), and CachePolicy.ENABLED turns on both reading and
                 // writing for each cache. crossfade(true) fades images in once they load.
                 val client = component.imageOkHttpClientProvider.get() as OkHttpClient
                 val secureAccessCoordinator = component.secureAccessCoordinatorProvider.get() as SecureAccessCoordinator
@@ -463,7 +466,8 @@ class ProviderFactory(
                 val registryBuilder = ComponentRegistry.Builder()
                 registryBuilder.add(ProxyImageInterceptor(secureAccessCoordinator))
                 val cachedBuilder = builder.components(registryBuilder.build())
-                    .memoryCache(coil.decode.b_2(context, 5)).diskCache(coil.decode.b_2(context, 6))
+                    .memoryCache { MemoryCache.Builder(context).build() }
+                    .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build() }
                 val policy = CachePolicy.ENABLED
                 val loader = cachedBuilder.memoryCachePolicy(policy).diskCachePolicy(policy).crossfade(true)
                     .build()

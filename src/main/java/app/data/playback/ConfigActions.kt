@@ -15,7 +15,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -121,7 +121,7 @@ class ConfigActions(private val caseIndex: Int) : Function1<Any?, Any?> {
                 // Any corruption error, whatever its cause, is answered with a fresh empty
                 // Preferences object.
                 v as CorruptionException
-                PreferencesFactory.createEmpty()
+                emptyPreferences()
             }
 
             11 -> {
