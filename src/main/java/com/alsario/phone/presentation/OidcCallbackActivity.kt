@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.util.UrlEncoding
-import auth.AuthLogger
+import logging.AuthLogger
 import oidc.OidcCode
 import oidc.OidcError
 import oidc.OidcResult

@@ -4,17 +4,19 @@
  */
 package com.alsario.phone.presentation.screens.auth
 
+import com.alsario.phone.domain.model.Device
+
 data class LoginUiState(
-    val username: String,
-    val password: String,
-    val isLoading: Boolean,
-    val loginStep: LoginStep,
-    val error: String?,
-    val deviceName: String,
-    val maxDevices: Int,
-    val registeredDevices: List<String>,
-    val deviceLimitError: String?,
-    val oidcButtonLabel: String?,
-    val oidcTotpPendingCode: String?,
-    val oidcTotpInvalid: Boolean,
+    val username: String = "",
+    val password: String = "",
+    val isLoading: Boolean = false,
+    val loginStep: LoginStep = LoginStep.CREDENTIALS,
+    val error: String? = null,
+    val deviceName: String = "",
+    val maxDevices: Int = 0,
+    val registeredDevices: List<Device> = emptyList(),
+    val deviceLimitError: String? = null,
+    val oidcButtonLabel: String? = null,
+    val oidcTotpPendingCode: String? = null,
+    val oidcTotpInvalid: Boolean = false,
 )

@@ -21,7 +21,7 @@ import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import errors.ErrorHandler
+import app.error.ErrorMessages
 import app.error.NetworkErrorFormatter
 import com.alsario.phone.core.device.DeviceIdentifierManager
 import java.util.Locale
@@ -48,7 +48,7 @@ class LoginViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val authRepository: AuthRepository,
     private val deviceIdentifierManager: DeviceIdentifierManager,
-    private val errorHandler: ErrorHandler
+    private val errorHandler: ErrorMessages
 ) : ViewModel() {
 
     /**
@@ -96,7 +96,7 @@ class LoginViewModel @Inject constructor(
     private fun buildDeviceRegistration(deviceName: String) = DeviceRegistration(
         deviceName = deviceName,
         deviceType = "phone",
-        hardwareId = getDeviceId(),
+        deviceId = getDeviceId(),
         installId = deviceIdentifierManager.getInstallId(),
         appVersion = "2.7.17",
         osVersion = "Android ${Build.VERSION.RELEASE}"
@@ -375,7 +375,7 @@ class LoginViewModel @Inject constructor(
             val deviceName = generateDefaultDeviceName()
             // Like the button label, the device name sent with the exchange is always the
             // generated default, never the user-edited deviceName.
-            when (val result = authRepository.exchangeOidcCode(code, deviceName, totpCode)) {
+            when (val result = authRepository.exchangeOidcCode(code, "selvemex://oidc", deviceName, totpCode)) {
                 is Result.Success -> {
                     // Clear any prior TOTP state — the exchange succeeded.
                     _uiState.update { it.copy(oidcTotpPendingCode = null, oidcTotpInvalid = false) }
@@ -473,7 +473,7 @@ class LoginViewModel @Inject constructor(
     /**
      * Ask the backend for a password-reset email via [AuthRepository.requestPasswordReset].
      */
-    suspend fun requestPasswordReset(email: String): Result<String> =
+    suspend fun requestPasswordReset(email: String): Result<String?> =
         authRepository.requestPasswordReset(email)
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Dagger factory that assembles LoginViewModel from four providers: Context, AuthRepository,
- * DeviceIdentifierManager and ErrorHandler. The constructor and create() only store the providers.
+ * DeviceIdentifierManager and ErrorMessages. The constructor and create() only store the providers.
  * get() resolves all four in declaration order and passes them to newInstance(), which invokes the
  * view model's constructor.
  */
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import com.alsario.phone.core.device.DeviceIdentifierManager;
 
-import errors.ErrorHandler;
+import app.error.ErrorMessages;
 
 import javax.inject.Provider;
 
@@ -28,12 +28,12 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   /**
    * This is the only dependency the other two auth view model factories lack.
    */
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorMessages> errorHandlerProvider;
 
   public LoginViewModel_Factory(Provider<Context> contextProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<DeviceIdentifierManager> deviceIdentifierManagerProvider,
-      Provider<ErrorHandler> errorHandlerProvider) {
+      Provider<ErrorMessages> errorHandlerProvider) {
     this.contextProvider = contextProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.deviceIdentifierManagerProvider = deviceIdentifierManagerProvider;
@@ -50,12 +50,12 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   public static LoginViewModel_Factory create(Provider<Context> contextProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<DeviceIdentifierManager> deviceIdentifierManagerProvider,
-      Provider<ErrorHandler> errorHandlerProvider) {
+      Provider<ErrorMessages> errorHandlerProvider) {
     return new LoginViewModel_Factory(contextProvider, authRepositoryProvider, deviceIdentifierManagerProvider, errorHandlerProvider);
   }
 
   public static LoginViewModel newInstance(Context context, AuthRepository authRepository,
-      DeviceIdentifierManager deviceIdentifierManager, ErrorHandler errorHandler) {
+      DeviceIdentifierManager deviceIdentifierManager, ErrorMessages errorHandler) {
     // Static entry point that skips the providers entirely. Parameter order must track the
     // LoginViewModel constructor exactly.
     return new LoginViewModel(context, authRepository, deviceIdentifierManager, errorHandler);
