@@ -5,6 +5,7 @@
  */
 package app.domain.repository
 
+import com.alsario.phone.data.local.datastore.TokenManager
 import com.alsario.phone.domain.model.Device
 import com.alsario.phone.domain.model.DeviceLinkCode
 import com.alsario.phone.domain.model.DeviceLinkStatus
@@ -15,6 +16,8 @@ import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.UserSession
 
 interface AuthRepository {
+    /** The token store behind the session; the splash reads and saves the registered flag there. */
+    val tokenManager: TokenManager
     /** Logs in with email and password, optionally naming this device. */
     suspend fun login(email: String, password: String, deviceName: String?): Result<LoginResponse>
     /** Logs out and clears the local session; always ends in Success. */
@@ -32,9 +35,9 @@ interface AuthRepository {
         deviceId: String,
         deviceName: String,
         deviceType: String,
-        email: String,
         platform: String,
-        deviceCode: String?,
+        setupId: String,
+        hardwareFingerprint: String,
     ): Result<DeviceLinkCode>
     /** Requests a password-reset mail; the data is the server's message, if any. */
     suspend fun requestPasswordReset(email: String): Result<String?>
@@ -42,23 +45,23 @@ interface AuthRepository {
     suspend fun getDeviceLinkStatus(deviceCode: String): Result<DeviceLinkStatus>
     /** Replaces an expired device-link code with a new one. */
     suspend fun regenerateDeviceLink(
-        deviceId: String,
-        deviceName: String,
-        appVariant: String,
+        previousRequestToken: String,
+        setupId: String,
+        pin: String,
     ): Result<DeviceLinkCode>
     /** Removes this device from the account on its own behalf. */
     suspend fun selfRemoveDevice(
         deviceId: String,
-        deviceName: String,
-        deviceType: String,
-        appVersion: String,
+        setupId: String,
+        hardwareFingerprint: String,
+        requesterSetupId: String,
     ): Result<Unit>
     /** Tells the server this device is still active. */
     suspend fun sendDeviceHeartbeat(): Result<Unit>
     /** The label of the OIDC login button, or null when OIDC login is off. */
     suspend fun getOidcButtonLabel(): String?
-    /** Exchanges an OIDC authorization code for a login. */
-    suspend fun exchangeOidcCode(code: String, redirectUri: String, deviceName: String?): Result<LoginResponse>
+    /** Exchanges an OIDC authorization code for a login; [totpCode] answers a two-factor prompt. */
+    suspend fun exchangeOidcCode(code: String, redirectUri: String, deviceName: String?, totpCode: String? = null): Result<LoginResponse>
     /** Removes a device from the account by id. */
     suspend fun unregisterDevice(deviceId: String): Result<Unit>
     /** Whether a non-empty access token is stored. */

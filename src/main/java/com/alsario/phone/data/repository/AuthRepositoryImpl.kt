@@ -56,7 +56,7 @@ import app.util.resolveXuiConfig
  */
 class AuthRepositoryImpl(
     private val apiService: ApiService,
-    private val tokenManager: TokenManager,
+    override val tokenManager: TokenManager,
     private val contentSourceManager: ContentSourceManager,
     private val deviceIdentifierManager: DeviceIdentifierManager,
     private val refreshTokenService: RefreshTokenApi,
@@ -300,6 +300,7 @@ class AuthRepositoryImpl(
                     deviceId = registration.deviceId,
                     deviceName = registration.deviceName,
                     macAddress = registration.macAddress,
+                    installId = registration.installId,
                 )
             )
 
@@ -356,27 +357,26 @@ class AuthRepositoryImpl(
 
     /**
      * Asks the server to start a device-link flow and returns the link code and request token.
-     * requestToken, linkCode and status must all be present in the body. A null or blank
-     * deviceCode argument also makes the call return Invalid device link response, even after a
-     * successful request.
+     * requestToken, linkCode, status and a non-blank pin must all be present in the body. The
+     * setup id is sent as the internal device id, the platform as the app variant.
      */
     override suspend fun requestDeviceLink(
         deviceId: String,
         deviceName: String,
         deviceType: String,
-        email: String,
         platform: String,
-        deviceCode: String?,
+        setupId: String,
+        hardwareFingerprint: String,
     ): Result<DeviceLinkCode> {
         return try {
             val response = apiService.requestDeviceLink(
                 DeviceLinkRequestDto(
-                    internalDeviceId = deviceId,
+                    internalDeviceId = setupId,
                     deviceName = deviceName,
                     deviceType = deviceType,
-                    appVariant = email,
-                    linkCode = platform,
-                    pin = deviceCode,
+                    appVariant = platform,
+                    deviceId = deviceId,
+                    hardwareFingerprint = hardwareFingerprint,
                 )
             )
             if (response.isSuccessful) {
@@ -384,7 +384,7 @@ class AuthRepositoryImpl(
                 val requestToken = body?.requestToken
                 val linkCode = body?.linkCode
                 val status = body?.status
-                val resolvedEmail = deviceCode
+                val resolvedEmail = body?.pin
                 if (body == null || requestToken == null || linkCode == null || status == null || resolvedEmail.isNullOrBlank()) {
                     Result.Error(Exception("Invalid device link response"))
                 } else {
@@ -395,7 +395,7 @@ class AuthRepositoryImpl(
                             pin = resolvedEmail,
                             deviceName = body.deviceName,
                             deviceType = body.deviceType,
-                            appVariant = body.appVariant ?: email,
+                            appVariant = body.appVariant ?: platform,
                             status = status,
                         )
                     )
@@ -517,32 +517,33 @@ class AuthRepositoryImpl(
     }
 
     /**
-     * Requests a fresh link code for a device. A blank appVariant argument fails the call after
-     * the request has been made, and a missing appVariant in the body defaults to phone.
+     * Requests a fresh link code for a pending link, proposing [pin]. A blank pin argument fails
+     * the call after the request has been made; the server's pin wins over the proposed one, and a
+     * missing appVariant in the body defaults to phone.
      */
     override suspend fun regenerateDeviceLink(
-        deviceId: String,
-        deviceName: String,
-        appVariant: String,
+        previousRequestToken: String,
+        setupId: String,
+        pin: String,
     ): Result<DeviceLinkCode> {
         return try {
             val response = apiService.regenerateDeviceLink(
                 DeviceLinkRegenerateRequestDto(
-                    requestToken = deviceId,
-                    linkCode = deviceName,
-                    pin = appVariant,
+                    requestToken = previousRequestToken,
+                    internalDeviceId = setupId,
+                    pin = pin,
                 )
             )
             if (response.isSuccessful) {
                 val body = response.body()
-                if (body == null || body.requestToken == null || body.linkCode == null || body.status == null || appVariant.isBlank()) {
+                if (body == null || body.requestToken == null || body.linkCode == null || body.status == null || pin.isBlank()) {
                     Result.Error(Exception("Invalid device link response"))
                 } else {
                     Result.Success(
                         DeviceLinkCode(
                             requestToken = body.requestToken,
                             linkCode = body.linkCode,
-                            pin = appVariant,
+                            pin = body.pin ?: pin,
                             deviceName = body.deviceName,
                             deviceType = body.deviceType,
                             appVariant = body.appVariant ?: "phone",
@@ -566,17 +567,17 @@ class AuthRepositoryImpl(
      */
     override suspend fun selfRemoveDevice(
         deviceId: String,
-        deviceName: String,
-        deviceType: String,
-        appVersion: String,
+        setupId: String,
+        hardwareFingerprint: String,
+        requesterSetupId: String,
     ): Result<Unit> {
         return try {
             val response = apiService.removeSelfDevice(
                 SelfRemoveDeviceRequestDto(
-                    internalDeviceId = deviceId,
-                    macAddress = deviceName,
-                    pin = deviceType,
-                    linkCode = appVersion,
+                    internalDeviceId = setupId,
+                    deviceId = deviceId,
+                    hardwareFingerprint = hardwareFingerprint,
+                    requesterSetupId = requesterSetupId,
                 )
             )
             if (response.isSuccessful) {
@@ -635,7 +636,7 @@ class AuthRepositoryImpl(
      * path as login. On a 2xx with missing fields the error uses the body's message. Otherwise it
      * uses the error body, or "HTTP" with the status code when that body is blank.
      */
-    override suspend fun exchangeOidcCode(code: String, redirectUri: String, deviceName: String?): Result<LoginResponse> {
+    override suspend fun exchangeOidcCode(code: String, redirectUri: String, deviceName: String?, totpCode: String?): Result<LoginResponse> {
         return try {
             val deviceId = deviceIdentifierManager.getDeviceId()
             val response = apiService.exchangeOidcCode(
@@ -645,6 +646,7 @@ class AuthRepositoryImpl(
                     redirectUri = redirectUri,
                     deviceName = deviceName?.trim()?.takeIf { it.isNotEmpty() },
                     clientType = UrlEncoding.sharedValue,
+                    totpCode = totpCode,
                 )
             )
             val body = response.body()

@@ -8,6 +8,7 @@ data class DeviceRegistration(
     val deviceType: String = "phone",
     val deviceId: String,
     val macAddress: String? = null,
+    val installId: String? = null,
     val appVersion: String,
     val osVersion: String
 )

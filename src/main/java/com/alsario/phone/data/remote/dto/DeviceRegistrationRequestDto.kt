@@ -14,4 +14,6 @@ data class DeviceRegistrationRequestDto(
     val deviceName: String,
     @SerializedName("mac_address")
     val macAddress: String? = null,
+    @SerializedName("install_id")
+    val installId: String? = null,
 )

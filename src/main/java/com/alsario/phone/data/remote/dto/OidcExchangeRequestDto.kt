@@ -1,6 +1,6 @@
 /*
  * Gson request body that trades a one-time OIDC authorization code for a session, naming this
- * device, the redirect URI the code was issued for and the client type.
+ * device, the redirect URI the code was issued for, the client type and, when asked, a TOTP code.
  */
 package com.alsario.phone.data.remote.dto
 
@@ -12,4 +12,5 @@ data class OidcExchangeRequestDto(
     @SerializedName("redirect_uri") val redirectUri: String,
     @SerializedName("device_name") val deviceName: String? = null,
     @SerializedName("client_type") val clientType: String? = null,
+    @SerializedName("totp_code") val totpCode: String? = null,
 )

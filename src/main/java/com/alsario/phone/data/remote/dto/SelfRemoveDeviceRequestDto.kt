@@ -1,6 +1,6 @@
 /*
- * Gson writes this request with snake_case keys; under default Gson settings, a null mac_address
- * or link_code is left out.
+ * Body by which a device removes itself: its internal device id (the setup id), device id,
+ * hardware fingerprint and the setup id of the requester. Gson writes it with snake_case keys.
  */
 package com.alsario.phone.data.remote.dto
 
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 
 data class SelfRemoveDeviceRequestDto(
     @SerializedName("internal_device_id") val internalDeviceId: String,
-    @SerializedName("mac_address") val macAddress: String? = null,
-    @SerializedName("pin") val pin: String,
-    @SerializedName("link_code") val linkCode: String? = null,
+    @SerializedName("device_id") val deviceId: String,
+    @SerializedName("hardware_fingerprint") val hardwareFingerprint: String,
+    @SerializedName("requester_setup_id") val requesterSetupId: String,
 )

@@ -6,16 +6,16 @@
 package com.alsario.phone.presentation.screens.auth
 
 data class CodeLoginUiState(
-    val isLoading: Boolean,
-    val isRegenerating: Boolean,
-    val isPolling: Boolean,
-    val requestToken: String,
-    val linkCode: String,
-    val pin: String,
-    val error: String?,
-    val isLinked: Boolean,
-    val isRemovingDevice: Boolean,
-    val removeDeviceSucceeded: Boolean,
-    val subscriptionDaysRemaining: Long?,
-    val subscriptionIsTrial: Boolean,
+    val isLoading: Boolean = false,
+    val isRegenerating: Boolean = false,
+    val isPolling: Boolean = false,
+    val requestToken: String = "",
+    val linkCode: String = "",
+    val pin: String = "",
+    val error: String? = null,
+    val isLinked: Boolean = false,
+    val isRemovingDevice: Boolean = false,
+    val removeDeviceSucceeded: Boolean = false,
+    val subscriptionDaysRemaining: Long? = null,
+    val subscriptionIsTrial: Boolean = false,
 )

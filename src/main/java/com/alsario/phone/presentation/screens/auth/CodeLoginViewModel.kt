@@ -240,7 +240,7 @@ class CodeLoginViewModel @Inject constructor(
                                 isPolling = status.status == "pending",
                                 linkCode = status.linkCode,
                                 pin = status.pin.ifBlank { it.pin },
-                                daysRemaining = status.daysRemaining,
+                                subscriptionDaysRemaining = status.daysRemaining,
                                 subscriptionIsTrial = status.isTrial == true,
                             )
                         }
