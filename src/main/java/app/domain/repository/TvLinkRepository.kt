@@ -7,6 +7,6 @@ import com.alsario.phone.domain.model.LinkedTvDevice
 import com.alsario.phone.domain.model.Result
 
 interface TvLinkRepository {
-    /** Links the TV that shows [code]; the data is the linked device. */
-    suspend fun linkTvDevice(code: String, platform: String): Result<LinkedTvDevice>
+    /** Links the TV that shows [code] and [pin]; the data is the linked device. */
+    suspend fun linkTvDevice(code: String, pin: String): Result<LinkedTvDevice>
 }

@@ -22,9 +22,9 @@ class TvLinkRepositoryImpl(
     private val apiService: ApiService
 ) : TvLinkRepository {
 
-    override suspend fun linkTvDevice(code: String, platform: String): Result<LinkedTvDevice> {
+    override suspend fun linkTvDevice(code: String, pin: String): Result<LinkedTvDevice> {
         return try {
-            val response = apiService.linkTvDevice(LinkTvDeviceRequestDto(code, platform))
+            val response = apiService.linkTvDevice(LinkTvDeviceRequestDto(code, pin))
 
             if (response.isSuccessful) {
                 val dto = response.body()
