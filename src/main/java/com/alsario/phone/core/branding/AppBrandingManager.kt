@@ -67,7 +67,7 @@ class AppBrandingManager(
         )
     }
 
-    private suspend fun refresh() {
+    suspend fun refresh() {
         runCatching {
             val response = apiService.getUiConfig()
             // Because runCatching is inline, these returns exit refresh itself, leaving state and
