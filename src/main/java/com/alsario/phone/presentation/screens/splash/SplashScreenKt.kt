@@ -56,10 +56,10 @@ fun SplashScreen(
     // The remember is keyed on the colour string, so parsing runs only when that string changes.
     // parseColor throws on a malformed value, and runCatching turns that into null. A null or
     // unparsable value falls back to OpaqueBlack.
-    val bgColor = remember(branding.backgroundColor) {
-        branding.backgroundColor
+    val bgColor = remember(branding.splashBackground) {
+        branding.splashBackground
             ?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
-            ?: ThemeColors.OpaqueBlack
+            ?: ThemeColors.opaqueBlack
     }
     // The content starts invisible and at 80% size, and both values settle at 1.
     val alpha = remember { Animatable(0f) }
@@ -101,7 +101,7 @@ fun SplashScreen(
         // Navigation does not wait for the animation, so Home or Login can fire before the fade-in
         // has finished.
         when (navDestination) {
-            is NavigationDestination.Home -> onNavigateToHome()
+            is NavigationDestination.Dashboard -> onNavigateToHome()
             is NavigationDestination.Login -> onNavigateToLogin()
             is NavigationDestination.Loading -> {
                 // Still loading, wait
@@ -122,7 +122,7 @@ fun SplashScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
-            val logoUrl = branding.logoUrl
+            val logoUrl = branding.splashLogoUrl
             // A null or blank URL shows the bundled mark as a 108 dp square. Otherwise the remote
             // logo loads into a 280 by 100 dp box, and the same mark is shown if the model is null
             // or the load fails.
@@ -151,7 +151,7 @@ fun SplashScreen(
             
             Spacer(modifier = Modifier.height(24.dp))
             
-            val title = branding.title
+            val title = branding.appName
             // A null or blank title falls back to the branding_name resource. For example, a title
             // of "  " shows branding_name.
             Text(
@@ -166,7 +166,7 @@ fun SplashScreen(
             // The subtitle always comes from the string resource and never from the branding.
             Text(
                 text = R.string.splash_subtitle.overridableStringResource(),
-                color = ThemeColors.LightGray,
+                color = ThemeColors.lightGray,
                 style = MaterialTheme.typography.bodyMedium
             )
         }
