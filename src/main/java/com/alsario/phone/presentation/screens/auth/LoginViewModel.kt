@@ -11,6 +11,8 @@
 package com.alsario.phone.presentation.screens.auth
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -330,6 +332,16 @@ class LoginViewModel @Inject constructor(
             "&device_id=$deviceIdEnc" +
             "&device_name=$deviceNameEnc" +
             "&code_challenge=$challenge"
+    }
+
+    /**
+     * Opens the [oidcStartUrl] sign-in page in the browser; the provider's redirect comes back
+     * through OidcCallbackActivity.
+     */
+    fun startOidc(context: Context) {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(oidcStartUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     /**
