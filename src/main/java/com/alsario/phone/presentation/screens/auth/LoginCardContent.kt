@@ -1,6 +1,6 @@
 /*
- * Draws the body of the login card as a composable lambda over ColumnScope, so a caller can pass
- * an instance directly as a column's content. Every read of uiState.value comes from the
+ * Draws the body of the login card as a composable that the card's column invokes with its
+ * ColumnScope. Every read of uiState.value comes from the
  * LoginUiState held by the caller, and a change to it recomposes this content. Edits to the text
  * fields and button taps go back to LoginViewModel, which updates that state. Every input and
  * action except the dialog toggle is disabled while isLoading is true. passwordVisible and
@@ -9,6 +9,7 @@
 package com.alsario.phone.presentation.screens.auth
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -61,6 +62,7 @@ import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
 // Card content of the login screen: credential fields, error box, login/cancel actions and optional OIDC sign-in.
+@OptIn(ExperimentalFoundationApi::class)
 class LoginCardContent(
     val loginViewModel: LoginViewModel,
     val focusManager: FocusManager,
@@ -70,13 +72,13 @@ class LoginCardContent(
     val dialogVisible: MutableState<Boolean>,
     val viewModel: () -> Unit,
     val context: Context
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * The content goes into its own padded Column instead of the receiving scope, so the 24dp
      * padding and the centering apply only to the card's children.
      */
     @Composable
-    override fun invoke(scope: ColumnScope): Unit {
+    operator fun invoke(scope: ColumnScope): Unit {
         Column(modifier = Modifier.padding(24.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
                     text = overridableStringResource(R.string.login),

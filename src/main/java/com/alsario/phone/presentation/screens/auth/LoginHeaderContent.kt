@@ -68,7 +68,7 @@ class LoginHeaderContent(
             // ifBlank replaces only a name that is empty or all whitespace, so an unset name still
             // shows the bundled branding name.
             Text(
-                text = state.value.name.ifBlank { overridableStringResource(AppResources.string.branding_name) },
+                text = state.value.appName.ifBlank { overridableStringResource(AppResources.string.branding_name) },
                 style = MaterialTheme.typography.headlineLarge,
                 color = ThemeColors.white,
                 fontWeight = FontWeight.Bold,

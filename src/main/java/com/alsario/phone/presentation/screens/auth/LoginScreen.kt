@@ -74,6 +74,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.Device
+import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.branding.BrandingViewModel
 import com.alsario.phone.presentation.screens.settings.formatDeviceType
 import com.alsario.phone.presentation.theme.ThemeColors
@@ -209,20 +210,21 @@ fun LoginScreen(
     brandingViewModel: BrandingViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val showForgotPassword = remember { mutableStateOf(false) }
-    // The dialog's visibility is local to this screen, and LoginFormContent gets the flag so it
+    // The dialog's visibility is local to this screen, and LoginCardContent gets the flag so it
     // can open the dialog.
     if (showForgotPassword.value) {
         // Only prefill the reset dialog when the entered login looks like an e-mail address
         val initialEmail = uiState.username.takeIf { it.contains('@') } ?: ""
         ForgotPasswordDialog(
             initialEmail = initialEmail,
-            onRequestReset = viewModel::requestPasswordReset,
+            onRequestReset = { viewModel.requestPasswordReset(it) is Result.Success },
             onDismiss = { showForgotPassword.value = false }
         )
     }
-    val branding by brandingViewModel.branding.collectAsStateWithLifecycle()
+    val branding = brandingViewModel.branding.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
     val passwordVisible = remember { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
@@ -232,10 +234,10 @@ fun LoginScreen(
 
     // A pending OIDC challenge shows the TOTP prompt on top of whatever step is active; the
     // entered code and the cancel action both go straight to the ViewModel.
-    if (uiState.oidcTotpChallenge != null) {
+    if (uiState.oidcTotpPendingCode != null) {
         OidcTotpDialog(
             uiState.isLoading,
-            uiState.isOidcTotpInvalid,
+            uiState.oidcTotpInvalid,
             viewModel::submitOidcTotp,
             viewModel::cancelOidcTotp
         )
@@ -254,8 +256,8 @@ fun LoginScreen(
     // The key is the boolean, not the step, so the effect restarts only when reaching COMPLETE
     // flips it from false to true. onLoginSuccess therefore runs once, and later recompositions
     // that stay in COMPLETE do not call it again.
-    LaunchedEffect(uiState.step == LoginStep.COMPLETE) {
-        if (uiState.step == LoginStep.COMPLETE) {
+    LaunchedEffect(uiState.loginStep == LoginStep.COMPLETE) {
+        if (uiState.loginStep == LoginStep.COMPLETE) {
             onLoginSuccess()
         }
     }
@@ -300,7 +302,7 @@ fun LoginScreen(
                 visible = true,
                 enter = fadeIn() + slideInVertically()
             ) {
-                LoginBrandingHeader(branding)
+                LoginHeaderContent(branding)(this)
             }
             Spacer(modifier = Modifier.height(48.dp))
             Card(
@@ -310,7 +312,7 @@ fun LoginScreen(
             ) {
                 // The form gets the ViewModel and the shared state holders directly, and it writes
                 // to passwordVisible and showForgotPassword.
-                LoginFormContent(viewModel, focusManager, bringIntoViewRequester, uiState, passwordVisible, showForgotPassword, onCodeLogin, context)
+                LoginCardContent(viewModel, focusManager, bringIntoViewRequester, uiStateHolder, passwordVisible, showForgotPassword, onCodeLogin, context)(this)
             }
             Spacer(modifier = Modifier.height(24.dp))
             Text(
@@ -330,7 +332,7 @@ fun LoginScreen(
 
     // The device dialogs depend only on the step, so moving to another step in the ViewModel
     // removes them with no local dismiss logic.
-    if (uiState.step == LoginStep.DEVICE_REGISTRATION) {
+    if (uiState.loginStep == LoginStep.DEVICE_REGISTRATION) {
         DeviceRegistrationDialog(
             uiState.deviceName,
             viewModel::onDeviceNameChange,
@@ -341,11 +343,11 @@ fun LoginScreen(
     }
     // Replacing a device is delegated entirely to viewModel.replaceDevice with the chosen Device;
     // errors come back through deviceLimitError.
-    if (uiState.step == LoginStep.DEVICE_LIMIT) {
+    if (uiState.loginStep == LoginStep.DEVICE_LIMIT) {
         DeviceLimitDialog(
             uiState.deviceName,
             viewModel::onDeviceNameChange,
-            uiState.devices,
+            uiState.registeredDevices,
             uiState.maxDevices,
             uiState.isLoading,
             uiState.deviceLimitError,
@@ -354,7 +356,7 @@ fun LoginScreen(
     }
     // While the device check runs, the screen shows a spinner; if the check sets an error, it
     // shows the message with a retry button instead.
-    if (uiState.step == LoginStep.CHECKING_DEVICE) {
+    if (uiState.loginStep == LoginStep.CHECKING_DEVICE) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -376,7 +378,7 @@ fun LoginScreen(
                     // Retry asks the ViewModel to run the device check again; the overlay stays in
                     // place while the step remains CHECKING_DEVICE.
                     Button(
-                        onClick = { viewModel.retryDeviceCheck() },
+                        onClick = { viewModel.retryCheckDeviceStatus() },
                         colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.Primary)
                     ) {
                         Text(text = overridableStringResource(R.string.login_retry))
