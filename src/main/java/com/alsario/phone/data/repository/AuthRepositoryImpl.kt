@@ -384,15 +384,15 @@ class AuthRepositoryImpl(
                 val requestToken = body?.requestToken
                 val linkCode = body?.linkCode
                 val status = body?.status
-                val resolvedEmail = body?.pin
-                if (body == null || requestToken == null || linkCode == null || status == null || resolvedEmail.isNullOrBlank()) {
+                val resolvedPin = body?.pin
+                if (body == null || requestToken == null || linkCode == null || status == null || resolvedPin.isNullOrBlank()) {
                     Result.Error(Exception("Invalid device link response"))
                 } else {
                     Result.Success(
                         DeviceLinkCode(
                             requestToken = requestToken,
                             linkCode = linkCode,
-                            pin = resolvedEmail,
+                            pin = resolvedPin,
                             deviceName = body.deviceName,
                             deviceType = body.deviceType,
                             appVariant = body.appVariant ?: platform,
