@@ -5,7 +5,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.datastore.PreferencesFlowMapper
 import app.domain.repository.AuthRepository
 import com.alsario.phone.data.repository.AppRepositoryImpl
 import com.alsario.phone.data.repository.AuthRepositoryImpl
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import state.AppUpdateState
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -79,16 +79,16 @@ class MainViewModel @Inject constructor(
                 .checkForUpdate()
                 .collect { result ->
                     when (result) {
-                        is Result.Success -> {
-                            val updateInfo = result.data
-                            if (updateInfo.updateAvailable) {
+                        is AppUpdateState.Available -> {
+                            val updateInfo = result.info
+                            if (updateInfo.hasUpdate) {
                                 if (isBelowMinRequiredVersion(updateInfo.minRequiredVersion)) {
                                     updateManager.startFlexibleUpdate()
                                 }
                                 _uiState.update { it.copy(updateInfo = updateInfo) }
                             }
                         }
-                        is Result.Error -> {
+                        is AppUpdateState.None -> {
                             if (allowRetry) {
                                 delay(UPDATE_CHECK_RETRY_DELAY_MS)
                                 runUpdateCheck(allowRetry = false)
@@ -125,7 +125,7 @@ class MainViewModel @Inject constructor(
         val repo = authRepository as AuthRepositoryImpl
         if (!repo.isAuthenticated()) return
 
-        val isActiveState = PreferencesFlowMapper(repo.sessionPreferences.dataStore.data, 2).first()
+        val isActiveState = repo.tokenManager.isDeviceRegistered.first()
         if (!isActiveState) return
 
         when (repo.sendDeviceHeartbeat()) {
