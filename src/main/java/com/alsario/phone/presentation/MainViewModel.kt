@@ -83,7 +83,12 @@ class MainViewModel @Inject constructor(
                             val updateInfo = result.info
                             if (updateInfo.hasUpdate) {
                                 if (isBelowMinRequiredVersion(updateInfo.minRequiredVersion)) {
-                                    updateManager.startFlexibleUpdate()
+                                    // Below the minimum version the download starts at once, beside the dialog.
+                                    viewModelScope.launch {
+                                        updateManager.downloadUpdate(
+                                            updateInfo.latestVersionCode, updateInfo.downloadUrl, updateInfo.fileSize, updateInfo.fileHash
+                                        )
+                                    }
                                 }
                                 _uiState.update { it.copy(updateInfo = updateInfo) }
                             }
