@@ -101,4 +101,6 @@ object NetworkErrorFormatter {
         }
     }
 
+    /** The same message for callers outside this object, as toUserMessage(context, throwable). */
+    fun toUserMessage(context: Context, throwable: Throwable): String = throwable.toUserMessage(context)
 }
