@@ -23,6 +23,6 @@ interface PackageRepository {
     suspend fun cancelSubscription(): Result<SubscriptionCancellation>
     /** Buys one title through one of its offers; [idempotencyKey] makes a retried request safe. */
     suspend fun purchaseTitle(contentId: String, offerId: String, idempotencyKey: String): Result<PurchaseResult>
-    /** Subscribes again to a package after a cancellation. */
-    suspend fun resubscribe(packageId: Int, provider: String): Result<SubscriptionCheckout>
+    /** Subscribes again to a package after a cancellation; a null [provider] is sent without one. */
+    suspend fun resubscribe(packageId: Int, provider: String?): Result<SubscriptionCheckout>
 }

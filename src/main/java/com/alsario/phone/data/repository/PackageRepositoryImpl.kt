@@ -214,7 +214,7 @@ class PackageRepositoryImpl(
         }
     }
 
-    override suspend fun resubscribe(packageId: Int, provider: String): Result<SubscriptionCheckout> {
+    override suspend fun resubscribe(packageId: Int, provider: String?): Result<SubscriptionCheckout> {
         return try {
             // Unlike subscribe, no generated UUID is sent with this request.
             val response = apiService.resubscribe(SubscribeRequestDto(packageId = packageId, paymentProvider = provider))

@@ -6,10 +6,11 @@
 package com.alsario.phone.presentation.screens.packages
 
 import com.alsario.phone.domain.model.CurrentSubscription
+import com.alsario.phone.domain.model.SubscriptionPackage
 
-internal data class PackagesUiState(
+data class PackagesUiState(
     val isLoading: Boolean,
-    val packages: List<BillingPackage>,
+    val packages: List<SubscriptionPackage>,
     val error: String?,
     val subscribingPackageId: Int?,
     val checkoutUrl: String?,
