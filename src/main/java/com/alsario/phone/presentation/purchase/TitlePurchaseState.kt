@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
 import com.alsario.phone.domain.model.PurchaseCheckout
 
 data class TitlePurchaseState(
-    val inFlight: Boolean,
-    val checkout: PurchaseCheckout?,
-    val pendingCheckoutUrl: String?,
-    val waitingForPayment: Boolean,
-    val purchased: Boolean,
-    val completionPending: Boolean,
-    val rentalExpiresAt: String?,
-    @StringRes val errorRes: Int?,
+    val inFlight: Boolean = false,
+    val checkout: PurchaseCheckout? = null,
+    val pendingCheckoutUrl: String? = null,
+    val waitingForPayment: Boolean = false,
+    val purchased: Boolean = false,
+    val completionPending: Boolean = false,
+    val rentalExpiresAt: String? = null,
+    @StringRes val errorRes: Int? = null,
 )
