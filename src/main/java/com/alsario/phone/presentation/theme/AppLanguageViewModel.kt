@@ -8,7 +8,7 @@ package com.alsario.phone.presentation.theme
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.repository.CmsRepository
-import com.alsario.phone.domain.model.BackendLanguage
+import com.alsario.phone.domain.model.AppLanguageOption
 import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class AppLanguageViewModel @Inject constructor(
     /**
      * Starts empty and stays empty until a successful load, because a failure is only logged.
      */
-    private val _backendLanguages = MutableStateFlow<List<BackendLanguage>>(emptyList())
+    private val _backendLanguages = MutableStateFlow<List<AppLanguageOption>>(emptyList())
     val backendLanguages = _backendLanguages.asStateFlow()
 
     init {
