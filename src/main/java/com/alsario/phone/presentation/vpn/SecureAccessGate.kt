@@ -27,11 +27,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.wireguard.SecureAccessDropReason
-import secureaccess.Failed
-import secureaccess.Reconnecting
+import app.vpn.flow.Forced
+import app.vpn.flow.Lost
 import app.vpn.flow.SecureAccessDropped
 import app.vpn.flow.SecureAccessEvent
-import secureaccess.SessionLost
+import app.vpn.flow.Unavailable
 
 @Composable
 fun SecureAccessGateScreen(
@@ -64,14 +64,14 @@ fun SecureAccessGateScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Failed, SessionLost and Reconnecting are matched by equality as bare values, while
+            // Unavailable, Lost and Forced are matched by equality as bare values, while
             // SecureAccessDropped is matched by type. Any other event, including one not yet
             // handled here, lands in the connecting branch.
             when (status) {
-                Failed, SessionLost -> {
+                Unavailable, Lost -> {
                     val message =
                         stringResource(
-                            if (status == SessionLost) {
+                            if (status == Lost) {
                                 R.string.secure_access_session_lost
                             } else {
                                 R.string.secure_access_failed
@@ -82,7 +82,7 @@ fun SecureAccessGateScreen(
                 }
                 is SecureAccessDropped -> {
                     // Only the Inactivity reason offers a button. Every other drop reason shows
-                    // the same spinner and reconnecting text as the Reconnecting branch, with no
+                    // the same spinner and reconnecting text as the Forced branch, with no
                     // way to call onReconnect.
                     when (status.reason) {
                         SecureAccessDropReason.Inactivity -> {
@@ -97,7 +97,7 @@ fun SecureAccessGateScreen(
                                 style = MaterialTheme.typography.bodyMedium,
                             )
                             // This button's label comes from R.string.reconnect, not the
-                            // secure_access_reconnect string used in the Failed and SessionLost
+                            // secure_access_reconnect string used in the Unavailable and Lost
                             // branch.
                             Button(
                                 onClick = onReconnect,
@@ -113,7 +113,7 @@ fun SecureAccessGateScreen(
                         }
                     }
                 }
-                Reconnecting -> {
+                Forced -> {
                     CircularProgressIndicator()
                     Text(
                         stringResource(R.string.secure_access_reconnecting),
