@@ -16,11 +16,13 @@ import de.blinkt.openvpn.api.IOpenVPNAPIService
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 import app.vpn.ConnectingStatus
@@ -61,6 +63,10 @@ class OpenVpnController(
     @Volatile
     var disconnectRequested = false
 
+    /** The job of the current connect's wait for the service; a disconnect cancels it. */
+    @Volatile
+    var connectJob: Job = Job()
+
     val service = MutableStateFlow<IOpenVPNAPIService?>(null)
     val statusCallback = StatusCallback(this)
     val serviceConnection = VpnServiceConnection(this)
@@ -97,15 +103,18 @@ class OpenVpnController(
             bindVpnService()
         }
         // Suspends until the service flow holds a non-null instance. After 10,000 ms it yields
-        // null, and the attempt ends with the service-unavailable error.
-        val connectedService = withTimeoutOrNull(10_000L) {
-            service.first { it != null }
-        }
+        // null, and the attempt ends with the service-unavailable error. The wait runs under
+        // connectJob, so a disconnect while no service is bound cuts it short; it then yields
+        // null too, and the disconnect check ends the attempt as DisconnectedStatus.
+        connectJob = Job()
+        val connectedService = runCatching {
+            withContext(connectJob) { withTimeoutOrNull(10_000L) { service.first { it != null } } }
+        }.getOrNull()
+        if (consumeDisconnectRequest()) return
         if (connectedService == null) {
             state.value = VpnError(context.getString(R.string.vpn_error_service_unavailable))
             return
         }
-        if (consumeDisconnectRequest()) return
 
         // A non-null intent means the user must approve this package before continuing. Null means
         // no approval is needed.

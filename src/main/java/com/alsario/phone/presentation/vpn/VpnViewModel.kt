@@ -230,17 +230,17 @@ class VpnViewModel @Inject constructor(
         // The disconnect is marked as user-requested before any teardown, and the path then
         // depends on whether a service is bound.
         val controller = vpnController as OpenVpnController
-        controller.userRequestedDisconnect = true
+        controller.disconnectRequested = true
         val service = controller.service.value
         // With no bound service, any pending connect job is cancelled and the state is forced to
         // disconnected.
         if (service == null) {
             controller.connectJob.cancel()
-            controller.mutableState.value = DisconnectedStatus
+            controller.state.value = DisconnectedStatus
         } else {
             // The callback is unregistered before disconnecting, and the flag is cleared only when
             // unregistering succeeds. Each service call is wrapped in runCatching, so a failure is
-            // only logged and releaseService and the state reset still run.
+            // only logged and unbindVpnService and the state reset still run.
             if (controller.statusCallbackRegistered) {
                 runCatching { service.unregisterStatusCallback(controller.statusCallback) }
                     .onSuccess { controller.statusCallbackRegistered = false }
@@ -248,8 +248,8 @@ class VpnViewModel @Inject constructor(
             }
             runCatching { service.disconnect() }
                 .onFailure { Timber.w(it, "Failed to disconnect VPN") }
-            controller.releaseService()
-            controller.mutableState.value = DisconnectedStatus
+            controller.unbindVpnService()
+            controller.state.value = DisconnectedStatus
         }
     }
 
