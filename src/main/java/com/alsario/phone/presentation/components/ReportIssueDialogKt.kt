@@ -81,10 +81,10 @@ fun ReportIssueDialog(
     val context = LocalContext.current
     val sentText = overridableStringResource(AppResources.string.report_issue_sent)
 
-    // Only contentKind is passed to prepare, but both ids are also effect keys, so changing either
-    // id calls prepare again.
+    // Only contentKind is passed to start, but both ids are also effect keys, so changing either
+    // id calls start again.
     LaunchedEffect(contentKind, videoId, episodeId) {
-        model.prepare(contentKind)
+        model.start(contentKind)
     }
     // sent is compared with true, so a false or null value does nothing. The effect runs each time
     // sent changes. The toast text is resolved during composition, before the effect runs.
@@ -100,17 +100,17 @@ fun ReportIssueDialog(
     // for the same period, so a running submit is never abandoned. Send stays disabled until a
     // category is selected.
     AlertDialog(
-        onDismissRequest = { if (!ui.sending) onDismiss() },
+        onDismissRequest = { if (!ui.isSending) onDismiss() },
         confirmButton = {
             TextButton(
                 onClick = { model.submit(contentKind, videoId, episodeId) },
-                enabled = ui.selected != null && !ui.sending,
+                enabled = ui.selected != null && !ui.isSending,
             ) {
                 Text(overridableStringResource(AppResources.string.report_issue_send))
             }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, enabled = !ui.sending) {
+            TextButton(onClick = onDismiss, enabled = !ui.isSending) {
                 Text(overridableStringResource(AppResources.string.cancel))
             }
         },
@@ -121,19 +121,19 @@ fun ReportIssueDialog(
                     .heightIn(max = 420.dp)
                     .verticalScroll(rememberScrollState()),
             ) {
-                // Both the row and the radio button call selectCategory, so tapping the label
+                // Both the row and the radio button call select, so tapping the label
                 // selects the category too. A radio is shown as selected by plain string equality
                 // with ui.selected.
                 ui.categories.forEach { cat ->
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(onClick = { model.selectCategory(cat) }),
+                            .clickable(onClick = { model.select(cat) }),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         RadioButton(
                             selected = ui.selected == cat,
-                            onClick = { model.selectCategory(cat) },
+                            onClick = { model.select(cat) },
                         )
                         // An unknown key such as no_sound becomes "No sound". Locale.ROOT keeps
                         // the capital letter the same whatever the device language.
@@ -162,7 +162,7 @@ fun ReportIssueDialog(
                     modifier = Modifier.fillMaxWidth(),
                     value = ui.description,
                     onValueChange = model::setDescription,
-                    label = { Text(overridableStringResource(AppResources.string.report_issue_description)) },
+                    label = { Text(overridableStringResource(AppResources.string.report_issue_description_hint)) },
                     minLines = 2,
                     maxLines = 5,
                 )
