@@ -27,6 +27,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,7 +35,11 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import openvpn.VpnStatus
+import app.vpn.ConnectedStatus
+import app.vpn.ConnectingStatus
+import app.vpn.DisconnectedStatus
+import app.vpn.MissingEngineStatus
+import app.vpn.VpnError
 import app.vpn.flow.ConnectedTunnelState
 import app.vpn.flow.ConnectingTunnelState
 import app.vpn.flow.DisconnectedTunnelState
@@ -57,14 +62,14 @@ internal fun VpnScreenContent(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        // The when covers every VpnStatus case, and the label is worked out before any branch so
+        // The when covers every EngineStatus case, and the label is worked out before any branch so
         // the OpenVPN status line appears whichever body follows.
         val statusLabel = when (val status = uiState.connectionState) {
-            VpnStatus.Connected -> stringResource(R.string.vpn_status_connected)
-            VpnStatus.Connecting -> stringResource(R.string.vpn_status_connecting)
-            VpnStatus.Disconnected -> stringResource(R.string.vpn_status_disconnected)
-            VpnStatus.Missing -> overridableStringResource(R.string.vpn_engine_missing_status)
-            is VpnStatus.Error -> stringResource(R.string.vpn_status_error, status.message)
+            ConnectedStatus -> stringResource(R.string.vpn_status_connected)
+            ConnectingStatus -> stringResource(R.string.vpn_status_connecting)
+            DisconnectedStatus -> stringResource(R.string.vpn_status_disconnected)
+            MissingEngineStatus -> overridableStringResource(R.string.vpn_engine_missing_status)
+            is VpnError -> stringResource(R.string.vpn_status_error, status.msg)
         }
         // The whole WireGuard block, with its status text and toggle, is skipped unless WireGuard
         // is enabled in the state.
@@ -100,7 +105,7 @@ internal fun VpnScreenContent(
         // enabled VPN with a present engine reaches the server and credential controls.
         if (!uiState.enabled) {
             Text(text = stringResource(R.string.vpn_not_available))
-        } else if (uiState.connectionState is VpnStatus.Missing) {
+        } else if (uiState.connectionState == MissingEngineStatus) {
             Text(text = overridableStringResource(R.string.vpn_engine_missing_body))
             Button(
                 onClick = { openAppSettings(context) },
@@ -122,7 +127,7 @@ internal fun VpnScreenContent(
                             .fillMaxWidth()
                             .selectable(
                                 selected = isSelected,
-                                onClick = { viewModel.selectServer(server) },
+                                onClick = { viewModel.selectServer(server.id) },
                             )
                             .padding(vertical = 4.dp),
                         verticalAlignment = Alignment.CenterVertically,
@@ -131,7 +136,7 @@ internal fun VpnScreenContent(
                         // radio or anywhere on the row selects the same server.
                         RadioButton(
                             selected = uiState.selectedServer?.id == server.id,
-                            onClick = { viewModel.selectServer(server) },
+                            onClick = { viewModel.selectServer(server.id) },
                         )
                         Spacer(modifier = Modifier.height(0.dp))
                         Text(text = server.name)
@@ -166,7 +171,7 @@ internal fun VpnScreenContent(
             val status = uiState.connectionState
             // Connecting counts as active, so the user can cancel a connection in progress.
             // Missing is handled above, so only Disconnected and Error reach the connect button.
-            if (status == VpnStatus.Connected || status == VpnStatus.Connecting) {
+            if (status == ConnectedStatus || status == ConnectingStatus) {
                 OutlinedButton(
                     onClick = viewModel::disconnect,
                     modifier = Modifier.fillMaxWidth(),
@@ -179,7 +184,7 @@ internal fun VpnScreenContent(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !uiState.isDownloading && uiState.selectedServer != null,
                 ) {
-                    VpnConnectButtonContent(uiState = uiState)
+                    VpnConnectButtonContent(vpnState = rememberUpdatedState(uiState))
                 }
             }
         }
