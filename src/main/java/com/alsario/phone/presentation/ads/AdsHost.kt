@@ -2,7 +2,7 @@
  * Shows ad placements taken from AdsHostViewModel.pending. A composable watches the pending
  * placement, waits out its delay, then routes it by format: interstitial and rewarded ads go to
  * the view model along with the hosting Activity, and the other formats are only recorded or
- * cleared. Banner and app-open placements are also drawn inside a dialog, where a per-second
+ * cleared. Banner and house placements are also drawn inside a dialog, where a per-second
  * countdown closes them. Every path ends in a view-model call (dismiss, markShown or
  * showGoogleAd). Because dismiss clears pending, the dialog disappears on the next recomposition.
  * Countdown state is keyed by placement id, so each new placement starts again at zero.
@@ -17,10 +17,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
@@ -33,13 +35,17 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color.Companion.Black
 import androidx.compose.ui.graphics.Color.Companion.White
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import coil.compose.AsyncImage
 import com.alsario.phone.R
 import com.alsario.phone.domain.model.AdEvent
 import com.alsario.phone.domain.model.AdFormat
@@ -76,13 +82,13 @@ fun AdsHost(modifier: Modifier = Modifier, model: AdsHostViewModel = hiltViewMod
                 }
                 if (activity == null) model.dismiss(placement, AdEvent.ERROR) else model.showGoogleAd(activity, placement)
             }
-            // APP_OPEN and NATIVE only record the show here. APP_OPEN still draws its overlay
-            // through the dialog below.
-            AdFormat.APP_OPEN -> model.markShown(placement)
+            // HOUSE_FULLSCREEN and VAST_VIDEO only record the show here. HOUSE_FULLSCREEN still
+            // draws its overlay through the dialog below.
+            AdFormat.HOUSE_FULLSCREEN -> model.markShown(placement)
             // Once its delay ends, a banner is cleared with no reported event. Its dialog
             // therefore lasts only until then, or until its own countdown closes it.
             AdFormat.BANNER -> model.dismiss(placement, null)
-            AdFormat.NATIVE -> model.markShown(placement)
+            AdFormat.VAST_VIDEO -> model.markShown(placement)
         }
     }
     // The dialog is composed right away, before the delay in the effect above has finished.
@@ -91,12 +97,12 @@ fun AdsHost(modifier: Modifier = Modifier, model: AdsHostViewModel = hiltViewMod
 
 @Composable
 private fun AdPlacementDialog(modifier: Modifier, model: AdsHostViewModel, placement: AdPlacement) {
-    // Only BANNER and APP_OPEN get a dialog. For every other format, nothing is drawn here.
-    if (placement.format !in setOf(AdFormat.BANNER, AdFormat.APP_OPEN)) return
+    // Only BANNER and HOUSE_FULLSCREEN get a dialog. For every other format, nothing is drawn here.
+    if (placement.format !in setOf(AdFormat.BANNER, AdFormat.HOUSE_FULLSCREEN)) return
 
     AlertDialog(
         modifier = modifier,
-        onDismissRequest = { model.dismiss(placement, AdEvent.DISMISS) },
+        onDismissRequest = { model.dismiss(placement, AdEvent.SKIP) },
         title = {
             Text(
                 text =
@@ -106,7 +112,7 @@ private fun AdPlacementDialog(modifier: Modifier, model: AdsHostViewModel, place
         },
         text = { AdPlacementContent(model, placement) },
         confirmButton = {
-            TextButton(onClick = { model.dismiss(placement, AdEvent.DISMISS) }) {
+            TextButton(onClick = { model.dismiss(placement, AdEvent.SKIP) }) {
                 Text(stringResource(R.string.ads_dismiss))
             }
         },
@@ -119,12 +125,12 @@ private fun AdPlacementContent(model: AdsHostViewModel, placement: AdPlacement) 
         AdFormat.BANNER -> {
             BannerAdStrip(placement) { visible -> if (!visible) model.dismiss(placement, null) }
         }
-        AdFormat.APP_OPEN -> {
+        AdFormat.HOUSE_FULLSCREEN -> {
             HouseAdOverlay(placement) { visible -> if (!visible) model.dismiss(placement, null) }
         }
         // These branches keep the when exhaustive. AdPlacementDialog only reaches this function
-        // for BANNER and APP_OPEN.
-        AdFormat.NATIVE -> Unit
+        // for BANNER and HOUSE_FULLSCREEN.
+        AdFormat.VAST_VIDEO -> Unit
         AdFormat.INTERSTITIAL,
         AdFormat.REWARDED -> Text(stringResource(R.string.ads_loading))
     }
@@ -135,9 +141,10 @@ private fun BannerAdStrip(placement: AdPlacement, onVisibleChange: (Boolean) -> 
     // The count is saveable, so elapsed seconds survive recreation and the countdown resumes from
     // where it stopped.
     val seconds = rememberSaveable(placement.id) { mutableIntStateOf(0) }
-    val closeDelay = placement.closeDelaySeconds
+    // A banner closes after its houseDurationSeconds; zero or less means no close delay (null).
+    val closeDelay = placement.houseDurationSeconds.takeIf { it > 0 }
     LaunchedEffect(placement.id) {
-        // A null closeDelaySeconds means there is no auto-close. The strip then stays until it is
+        // A null closeDelay means there is no auto-close. The strip then stays until it is
         // dismissed, and shows "X" at once.
         if (closeDelay == null) return@LaunchedEffect
         while (seconds.intValue < closeDelay) {
@@ -151,12 +158,12 @@ private fun BannerAdStrip(placement: AdPlacement, onVisibleChange: (Boolean) -> 
         contentAlignment = Alignment.TopEnd,
     ) {
         AdMedia(
-            imageUrl = placement.imageUrl,
+            imageUrl = placement.houseImageUrl,
             modifier = Modifier.fillMaxWidth(),
         )
         // For example, a close delay of 5 after 2 ticks shows "3". At 5 or beyond, the value is
         // coerced to 0 and shows "X".
-        val remaining = placement.closeDelaySeconds?.minus(seconds.intValue)?.coerceAtLeast(0)
+        val remaining = closeDelay?.minus(seconds.intValue)?.coerceAtLeast(0)
         Text(
             text = if (remaining == null || remaining == 0) "X" else remaining.toString(),
             color = White,
@@ -183,7 +190,7 @@ private fun HouseAdOverlay(placement: AdPlacement, onVisibleChange: (Boolean) ->
     val progress by animateFloatAsState(seconds.intValue.toFloat() / placement.houseDurationSeconds, label = "app_open_progress")
     Column {
         AdMedia(
-            imageUrl = placement.imageUrl,
+            imageUrl = placement.houseImageUrl,
             modifier = Modifier.fillMaxWidth().widthIn(max = 360.dp),
             heightDp = 190.dp,
             roundedCorners = true,
@@ -192,12 +199,33 @@ private fun HouseAdOverlay(placement: AdPlacement, onVisibleChange: (Boolean) ->
             progress = { progress },
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
         )
-        // The call-to-action button appears only when ctaUrl is set. Its label falls back to the
-        // ads_open string when ctaText is null.
-        placement.ctaUrl?.let { ctaUrl ->
+        // The call-to-action button appears only when houseClickUrl is set, labelled ads_open.
+        placement.houseClickUrl?.let { ctaUrl ->
             TextButton(onClick = { uriHandler.openUri(ctaUrl) }) {
-                Text(placement.ctaText ?: stringResource(R.string.ads_open))
+                Text(stringResource(R.string.ads_open))
             }
         }
     }
+}
+
+/**
+ * Draws the ad's image from [imageUrl], fitted to [modifier], [heightDp] tall when given and with
+ * rounded corners when [roundedCorners] is set; nothing is drawn without an image.
+ */
+@Composable
+private fun AdMedia(
+    imageUrl: String?,
+    modifier: Modifier,
+    heightDp: Dp? = null,
+    roundedCorners: Boolean = false,
+) {
+    if (imageUrl.isNullOrBlank()) return
+    var sized = if (heightDp != null) modifier.height(heightDp) else modifier
+    if (roundedCorners) sized = sized.clip(RoundedCornerShape(12.dp))
+    AsyncImage(
+        model = imageUrl,
+        contentDescription = null,
+        modifier = sized,
+        contentScale = ContentScale.Fit,
+    )
 }
