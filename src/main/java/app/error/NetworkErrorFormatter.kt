@@ -101,6 +101,6 @@ object NetworkErrorFormatter {
         }
     }
 
-    /** The same message for callers outside this object, as toUserMessage(context, throwable). */
-    fun toUserMessage(context: Context, throwable: Throwable): String = throwable.toUserMessage(context)
+    /** The message of [error] as [toUserMessage] builds it, for callers that pass the context first. */
+    fun toUserMessage(context: Context, error: Throwable): String = error.toUserMessage(context)
 }
