@@ -4,7 +4,7 @@
  * interval. It then lays out, top to bottom, the name and an optional badge, the description, the
  * price, the info chips and a subscribe button. If the platform formatter rejects the currency
  * code, the price falls back to a plain code-plus-number string. The button is disabled for the
- * current plan, and the recommended flag only affects what the button shows.
+ * current plan, and the subscribing flag only affects what the button shows.
  */
 package com.alsario.phone.presentation.screens.packages
 
@@ -34,7 +34,7 @@ import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.BillingInterval
 import com.alsario.phone.domain.model.BillingMode
 import com.alsario.phone.domain.model.SubscriptionPackage
-import com.alsario.phone.presentation.theme.DesignTokens
+import com.alsario.phone.presentation.theme.ThemeColors
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -46,7 +46,7 @@ internal fun ColumnScope.PackageCard(
     subscriptionPackage: SubscriptionPackage,
     isCurrentPlan: Boolean,
     onClick: () -> Unit,
-    isRecommended: Boolean = false
+    subscribing: Boolean = false
 ) {
     // Uppercasing with Locale.US keeps the set lookups and Currency.getInstance independent of the
     // device locale, which could otherwise map letters like "i" to a different uppercase
@@ -105,7 +105,7 @@ internal fun ColumnScope.PackageCard(
             Text(
                 text = subscriptionPackage.name,
                 modifier = Modifier.weight(1f),
-                color = DesignTokens.white,
+                color = ThemeColors.white,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -128,7 +128,7 @@ internal fun ColumnScope.PackageCard(
             Spacer(Modifier.height(6.dp))
             Text(
                 text = subscriptionPackage.description,
-                color = DesignTokens.lightGray,
+                color = ThemeColors.lightGray,
                 style = MaterialTheme.typography.bodySmall
             )
         }
@@ -137,14 +137,14 @@ internal fun ColumnScope.PackageCard(
 
         Text(
             text = priceDisplay,
-            color = DesignTokens.getCyanState(),
+            color = ThemeColors.cyan,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.headlineSmall
         )
 
         Text(
             text = billingLabel,
-            color = DesignTokens.lightGray,
+            color = ThemeColors.lightGray,
             style = MaterialTheme.typography.labelSmall
         )
 
@@ -180,13 +180,13 @@ internal fun ColumnScope.PackageCard(
             enabled = !isCurrentPlan,
             shape = RoundedCornerShape(10.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = DesignTokens.getCyanState(),
-                contentColor = DesignTokens.blackBackground,
-                disabledContainerColor = DesignTokens.getCyanState().copy(alpha = 0.4f),
-                disabledContentColor = DesignTokens.blackBackground.copy(alpha = 0.6f)
+                containerColor = ThemeColors.cyan,
+                contentColor = ThemeColors.blackBackground,
+                disabledContainerColor = ThemeColors.cyan.copy(alpha = 0.4f),
+                disabledContentColor = ThemeColors.blackBackground.copy(alpha = 0.6f)
             )
         ) {
-            SubscribeButtonContent(isRecommended = isRecommended)
+            SubscribeButtonLabel(subscribing = subscribing)
         }
     }
 }

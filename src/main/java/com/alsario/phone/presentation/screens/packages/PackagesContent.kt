@@ -41,7 +41,7 @@ internal fun PackagesContent(
             Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
-                .background(color = ThemeColors.OpaqueBlack),
+                .background(color = ThemeColors.opaqueBlack),
         contentAlignment = Alignment.TopStart,
     ) {
         when {
@@ -53,11 +53,11 @@ internal fun PackagesContent(
             }
 
             uiState.value.error != null && uiState.value.packages.isEmpty() -> {
-                // Retry re-runs viewModel.loadData, and the localized packages_error_loading text
+                // Retry re-runs viewModel.loadPackages, and the localized packages_error_loading text
                 // is the fallback message for a null error.
                 showError(
                     message = uiState.value.error ?: overridableStringResource(AppResources.string.packages_error_loading),
-                    onRetry = { viewModel.loadData() },
+                    onRetry = { viewModel.loadPackages() },
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -66,7 +66,7 @@ internal fun PackagesContent(
                 Text(
                     text = overridableStringResource(AppResources.string.packages_empty),
                     modifier = Modifier.align(Alignment.Center),
-                    color = ThemeColors.LightGray,
+                    color = ThemeColors.lightGray,
                     style = MaterialTheme.typography.bodyLarge,
                 )
             }
