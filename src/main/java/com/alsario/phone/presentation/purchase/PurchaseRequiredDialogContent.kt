@@ -30,7 +30,7 @@ fun PurchaseRequiredDialogContent(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Text(
-            text = AppResources.string.purchase_required_body.overridableStringResource(),
+            text = overridableStringResource(AppResources.string.purchase_required_body),
             style = MaterialTheme.typography.bodyMedium,
             color = ThemeColors.lightGray,
         )
@@ -44,19 +44,19 @@ fun PurchaseRequiredDialogContent(
         if (state.waitingForPayment && checkout != null) {
             WaitingForPayment(
                 checkout = checkout,
-                onReopenPayment = viewModel::reopenCheckout,
+                onPurchased = viewModel::reopenCheckout,
             )
         } else {
             PurchaseOfferButtons(
                 offers = offers,
                 enabled = !state.inFlight,
-                onPurchase = { viewModel.startCheckout(purchaseId, it) },
+                onSelect = { viewModel.purchase(purchaseId, it) },
             )
         }
         // The error sits outside the if, so it shows under either branch.
         state.errorRes?.let { errorRes ->
             Text(
-                text = errorRes.overridableStringResource(),
+                text = overridableStringResource(errorRes),
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.error,
             )

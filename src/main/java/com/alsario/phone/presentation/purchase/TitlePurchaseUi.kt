@@ -55,8 +55,8 @@ import com.alsario.phone.domain.model.ContentOffer
 import com.alsario.phone.domain.model.PurchaseCheckout
 import com.alsario.phone.presentation.theme.ThemeColors
 import app.player.PlaybackNoticeMapper
-import util.createViewModelFactory
-import util.viewModel
+import app.util.createViewModelFactory
+import androidx.lifecycle.viewmodel.compose.viewModel
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -121,7 +121,7 @@ fun PurchaseOfferButtons(
                 enabled = enabled,
                 colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.cyan),
             ) {
-                PurchaseOfferButtonLabel(offer = offer)
+                OfferLabelContent(offer = offer)
             }
         }
     }
@@ -177,7 +177,7 @@ fun TitlePurchaseSection(
         PurchaseOfferButtons(
             offers = details.offers,
             enabled = !state.inFlight && !state.waitingForPayment,
-            onSelect = { offer -> model.purchase(details, offer) },
+            onSelect = { offer -> model.purchase(details.id, offer) },
         )
     }
 
@@ -221,7 +221,7 @@ fun PurchaseRequiredDialog(
         viewModel(TitlePurchaseViewModel::class.java, owner, "title_purchase_$detailsId", factory, extras)
     },
 ) {
-    val state by model.state.collectAsStateWithLifecycle()
+    val state = model.state.collectAsStateWithLifecycle()
     PurchaseCheckoutLauncher(model, onPurchased)
     // The confirm slot is empty; closing goes through onDismissRequest or the dismiss button, both
     // of which call onClose.
@@ -230,7 +230,7 @@ fun PurchaseRequiredDialog(
         confirmButton = {},
         dismissButton = { PurchaseRequiredDismissButton(model = model, onClose = onClose) },
         title = { Text(text = "Purchase Required") },
-        text = { PurchaseRequiredDialogContent(model = model, offers = offers, detailsId = detailsId, state = state) },
+        text = { PurchaseRequiredDialogContent(viewModel = model, offers = offers, purchaseId = detailsId, uiState = state) },
     )
 }
 
@@ -342,9 +342,33 @@ fun WaitingForPayment(checkout: PurchaseCheckout, onPurchased: () -> Unit) {
             onClick = onPurchased,
             modifier = Modifier.fillMaxWidth(),
         ) {
-            PurchaseCheckoutNotCompletedButtonLabel()
+            TitlePurchaseCheckoutLabelLambda7(this)
         }
     }
+}
+
+/** Closes the purchase-required dialog: cancels any pending purchase, then calls [onClose]. */
+@Composable
+private fun PurchaseRequiredDismissButton(model: TitlePurchaseViewModel, onClose: () -> Unit) {
+    TextButton(onClick = { model.cancel(); onClose() }, content = TitlePurchaseCloseLabelLambda2)
+}
+
+/** Stops waiting for the pending payment. */
+@Composable
+private fun PurchaseCancelPendingButton(model: TitlePurchaseViewModel) {
+    TextButton(onClick = model::cancel, content = TitlePurchaseCloseLabelLambda2)
+}
+
+/** Closes the error dialog. */
+@Composable
+private fun PurchaseErrorDismissButton(model: TitlePurchaseViewModel) {
+    TextButton(onClick = model::clearError, content = TitlePurchaseCloseLabelLambda6)
+}
+
+/** The waiting-for-payment view of [checkout]; its button reopens the checkout. */
+@Composable
+private fun PurchaseCheckoutDialogContent(checkout: PurchaseCheckout, model: TitlePurchaseViewModel) {
+    WaitingForPayment(checkout = checkout, onPurchased = model::reopenCheckout)
 }
 
 /**
