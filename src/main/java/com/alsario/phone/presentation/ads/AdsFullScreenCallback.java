@@ -47,7 +47,7 @@ public final class AdsFullScreenCallback extends FullScreenContentCallback {
                 ViewModelKt.getViewModelScope(viewModel),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new AdsHostViewModel$contentCallback$1$onAdClicked$1(viewModel, placement, null)
+                (scope, continuation) -> viewModel.reportClick(placement, continuation)
         );
     }
 

@@ -109,11 +109,11 @@ class AdsHostViewModel @Inject constructor(
     /**
      * Marked suspend so the caller decides which scope the report runs in.
      */
-    internal suspend fun reportClick(placement: AdPlacement) {
+    suspend fun reportClick(placement: AdPlacement) {
         adsController.report(placement, AdEvent.CLICK)
     }
 
-    internal suspend fun reportReward(placement: AdPlacement) {
+    suspend fun reportReward(placement: AdPlacement) {
         adsController.report(placement, AdEvent.REWARD_EARNED)
     }
 }

@@ -38,7 +38,7 @@ public final class RewardedAdListener implements OnUserEarnedRewardListener {
                 ViewModelKt.getViewModelScope(viewModel),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
-                new AdsHostViewModel$showGoogleAd$1$onAdLoaded$1$1(viewModel, placement, null)
+                (scope, continuation) -> viewModel.reportReward(placement, continuation)
         );
     }
 }
