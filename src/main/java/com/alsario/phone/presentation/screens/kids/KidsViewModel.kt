@@ -15,7 +15,7 @@ import com.alsario.phone.data.repository.ParityRepository
 import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import error.toUserMessage
+import app.error.NetworkErrorFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,7 +65,7 @@ class KidsViewModel @Inject constructor(
                             isLoading = false,
                             loaded = true,
                             groups = emptyList(),
-                            error = toUserMessage(context, result.exception),
+                            error = with(NetworkErrorFormatter) { result.exception.toUserMessage(context) },
                             unavailable = true,
                         )
                     }

@@ -39,7 +39,7 @@ class ProfileGateViewModel @Inject constructor(
             // ProfileRepository implementation.
             val manager = (profileRepository as ProfileRepositoryImpl).profileStateManager
             // Selection is needed when several profiles exist or the active one is PIN-protected.
-            combine(manager.profiles, manager.activeProfileIdState) { profiles, activeId ->
+            combine(manager.profiles, manager.activeProfileId) { profiles, activeId ->
                 val active = profiles.firstOrNull { it.id == activeId }
                 // This is updated as a side effect on every emission; when no profile matches the
                 // active id, the result is not kids.

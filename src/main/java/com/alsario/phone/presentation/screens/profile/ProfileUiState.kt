@@ -6,29 +6,32 @@
 package com.alsario.phone.presentation.screens.profile
 
 import com.alsario.phone.domain.model.ContentSource
+import com.alsario.phone.domain.model.DeviceInfo
+import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.domain.model.SubscriptionInfo
+import com.alsario.phone.domain.model.WatchHistoryItem
 
 /**
- * No field has a default, so every construction supplies all eighteen values; the data-class
- * copy() is how one field changes.
+ * Every field has a default, the state before the first load, so ProfileUiState() starts the
+ * screen; the data-class copy() is how one field changes.
  */
 data class ProfileUiState(
-    val isLoading: Boolean,
-    val isLoggingOut: Boolean,
-    val isLoggedOut: Boolean,
-    val username: String,
-    val email: String,
-    val subscription: SubscriptionInfo?,
-    val planName: String?,
-    val maxDevices: Int,
-    val isActive: Boolean,
-    val contentSource: ContentSource,
-    val devices: List<DeviceInfo>,
-    val profiles: List<UserProfile>,
-    val activeProfileId: Int,
-    val unlockedProfileIds: Set<Int>,
-    val isProfileOperationInProgress: Boolean,
-    val continueWatching: List<ContinueWatchingItem>,
-    val watchHistory: List<WatchHistoryItem>,
-    val error: String?
+    val isLoading: Boolean = false,
+    val isLoggingOut: Boolean = false,
+    val isLoggedOut: Boolean = false,
+    val username: String = "",
+    val email: String = "",
+    val subscription: SubscriptionInfo? = null,
+    val planName: String? = null,
+    val maxDevices: Int = 3,
+    val isActive: Boolean = false,
+    val contentSource: ContentSource = ContentSource.INTERNAL,
+    val devices: List<DeviceInfo> = emptyList(),
+    val profiles: List<ManagedProfile> = emptyList(),
+    val activeProfileId: Int = 1,
+    val unlockedProfileIds: Set<Int> = emptySet(),
+    val isProfileOperationInProgress: Boolean = false,
+    val continueWatching: List<WatchHistoryItem> = emptyList(),
+    val watchHistory: List<WatchHistoryItem> = emptyList(),
+    val error: String? = null
 )

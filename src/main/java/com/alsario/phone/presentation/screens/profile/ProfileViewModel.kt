@@ -4,7 +4,7 @@
  * unlocked ids from the repository's state manager, one loads account data, history and
  * continue-watching, and one loads the plan name. Each user action launches its own coroutine,
  * calls a repository, then patches the state and reports to an optional callback. The
- * isSyncingProfiles flag blocks overlapping saves, and unlockedProfileIds decides whether
+ * isProfileOperationInProgress flag blocks overlapping saves, and unlockedProfileIds decides whether
  * selecting a PIN-locked profile must first go through verifyProfilePin.
  */
 package com.alsario.phone.presentation.screens.profile
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.domain.repository.AuthRepository
@@ -97,7 +98,7 @@ class ProfileViewModel @Inject constructor(
         // the third the unlocked ids.
         viewModelScope.launch {
             (profileRepository as ProfileRepositoryImpl).profileStateManager.let { prefs ->
-                combine(prefs.prefsFlow, prefs.readOnlyState, prefs.stateFlow) { profiles, activeProfileId, unlockedProfileIds ->
+                combine(prefs.profiles, prefs.activeProfileId, prefs.unlockedProfileIds) { profiles, activeProfileId, unlockedProfileIds ->
                     Triple(profiles, activeProfileId, unlockedProfileIds)
                 }.collectLatest { (profiles, activeProfileId, unlockedProfileIds) ->
                     _uiState.update { current ->
@@ -137,33 +138,38 @@ class ProfileViewModel @Inject constructor(
             val state = _uiState.value
             // viewModelScope runs on the main thread and nothing suspends before the flag is set,
             // so a second tap starts after the flag is already true.
-            if (state.isSyncingProfiles) return@launch // a save is already in flight — ignore the re-entrant tap
+            if (state.isProfileOperationInProgress) return@launch // a save is already in flight — ignore the re-entrant tap
             // A null id means create. With profiles 1 and 3 present, nextProfileId returns 2.
             val slot = profileId ?: nextProfileId(state.profiles)
             // A null slot happens only when ids 1 to 4 are all taken; the call fails without
-            // touching isSyncingProfiles.
+            // touching isProfileOperationInProgress.
             if (slot == null) {
                 onResult(false, "No changes")
                 return@launch
             }
             // The flag is raised before the suspending upsert, so the guard above covers the whole
             // repository call.
-            _uiState.update { it.copy(isSyncingProfiles = true) }
-            val result = profileRepository.upsertProfile(
-                id = slot,
-                name = name,
-                avatarColorHex = avatarColorHex,
-                usesPrimaryAddons = usesPrimaryAddons,
-                usesPrimaryPlugins = usesPrimaryPlugins,
-                isKids = isKids
+            _uiState.update { it.copy(isProfileOperationInProgress = true) }
+            // The upsert syncs the whole list with the slot's entry edited or added; fields not
+            // edited here (PIN state, avatar id, playback prefs) keep their stored values.
+            val existing = state.profiles.firstOrNull { it.id == slot }
+                ?: ManagedProfile(id = slot, name = name, avatarColorHex = avatarColorHex)
+            val result = profileRepository.syncProfiles(
+                state.profiles.filterNot { it.id == slot } + existing.copy(
+                    name = name,
+                    avatarColorHex = avatarColorHex,
+                    usesPrimaryAddons = usesPrimaryAddons,
+                    usesPrimaryPlugins = usesPrimaryPlugins,
+                    isKids = isKids
+                )
             )
             // Both branches lower the flag again. Only the failure branch also sets the screen
             // error.
             if (result is Result.Success) {
-                _uiState.update { it.copy(isSyncingProfiles = false) }
+                _uiState.update { it.copy(isProfileOperationInProgress = false) }
                 onResult(true, "Profiles changed")
             } else {
-                _uiState.update { it.copy(isSyncingProfiles = false, error = "Could not save profile.") }
+                _uiState.update { it.copy(isProfileOperationInProgress = false, error = "Could not save profile.") }
                 onResult(false, "No changes")
             }
         }
@@ -189,9 +195,11 @@ class ProfileViewModel @Inject constructor(
             return
         }
 
-        // The repository answers with a Boolean here, not a Result.
+        // The repository refuses a switch whose profile token cannot be issued, so the stored
+        // active id afterwards tells whether the switch took.
         viewModelScope.launch {
-            if (profileRepository.selectProfile(profileId)) {
+            profileRepository.setActiveProfile(profileId)
+            if (profileRepository.activeProfileId.first() == profileId) {
                 _uiState.update { 
                     // The active id is set locally at once; a later emission from the observed
                     // flows can still replace it.
@@ -245,7 +253,7 @@ class ProfileViewModel @Inject constructor(
                         }
                         // The edited list is written to the repository cache inside the update, so
                         // the cache and the UI state get the same list.
-                        profileRepository.cacheProfiles(profiles)
+                        (profileRepository as ProfileRepositoryImpl).profileStateManager.replaceProfiles(profiles)
                         it.copy(profiles = profiles)
                     }
                     onResult(true, "PIN set")
@@ -271,7 +279,7 @@ class ProfileViewModel @Inject constructor(
                         }
                         // Like setProfilePin, this writes the edited list to the repository cache
                         // inside the update.
-                        profileRepository.cacheProfiles(profiles)
+                        (profileRepository as ProfileRepositoryImpl).profileStateManager.replaceProfiles(profiles)
                         it.copy(profiles = profiles)
                     }
                     onResult(true, "PIN cleared")
@@ -288,7 +296,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // The profile list is not edited here. It changes only if the flows watched in
             // observeProfileState emit.
-            when (profileRepository.delete(profileId)) {
+            when (profileRepository.deleteProfile(profileId)) {
                 is Result.Success -> onResult(true, "Profile deleted")
                 else -> onResult(false, "")
             }
@@ -312,9 +320,9 @@ class ProfileViewModel @Inject constructor(
             
             try {
                 // Load user profile (subscription, devices)
-                val profileDeferred = async { userRepository.getProfile() }
-                // Load app-specific profiles
-                val appProfilesDeferred = async { userRepository.getUserProfiles() }
+                val profileDeferred = async { userRepository.getUserProfile() }
+                // Load app-specific profiles (the account's viewing profiles, refreshed from the server)
+                val appProfilesDeferred = async { profileRepository.refreshProfiles() }
                 // Load continue watching
                 val continueWatchingDeferred = async { userRepository.getContinueWatching() }
                 // Load watch history

@@ -3,7 +3,7 @@ package com.alsario.phone.presentation.screens.settings
 /**
  * UI State for Settings screen.
  */
-internal data class SettingsUiState(
+data class SettingsUiState(
     val isLoading: Boolean,
     val isLoggingOut: Boolean,
     val isLoggedOut: Boolean,

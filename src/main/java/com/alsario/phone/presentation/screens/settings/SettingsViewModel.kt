@@ -111,11 +111,11 @@ class SettingsViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        selectedLanguage = language,
+                        selectedLanguage = language ?: it.selectedLanguage,
                         selectedQuality = quality,
                         autoplayEnabled = autoplay,
                         subtitlesEnabled = subtitles,
-                        liveTvPlaybackMode = liveTvPlaybackMode,
+                        liveTvPlaybackMode = liveTvPlaybackMode ?: it.liveTvPlaybackMode,
                         appVersion = "2.7.17",
                         buildNumber = 2717
                     )

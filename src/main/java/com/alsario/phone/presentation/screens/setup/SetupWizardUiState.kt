@@ -7,6 +7,6 @@ data class SetupWizardUiState(
     val isLoading: Boolean,
     val isSaving: Boolean,
     val needsProfileStep: Boolean,
-    val selectedLiveTvMode: String,
+    val liveTvPlaybackMode: String,
     val error: String?,
 )

@@ -73,7 +73,7 @@ class SetupWizardViewModel @Inject constructor(
                 it.copy(
                     isLoading = false,
                     needsProfileStep = profiles.isEmpty(),
-                    liveTvPlaybackMode = liveTvMode,
+                    liveTvPlaybackMode = liveTvMode ?: it.liveTvPlaybackMode,
                 )
             }
         }
