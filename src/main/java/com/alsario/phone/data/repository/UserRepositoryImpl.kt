@@ -171,7 +171,8 @@ class UserRepositoryImpl(
         }
         
         return UserPreferences(
-            language = userPreferencesManager.language.first(),
+            // No saved language means the model default.
+            language = userPreferencesManager.language.first() ?: UserPreferences().language,
             autoplay = userPreferencesManager.autoplay.first(),
             quality = quality,
             subtitles = userPreferencesManager.subtitlesEnabled.first()
