@@ -171,8 +171,7 @@ class UserRepositoryImpl(
         }
         
         return UserPreferences(
-            // No saved language means the model default.
-            language = userPreferencesManager.language.first() ?: UserPreferences().language,
+            language = userPreferencesManager.language.first(),
             autoplay = userPreferencesManager.autoplay.first(),
             quality = quality,
             subtitles = userPreferencesManager.subtitlesEnabled.first()

@@ -111,7 +111,7 @@ class SettingsViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        selectedLanguage = language ?: it.selectedLanguage,
+                        selectedLanguage = language,
                         selectedQuality = quality,
                         autoplayEnabled = autoplay,
                         subtitlesEnabled = subtitles,
