@@ -3,17 +3,16 @@
  */
 package app.util
 
-import sorting.SortComparator
 import com.alsario.phone.domain.model.WatchHistoryItem
 import java.util.ArrayList
 import java.util.HashSet
 
 object HistoryDeduper {
-    // Sorts the items, then keeps the first one for each content id.
+    // Sorts the items newest watchedAt first, then keeps the first one for each content id.
     fun distinctByContentId(items: List<WatchHistoryItem>): ArrayList<WatchHistoryItem> {
         // HashSet.add returns false for an id already seen, so the filter drops every later
         // duplicate.
         val seen = HashSet<String>()
-        return items.sortedWith(SortComparator(1)).filterTo(ArrayList()) { seen.add(it.contentId) }
+        return items.sortedWith(compareByDescending { DateTimeParser.toEpochMillis(it.watchedAt) }).filterTo(ArrayList()) { seen.add(it.contentId) }
     }
 }
