@@ -11,6 +11,8 @@
 package com.alsario.phone.presentation.screens.auth
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,7 +23,7 @@ import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import errors.ErrorHandler
+import app.error.ErrorMessages
 import app.error.NetworkErrorFormatter
 import com.alsario.phone.core.device.DeviceIdentifierManager
 import java.util.Locale
@@ -48,7 +50,7 @@ class LoginViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val authRepository: AuthRepository,
     private val deviceIdentifierManager: DeviceIdentifierManager,
-    private val errorHandler: ErrorHandler
+    private val errorHandler: ErrorMessages
 ) : ViewModel() {
 
     /**
@@ -96,7 +98,7 @@ class LoginViewModel @Inject constructor(
     private fun buildDeviceRegistration(deviceName: String) = DeviceRegistration(
         deviceName = deviceName,
         deviceType = "phone",
-        hardwareId = getDeviceId(),
+        deviceId = getDeviceId(),
         installId = deviceIdentifierManager.getInstallId(),
         appVersion = "2.7.17",
         osVersion = "Android ${Build.VERSION.RELEASE}"
@@ -333,6 +335,16 @@ class LoginViewModel @Inject constructor(
     }
 
     /**
+     * Opens the [oidcStartUrl] sign-in page in the browser; the provider's redirect comes back
+     * through OidcCallbackActivity.
+     */
+    fun startOidc(context: Context) {
+        context.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(oidcStartUrl())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /**
      * Called by the screen with the result of the OIDC callback.
      * Does not touch the password field.
      */
@@ -375,7 +387,7 @@ class LoginViewModel @Inject constructor(
             val deviceName = generateDefaultDeviceName()
             // Like the button label, the device name sent with the exchange is always the
             // generated default, never the user-edited deviceName.
-            when (val result = authRepository.exchangeOidcCode(code, deviceName, totpCode)) {
+            when (val result = authRepository.exchangeOidcCode(code, "selvemex://oidc", deviceName, totpCode)) {
                 is Result.Success -> {
                     // Clear any prior TOTP state — the exchange succeeded.
                     _uiState.update { it.copy(oidcTotpPendingCode = null, oidcTotpInvalid = false) }
@@ -473,7 +485,7 @@ class LoginViewModel @Inject constructor(
     /**
      * Ask the backend for a password-reset email via [AuthRepository.requestPasswordReset].
      */
-    suspend fun requestPasswordReset(email: String): Result<String> =
+    suspend fun requestPasswordReset(email: String): Result<String?> =
         authRepository.requestPasswordReset(email)
 
     /**
