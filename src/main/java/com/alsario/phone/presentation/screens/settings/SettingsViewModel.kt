@@ -115,7 +115,7 @@ class SettingsViewModel @Inject constructor(
                         selectedQuality = quality,
                         autoplayEnabled = autoplay,
                         subtitlesEnabled = subtitles,
-                        liveTvPlaybackMode = liveTvPlaybackMode,
+                        liveTvPlaybackMode = liveTvPlaybackMode ?: it.liveTvPlaybackMode,
                         appVersion = "2.7.17",
                         buildNumber = 2717
                     )
