@@ -10,6 +10,7 @@ package app.domain.repository
 
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.Category
+import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.ChannelCategory
 import com.alsario.phone.domain.model.ContentDetails
 import com.alsario.phone.domain.model.ContentItem
@@ -58,7 +59,7 @@ interface StremioApi : ContentRepository {
         startEpisodePlaybackSession(seriesId, season, episode)
 
     /** The live channels (getLiveChannels). */
-    suspend fun fetchAddons(): Result<List<ContentItem>> = getLiveChannels()
+    suspend fun fetchAddons(): Result<List<Channel>> = getLiveChannels()
 
     /** The live-channel categories (getLiveChannelCategories). */
     suspend fun fetchChannelCategories(): Result<List<ChannelCategory>> = getLiveChannelCategories()
