@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import timber.log.Timber
+import java.time.LocalDate
 import javax.inject.Inject
 
 /**
@@ -46,8 +47,8 @@ class EPGViewModel @Inject constructor(
         private const val MAX_PARALLEL_PAGE_REQUESTS = 2
     }
 
-    private val _uiState = MutableStateFlow(EpgUiState())
-    val uiState: StateFlow<EpgUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(EPGUiState())
+    val uiState: StateFlow<EPGUiState> = _uiState.asStateFlow()
     
     private val _epgData = MutableStateFlow<Map<String, EPGData>>(emptyMap())
     val epgData: StateFlow<Map<String, EPGData>> = _epgData.asStateFlow()
@@ -76,7 +77,7 @@ class EPGViewModel @Inject constructor(
         requestedChannelsByDate.clear()
         shownDate = null
         _epgData.update { emptyMap() }
-        _uiState.update { EpgUiState() }
+        _uiState.update { EPGUiState() }
     }
     
     /**
@@ -89,7 +90,8 @@ class EPGViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
             
             try {
-                when (val result = contentRepository.login(channelId = channelId, date = date)) {
+                // A null date asks for today's guide.
+                when (val result = contentRepository.login(channelId = channelId, date = date ?: LocalDate.now().toString())) {
                     is Result.Success -> {
                         val epg = result.data
                         // Adds or replaces only this channel's entry and keeps the other channels
@@ -98,7 +100,7 @@ class EPGViewModel @Inject constructor(
                         _uiState.update { it.copy(isLoading = false) }
                     }
                     is Result.Error -> {
-                        val errorMessage = NetworkErrorFormatter.toUserMessage(context, result.exception)
+                        val errorMessage = with(NetworkErrorFormatter) { result.exception.toUserMessage(context) }
                         _uiState.update { it.copy(isLoading = false, error = errorMessage) }
                         Timber.e("EPGViewModel: Error loading EPG: $errorMessage")
                     }
@@ -106,7 +108,7 @@ class EPGViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 // Thrown exceptions go through the same user-message formatting as a Result.Error.
-                _uiState.update { it.copy(isLoading = false, error = NetworkErrorFormatter.toUserMessage(context, e)) }
+                _uiState.update { it.copy(isLoading = false, error = with(NetworkErrorFormatter) { e.toUserMessage(context) }) }
                 Timber.e(e, "EPGViewModel: Exception loading EPG")
             }
         }
@@ -161,7 +163,7 @@ class EPGViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
             
             try {
-                when (val result = contentRepository.syncLibrary(channelIds = channelIds, date = date)) {
+                when (val result = contentRepository.syncLibrary(channelIds = channelIds, date = date ?: LocalDate.now().toString())) {
                     is Result.Success -> {
                         val epgList = result.data
                         val epgMap = epgList.associateBy { it.channelId }
@@ -169,14 +171,14 @@ class EPGViewModel @Inject constructor(
                         _uiState.update { it.copy(isLoading = false) }
                     }
                     is Result.Error -> {
-                        val errorMessage = NetworkErrorFormatter.toUserMessage(context, result.exception)
+                        val errorMessage = with(NetworkErrorFormatter) { result.exception.toUserMessage(context) }
                         _uiState.update { it.copy(isLoading = false, error = errorMessage) }
                         Timber.e("EPGViewModel: Error: $errorMessage")
                     }
                     is Result.Loading -> Unit
                 }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isLoading = false, error = NetworkErrorFormatter.toUserMessage(context, e)) }
+                _uiState.update { it.copy(isLoading = false, error = with(NetworkErrorFormatter) { e.toUserMessage(context) }) }
                 Timber.e(e, "EPGViewModel: Exception loading multi-channel EPG")
             }
         }
@@ -189,7 +191,7 @@ class EPGViewModel @Inject constructor(
         // Uses the ids currently shown, so before any load or after clearCache this does nothing.
         val currentChannelIds = _epgData.value.keys.toList()
         if (currentChannelIds.isNotEmpty()) {
-            // selectedDate may still be null, and it is passed to the bulk load unchanged.
+            // selectedDate starts as today's date, so the bulk load always gets a date.
             loadMultiChannelEPG(currentChannelIds, _uiState.value.selectedDate)
         }
     }

@@ -27,6 +27,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.error.NetworkErrorFormatter
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -168,7 +169,7 @@ class LiveTVViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        error = NetworkErrorFormatter.toUserMessage(context, e)
+                        error = with(NetworkErrorFormatter) { e.toUserMessage(context) }
                     )
                 }
             }
@@ -192,7 +193,7 @@ class LiveTVViewModel @Inject constructor(
             // A false entitlement resets every personal-list field and re-filters, so a previously
             // selected list stops restricting the channels.
             val enabled = parityRepository.refreshEntitlements()
-            if (!enabled) {
+            if (enabled != true) {
                 selectedListChannelIds = null
                 _uiState.update {
                     it.copy(
@@ -328,10 +329,10 @@ class LiveTVViewModel @Inject constructor(
     private fun loadEPGForChannels(channels: List<Channel>) {
         viewModelScope.launch {
             try {
-                // Fetch EPG data for multiple channels
+                // Fetch today's EPG data for multiple channels
                 val servicesResult = contentRepository.syncLibrary(
                     channels.map { it.id },
-                    null
+                    LocalDate.now().toString()
                 )
 
                 when (servicesResult) {
@@ -361,7 +362,7 @@ class LiveTVViewModel @Inject constructor(
 
         viewModelScope.launch {
             try {
-                val result = contentRepository.login(channelId, null)
+                val result = contentRepository.login(channelId, LocalDate.now().toString())
                 when (result) {
                     is Result.Success -> {
                         epgCache[channelId] = result.data
