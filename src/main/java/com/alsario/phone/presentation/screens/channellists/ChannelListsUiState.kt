@@ -4,14 +4,16 @@
  */
 package com.alsario.phone.presentation.screens.channellists
 
+import com.alsario.phone.domain.model.Channel
+import com.alsario.phone.domain.model.UserChannelList
 import com.alsario.phone.domain.model.UserChannelListDetail
 
 data class ChannelListsUiState(
     val isLoading: Boolean,
     val enabled: Boolean,
-    val lists: List<UserChannelListDetail>,
+    val lists: List<UserChannelList>,
     val openList: UserChannelListDetail?,
-    val allChannels: List<ChannelMeta>,
+    val allChannels: List<Channel>,
     val isBusy: Boolean,
     val error: String?
 )

@@ -60,7 +60,7 @@ class ChannelListsViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             // When this returns false the lists are shown as unavailable.
-            if (!parityRepository.refreshEntitlements()) {
+            if (parityRepository.refreshEntitlements() != true) {
                 _uiState.update { it.copy(isLoading = false, enabled = false) }
                 return@launch
             }
@@ -73,7 +73,7 @@ class ChannelListsViewModel @Inject constructor(
                     // lists stay as they were.
                     it.copy(
                         isLoading = false,
-                        error = NetworkErrorFormatter.toUserMessage(context, result.exception),
+                        error = with(NetworkErrorFormatter) { result.exception.toUserMessage(context) },
                     )
                 }
                 is Result.Loading -> {}
@@ -97,7 +97,7 @@ class ChannelListsViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isBusy = false,
-                    error = error?.let { NetworkErrorFormatter.toUserMessage(context, it) },
+                    error = error?.let { with(NetworkErrorFormatter) { it.toUserMessage(context) } },
                 )
             }
         }
