@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import preferences.LanguagePreferences
 import app.domain.repository.CmsRepository
+import app.util2.LanguageManager
 import timber.log.Timber
 
 @HiltViewModel
@@ -46,11 +46,11 @@ class NewsViewModel @Inject constructor(
             // Clears any earlier error so a retry starts clean, while articles from a previous
             // load stay visible.
             _uiState.update { it.copy(isLoading = true, error = null) }
-            val saved = LanguagePreferences.get(context).language()
+            val saved = LanguageManager.getInstance(context).languageState.value
             // The saved value "system" means the device locale is used, so a device set to German
             // sends "de".
             val language = if (saved == "system") Locale.getDefault().language else saved
-            when (val result = cmsRepository.getNews(language, null)) {
+            when (val result = cmsRepository.getNews(null, language)) {
                 is Result.Success -> {
                     _uiState.update { it.copy(isLoading = false, articles = result.data, error = null) }
                     // The unread count is refreshed only after the new articles are stored.
