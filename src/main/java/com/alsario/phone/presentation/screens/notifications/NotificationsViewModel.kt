@@ -47,7 +47,9 @@ public class NotificationsViewModel @Inject constructor(
         viewModelScope.launch {
             // The badge refresh and reload run only after this call returns, so the reloaded list
             // follows it.
-            notificationsRepository.fetchWithDefaults(markAll = true)
+            // Marks every unread notification of the shown list read.
+            val unreadIds = (_uiState.value as? ContentState)?.items.orEmpty().filter { it.isUnread }.map { it.id }
+            notificationsRepository.markRead(unreadIds, true)
             notificationsBadgeState.refresh()
             load()
         }
@@ -58,7 +60,7 @@ public class NotificationsViewModel @Inject constructor(
         // reload.
         if (!notification.isUnread) return
         viewModelScope.launch {
-            notificationsRepository.fetchWithDefaults(itemIds = listOf(notification.id))
+            notificationsRepository.markRead(listOf(notification.id), true)
             notificationsBadgeState.refresh()
             load()
         }
@@ -67,11 +69,11 @@ public class NotificationsViewModel @Inject constructor(
     public fun load() {
         viewModelScope.launch {
             _uiState.value = ClearSearchAction
-            // Passes 100 with forceRefresh = false. A Loading result changes nothing, so the state
-            // stays at ClearSearchAction.
+            // Passes 100 with unreadOnly = false, so read notifications are listed too. A Loading
+            // result changes nothing, so the state stays at ClearSearchAction.
             when (val result = notificationsRepository.getNotifications(
                     100,
-                    forceRefresh = false
+                    unreadOnly = false
             )) {
                 is Result.Success -> {
                     _uiState.value = if (result.data.isEmpty()) {
@@ -82,7 +84,7 @@ public class NotificationsViewModel @Inject constructor(
                 }
                 is Result.Error -> {
                     _uiState.value = ErrorState(
-                            NetworkErrorFormatter.toUserMessage(context, result.exception)
+                            with(NetworkErrorFormatter) { result.exception.toUserMessage(context) }
                     )
                 }
                 is Result.Loading -> Unit
