@@ -1,6 +1,6 @@
 /*
  * Shows broadcast messages from a view model as stacked, dismissible banners. The public
- * composable asks the view model to refresh when it enters composition. It then collects the
+ * composable asks the view model to start polling when it enters composition. It then collects the
  * visible list in a lifecycle-aware way and draws one row per entry. Each row takes its accent
  * color and icon from the message level. The close button passes the message id to the view
  * model's dismiss, and the row keeps no state of its own.
@@ -51,7 +51,7 @@ fun BroadcastBanner(
     // The Unit key makes this run once each time the banner enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.refresh()
+        viewModel.startBroadcastBanner()
     }
 
     val broadcasts by viewModel.visibleBroadcasts.collectAsStateWithLifecycle()
@@ -75,17 +75,17 @@ private fun BroadcastBannerRow(
     info: BroadcastInfo,
     onDismiss: () -> Unit,
 ) {
-    // The when is exhaustive, so it needs no else branch. ERROR uses the theme's error color and
+    // The when is exhaustive, so it needs no else branch. CRITICAL uses the theme's error color and
     // follows the current scheme, while INFO and WARNING use the fixed colors declared above.
     val accentColor: Color = when (info.level) {
         BroadcastLevel.INFO -> InfoColor
         BroadcastLevel.WARNING -> WarningColor
-        BroadcastLevel.ERROR -> MaterialTheme.colorScheme.error
+        BroadcastLevel.CRITICAL -> MaterialTheme.colorScheme.error
     }
     val icon = when (info.level) {
         BroadcastLevel.INFO -> Icons.Filled.Info
         BroadcastLevel.WARNING -> Icons.Filled.WarningAmber
-        BroadcastLevel.ERROR -> Icons.Filled.Warning
+        BroadcastLevel.CRITICAL -> Icons.Filled.Warning
     }
 
     Row(

@@ -96,7 +96,7 @@ fun ChannelListsScreen(
     val open = state.openList
 
     // Android back inside a detail returns to the list index
-    BackHandler(enabled = open != null) { viewModel.dismissList() }
+    BackHandler(enabled = open != null) { viewModel.closeList() }
 
     Box(modifier = Modifier.fillMaxSize().background(opaqueBlack)) {
         Column(modifier = Modifier.fillMaxSize()) {
@@ -104,7 +104,7 @@ fun ChannelListsScreen(
                 verticalAlignment = Alignment.CenterVertically) {
                 // Mirrors the BackHandler: in a detail view the arrow only closes the list, and it
                 // leaves the screen only from the index.
-                IconButton(onClick = { if (open != null) viewModel.dismissList() else onNavigateBack() }) {
+                IconButton(onClick = { if (open != null) viewModel.closeList() else onNavigateBack() }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = white)
                 }
                 // The title is the open list's name, falling back to the generic title on the
@@ -134,7 +134,7 @@ fun ChannelListsScreen(
             state.error?.let {
                 Text(text = it, style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.error,
-                    modifier = Modifier.padding(horizontal = 16.dp).clickable(onClick = viewModel::dismissError))
+                    modifier = Modifier.padding(horizontal = 16.dp).clickable(onClick = viewModel::clearError))
             }
 
             when {
@@ -156,7 +156,7 @@ fun ChannelListsScreen(
                     // 3 lists, index 0 cannot move up and index 2 cannot move down.
                     itemsIndexed(state.lists, key = { _, it -> it.id }) { index, list ->
                         ListRow(list, canMoveUp = index > 0, canMoveDown = index < state.lists.size - 1,
-                            onClick = { viewModel.openList(list) },
+                            onClick = { viewModel.openList(list.id) },
                             onMove = { delta -> viewModel.moveList(list.id, delta) },
                             onDelete = { deleteTarget.value = list })
                     }
@@ -198,7 +198,7 @@ fun ChannelListsScreen(
         AlertDialog(
             onDismissRequest = { deleteTarget.value = null },
             confirmButton = {
-                TextButton(onClick = { viewModel.deleteList(list); deleteTarget.value = null }) {
+                TextButton(onClick = { viewModel.deleteList(list.id); deleteTarget.value = null }) {
                     Text(text = overridableStringResource(R.string.channel_lists_delete))
                 }
             },
@@ -219,15 +219,9 @@ fun ChannelListsScreen(
         val inList = open.channels.map { it.mediaContentId.toString() }.toSet()
         val eligible = state.allChannels.filter { it.id !in inList }
         ChannelPickerDialog(eligible, onDismiss = { showPicker.value = false },
-            onSelect = { channel -> viewModel.addChannel(channel) })
+            onSelect = { channel -> channel.id.toLongOrNull()?.let { viewModel.addChannel(it) } })
     }
 }
-
-/**
- * Carries what the name dialog needs: a null listId means create, and initial is the text it
- * starts with.
- */
-private data class NameDialogTarget(val listId: Long?, val initial: String)
 
 @Composable
 fun NameDialog(
@@ -324,19 +318,19 @@ fun ListDetail(
         itemsIndexed(detail.channels, key = { _, it -> it.mediaContentId }) { index, entry ->
             Row(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(darkBackground)
                 .padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                ChannelLogo(entry.logoUrl)
+                ChannelLogo(entry.imageUrl)
                 Spacer(modifier = Modifier.width(10.dp))
-                Text(text = entry.name, style = MaterialTheme.typography.bodyMedium, color = white,
+                Text(text = entry.title, style = MaterialTheme.typography.bodyMedium, color = white,
                     modifier = Modifier.weight(1f), maxLines = 2)
-                // Passes the destination index, not a delta. The entry at index 3 moving up
-                // requests index 2, and the first entry cannot move up.
-                IconButton(onClick = { onMove(entry.mediaContentId, index - 1) }, enabled = index > 0) {
+                // Passes a step of -1, as the view model's moveChannel takes; the first entry
+                // cannot move up.
+                IconButton(onClick = { onMove(entry.mediaContentId, -1) }, enabled = index > 0) {
                     Icon(Icons.Default.KeyboardArrowUp, contentDescription = null,
                         tint = if (index > 0) white else gray)
                 }
                 // Moving down is disabled on the last entry. With 5 entries, index 4 has no down
-                // move, and index 2 requests index 3.
-                IconButton(onClick = { onMove(entry.mediaContentId, index + 1) },
+                // move, and index 2 moves one step to index 3.
+                IconButton(onClick = { onMove(entry.mediaContentId, 1) },
                     enabled = index < detail.channels.size - 1) {
                     Icon(Icons.Default.KeyboardArrowDown, contentDescription = null,
                         tint = if (index < detail.channels.size - 1) white else gray)
