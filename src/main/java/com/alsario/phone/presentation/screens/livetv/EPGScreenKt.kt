@@ -21,10 +21,10 @@ import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.EPGData
 import com.alsario.phone.domain.model.EPGProgram
-import com.alsario.phone.presentation.components.ErrorView
-import com.alsario.phone.presentation.components.LoadingIndicator
-import com.alsario.phone.presentation.components.PremiumBadge
-import com.alsario.phone.presentation.player.playbackNotice
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
+import com.alsario.phone.presentation.components.PremiumLockBadge
+import com.alsario.phone.presentation.player.PlaybackNoticeDialog
 import com.alsario.phone.presentation.theme.ThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -72,6 +72,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -86,6 +87,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import java.time.Instant
 import java.time.LocalDate
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
@@ -166,7 +168,7 @@ fun ChannelEPGCard(
 
                 // Premium badge
                 if (channel.isPremiumLocked) {
-                    PremiumBadge.premiumLockBadge(
+                    PremiumLockBadge(
                         modifier = Modifier.padding(top = 2.dp)
                     )
                 }
@@ -293,10 +295,10 @@ fun EPGScreen(
         { channel -> onChannelClick(channel) }
     }
 
-    // While a notice is set, the playbackNotice dialog is shown. All three of its callbacks only
+    // While a notice is set, the PlaybackNoticeDialog is shown. All three of its callbacks only
     // clear the notice, so any choice dismisses it.
     showingPlaybackNotice?.let { notice ->
-        playbackNotice(
+        PlaybackNoticeDialog(
             notice,
             { showingPlaybackNotice = null },
             { showingPlaybackNotice = null },
@@ -318,7 +320,7 @@ fun EPGScreen(
             context,
             { _, year, month, dayOfMonth ->
                 selectedDate = LocalDate.of(year, month + 1, dayOfMonth)
-                epgViewModel.loadEPG(selectedDate)
+                epgViewModel.selectDate(selectedDate.toString())
             },
             selectedDate.year,
             selectedDate.monthValue - 1,
@@ -328,17 +330,20 @@ fun EPGScreen(
 
     // Runs once when the screen enters composition. Keying on Unit means recompositions do not run
     // it again.
-    LaunchedEffect(Unit) { liveTvViewModel.initAndLoad() }
+    LaunchedEffect(Unit) { liveTvViewModel.loadChannels() }
 
     val scrollState = rememberLazyListState()
 
     // Restarts whenever the channel list or the selected date changes. Nothing is requested while
-    // the list is empty, so schedule data is only asked for after channels arrive. Each request is
-    // followed by scrolling back to the first channel.
+    // the list is empty, so schedule data is only asked for after channels arrive. Each restart
+    // scrolls back to the first channel, then asks for the schedules of the visible channels and
+    // fifteen on each side, again whenever the visible window changes.
     LaunchedEffect(liveTvState.channels, selectedDate) {
         if (liveTvState.channels.isNotEmpty()) {
-            epgViewModel.loadEPG(selectedDate)
             scrollState.scrollToItem(0)
+            snapshotFlow { scrollState.firstVisibleItemIndex to scrollState.layoutInfo.visibleItemsInfo.size }
+                .distinctUntilChanged()
+                .collect(VisibleChannelsCollector(liveTvState.channels, epgViewModel, selectedDate.toString()))
         }
     }
 
@@ -359,16 +364,16 @@ fun EPGScreen(
             // body is replaced by the spinner. Only the channel view model's error is checked
             // below.
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                LoadingIndicator.showLoading(message = R.string.epg_loading.overridableStringResource())
+                showLoading(text = R.string.epg_loading.overridableStringResource())
             }
         }
         // Error
         else if (liveTvState.error != null) {
             // Retry goes to the channel view model. Schedule data is requested again by the effect
             // above once the channel list changes and is non-empty.
-            ErrorView.showError(
+            showError(
                 message = liveTvState.error ?: "",
-                onRetry = { liveTvViewModel.retry() },
+                onRetry = { liveTvViewModel.loadChannels() },
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -424,7 +429,7 @@ fun EPGScreen(
                 ProgramDetailSheet(
                     channel = channel,
                     program = program,
-                    hasSecondaryAction = program.isLive(),
+                    hasSecondaryAction = program.isLive,
                     onSecondaryAction = { onPlay?.invoke(channel, program); selectedProgram = null; selectedChannel = null },
                     onPrimaryAction = { selectedProgram = null; selectedChannel = null; handleChannelClick(channel) }
                 )
@@ -528,10 +533,10 @@ fun EmptyEPGState() {
 // ── Program Chip ─────────────────────────────────────────────────────────────
 @Composable
 fun ProgramChip(program: EPGProgram, isSelected: Boolean, onClick: () -> Unit) {
-    // A program counts as live when isLive() returns true. Live chips get a 15% cyan background,
+    // A program counts as live when isLive is true. Live chips get a 15% cyan background,
     // cyan time text and a cyan-to-blue gradient border. Other chips get a half-transparent
     // surface with no border. isSelected only switches the title weight from medium to bold.
-    val isLive = program.isLive()
+    val isLive = program.isLive
     val chipBackground = if (isLive) ThemeColors.cyan.copy(0.15f) else ThemeColors.darkSurface.copy(0.5f)
     val chipBorder = if (isLive) ThemeColors.cyan else Color.Transparent
 
@@ -621,7 +626,7 @@ fun ProgramDetailSheet(
             Icon(Icons.Default.Schedule, contentDescription = null, modifier = Modifier.size(16.dp), tint = ThemeColors.cyan)
             Text(text = "${formatTime(program.startTime)} - ${formatTime(program.endTime)}", style = MaterialTheme.typography.bodyMedium, color = ThemeColors.lightGray)
 
-            if (program.isLive()) {
+            if (program.isLive) {
                 Box(
                     modifier = Modifier
                         .background(Color.Red, RoundedCornerShape(4.dp))
@@ -635,7 +640,7 @@ fun ProgramDetailSheet(
         // The bar is shown only for a live program with progress above zero. Progress is converted
         // to Float for the indicator, which fills in proportion on a 0 to 1 scale, so 0.25 fills a
         // quarter of the track.
-        if (program.isLive() && program.progress > 0) {
+        if (program.isLive && program.progress > 0) {
             Spacer(modifier = Modifier.height(12.dp))
             LinearProgressIndicator(
                 progress = { program.progress.toFloat() },
