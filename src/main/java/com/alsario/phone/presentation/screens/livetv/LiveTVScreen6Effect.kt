@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import com.alsario.phone.domain.model.Channel
 
 internal suspend fun immersiveAutoPick(
-    screenModeState: State<String>,
+    screenModeState: State<String?>,
     immersiveShownState: MutableState<Boolean>,
     uiState: State<LiveTVUiState>,
     onChannelPicked: (Channel) -> Unit,
