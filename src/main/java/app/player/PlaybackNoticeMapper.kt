@@ -177,7 +177,7 @@ internal object PlaybackNoticeMapper {
         PlaybackNotice(
             messageRes = R.string.channel_offline_default,
             messageArg = until,
-            details = message?.takeUnless { it.isBlank() },
+            messageText = message?.takeUnless { it.isBlank() },
             action = PlaybackNoticeAction.CLOSE,
         )
 

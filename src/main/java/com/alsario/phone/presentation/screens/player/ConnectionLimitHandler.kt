@@ -1,11 +1,11 @@
 /*
- * Passes connection-limit info to handleBlock, wrapped unchanged in a ConnectionLimitState.
+ * Passes connection-limit info to handleBlock, wrapped unchanged in a ConnectionLimit.
  */
 package com.alsario.phone.presentation.screens.player
 
-import app.player.ConnectionLimitState
+import app.player.ConnectionLimit
 import session.ConnectionLimitInfo
 
 internal fun PlayerViewModel.handleConnectionLimit(info: ConnectionLimitInfo) {
-    handleBlock(ConnectionLimitState(info))
+    handleBlock(ConnectionLimit(info))
 }

@@ -1,6 +1,6 @@
 /*
- * PlayerConstants subtype that carries only a content id string.
+ * VodStreamRefreshSource subtype that carries only a content id string.
  */
 package com.alsario.phone.presentation.screens.player
 
-data class Content(val contentId: String) : PlayerConstants()
+data class Content(val contentId: String) : VodStreamRefreshSource()

@@ -1,6 +1,6 @@
 /*
- * PlayerConstants subtype that identifies its target by episode id alone.
+ * VodStreamRefreshSource subtype that identifies its target by episode id alone.
  */
 package com.alsario.phone.presentation.screens.player
 
-data class EpisodeById(val episodeId: String) : PlayerConstants()
+data class EpisodeById(val episodeId: String) : VodStreamRefreshSource()

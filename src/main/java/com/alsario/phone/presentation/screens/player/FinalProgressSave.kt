@@ -1,6 +1,6 @@
 /*
  * Any exception from the progress save is logged and swallowed, so the id is still handed to
- * saveSession afterwards.
+ * endPlaybackSession afterwards.
  */
 package com.alsario.phone.presentation.screens.player
 
@@ -18,7 +18,7 @@ internal suspend fun PlayerViewModel.saveFinalProgress(
         Timber.e(e, "Error saving final progress")
     }
     if (musicBrainzId != null) {
-        // saveSession runs outside the try, so its failures propagate to the caller.
-        contentRepository.saveSession(musicBrainzId)
+        // endPlaybackSession runs outside the try, so its failures propagate to the caller.
+        contentRepository.endPlaybackSession(musicBrainzId)
     }
 }

@@ -35,10 +35,8 @@ internal class PlayNextEpisodeAction(
         model.resumeOverrideMs = null
         model._uiState.update {
             it.copy(
-                positionMs = 0L,
-                durationMs = 0L,
-                isCurrentEpisodeWatched = false,
-                nextEpisodeCountdownSeconds = null,
+                currentPosition = 0L,
+                duration = 0L,
             )
         }
         model.loadStream()

@@ -65,14 +65,15 @@ import android.net.Uri
 import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.EpisodeStream
 import java.util.Locale
-import playback.ConnectionLimitPrompt
+import java.time.LocalDate
 import app.player.ConnectionLimitState
-import playback.ErrorRefusedResult
-import app.player.NoticeState
+import app.player.RefusedResult
+import app.player.Notice
+import app.player.ConnectionLimit
 import app.player.PinPromptState
-import app.player.PinRequiredState
+import app.player.PinRequired
 import app.player.PlaybackBlock
-import app.player.PurchaseRequiredState
+import app.player.PurchaseRequired
 import app.error.NetworkErrorFormatter
 import app.domain.repository.ContentRepository
 import util.toUserMessage
@@ -115,7 +116,7 @@ import com.alsario.phone.data.local.datastore.TokenManager.ForceLogoutReason
 @HiltViewModel
 class PlayerViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val contentRepository: StremioApi,
+    internal val contentRepository: ContentRepository,
     private val userRepository: UserRepository,
     private val playerManager: ExoPlayerManager,
     private val mpvPlayerManager: MpvPlayerManager,
@@ -127,13 +128,13 @@ class PlayerViewModel @Inject constructor(
     private val backendHandler: BackendHandler,
     @Named("RefreshTokenClient") private val subtitleHttpClient: okhttp3.OkHttpClient,
     private val applicationScope: CoroutineScope,
-    private val adsController: AdsController,
+    internal val adsController: AdsController,
     private val adsRequestBus: AdsRequestBus,
     private val castController: CastController,
     private val getCastPlaybackUseCase: GetCastPlaybackUseCase,
     private val secureAccessCoordinator: SecureAccessCoordinator,
     private val playbackConnectionsRepository: PlaybackConnectionsRepository,
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -327,8 +328,8 @@ class PlayerViewModel @Inject constructor(
      * Season and episode must both be present to pick the episode path, and loadEpisodeStream
      * returns silently if either is null.
      */
-    private var seasonNumber: Int? = savedStateHandle.get<Int>("seasonNumber")
-    private var episodeNumber: Int? = savedStateHandle.get<Int>("episodeNumber")
+    internal var seasonNumber: Int? = savedStateHandle.get<Int>("seasonNumber")
+    internal var episodeNumber: Int? = savedStateHandle.get<Int>("episodeNumber")
 
     /**
      * Blank strings become null, so a catch-up window exists only when non-blank values were
@@ -445,7 +446,7 @@ class PlayerViewModel @Inject constructor(
     private var shouldRestorePlaybackAfterBackground: Boolean = false
 
     /** Called by the Exo player manager when a stream token is refused. */
-    private val streamTokenRefusedHandler: () -> Unit = { loadStream() }
+    private val streamTokenRefusedHandler: () -> Boolean = { restartAfterStreamTokenRefusal() }
 
 
     /** Presence reporters for local playback and for casting. */
@@ -498,14 +499,15 @@ class PlayerViewModel @Inject constructor(
 
         setupMpvCallbacks()
 
+        // The Exo manager calls this when a live stream has used up its retries.
         playerManager.playerScreenState = {
-            viewModelScope.launch { endPreviousSession() }
+            viewModelScope.launch { failOverLiveToMpv() }
         }
         playerManager.streamSource = streamTokenRefusedHandler
         playerManager.streamResolver = ::onImaAdEvent
 
         // Reload the stream when mpv reports a URL it failed to play.
-        mpvPlayerManager.onFileLoaded = { failingUrl ->
+        mpvPlayerManager.onPlaybackFallback = { failingUrl ->
             viewModelScope.launch { loadStream() }
         }
 
@@ -639,8 +641,8 @@ class PlayerViewModel @Inject constructor(
 
             viewModelScope.launch {
                 val context = AdRequestContext(
-                    isLiveTV = state.isLiveTV,
-                    contentStreamType = if (isSeries) "series" else "movie"
+                    isLiveContent = state.isLiveTV,
+                    contentType = if (isSeries) "series" else "movie"
                 )
                 adsRequestBus.request(
                     slot = AdSlot.POST_ROLL,
@@ -676,16 +678,16 @@ class PlayerViewModel @Inject constructor(
             baseUrl = { backendHandler.baseUrl.trimEnd('/') + "/playback/presence" },
             tokenProvider = { tokenManager.getAccessToken() },
             platform = platform,
-            onRevoked = { info -> viewModelScope.launch { revokedPresence(info) } },
-            onConnectionLimit = { info -> viewModelScope.launch { connectionLimitPresence(info) } },
-            onSuspended = { info -> viewModelScope.launch { suspensionPresence(info) } },
+            onRevoked = { info -> viewModelScope.launch { handleRevokeNotice(info) } },
+            onConnectionLimit = { info -> viewModelScope.launch { handleConnectionLimit(info) } },
+            onSuspended = { info -> viewModelScope.launch { handleSuspension(info) } },
         )
 
     private suspend fun endPreviousSession() {
         val previousId = playbackSessionId ?: return
         playbackSessionId = null
         // The session id is already cleared, so even if the save fails, it is not saved again.
-        contentRepository.saveSession(previousId)
+        contentRepository.endPlaybackSession(previousId)
     }
 
     /**
@@ -696,9 +698,8 @@ class PlayerViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 isCasting = false,
-                castSession = null,
                 castDeviceName = null,
-                castError = context.getString(failure.messageRes)
+                castMessage = context.getString(failure.messageRes)
             )
         }
         castController.stopCasting()
@@ -739,8 +740,7 @@ class PlayerViewModel @Inject constructor(
                 it.copy(
                     playerType = "mpv",
                     isBuffering = true,
-                    isError = false,
-                    errorMessage = null
+                    error = null
                 )
             }
             mpvPlayerManager.play(stream.streamUrl, headers, isHeartbeatUrl = true, isInternalStream = internal)
@@ -755,8 +755,7 @@ class PlayerViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isBuffering = false,
-                    isError = true,
-                    errorMessage = context.getString(R.string.player_error)
+                    error = context.getString(R.string.player_error)
                 )
             }
             return
@@ -830,10 +829,10 @@ class PlayerViewModel @Inject constructor(
 
     private suspend fun fetchRefreshedVodStreamUrl(): String? {
         return when (val source = vodStreamRefreshSource) {
-            is VodStreamRefreshSource.Content -> {
+            is Content -> {
                 // Only a success with a non-blank stream URL yields a value; anything else returns
                 // null.
-                val result = contentRepository.setWatched(source.contentId, true)
+                val result = contentRepository.getContentStream(source.contentId, true)
                 if (result is Result.Success) {
                     val streamUrl = result.data.streamUrl
                     if (!streamUrl.isNullOrBlank()) {
@@ -843,13 +842,13 @@ class PlayerViewModel @Inject constructor(
                 null
             }
 
-            is VodStreamRefreshSource.ContentList -> {
-                val result = contentRepository.setAddonEnabled(source.contentId, true)
+            is ContentList -> {
+                val result = contentRepository.getContentStreams(source.contentId, true)
                 if (result is Result.Success) {
                     // Prefers the stream whose id matches the saved link id, then falls back to
                     // the first stream returned.
                     val preferredLink = source.streamLinkId?.let { streamLinkId ->
-                        result.data.firstOrNull { stream -> stream.id == streamLinkId }
+                        result.data.firstOrNull { stream -> stream.id == streamLinkId.toString() }
                     }
                     val fallbackLink = preferredLink ?: result.data.firstOrNull()
                     // A blank URL becomes null; otherwise it passes through
@@ -861,8 +860,8 @@ class PlayerViewModel @Inject constructor(
                 null
             }
 
-            is VodStreamRefreshSource.EpisodeById -> {
-                val result = contentRepository.setLiked(source.episodeId, true)
+            is EpisodeById -> {
+                val result = contentRepository.getEpisodeStreamById(source.episodeId, true)
                 // A blank stream URL counts as no URL.
                 if (result is Result.Success) result.data.streamUrl.ifBlank { null } else null
             }
@@ -894,7 +893,7 @@ class PlayerViewModel @Inject constructor(
                 for (season in result.data.seasons.sortedBy { it.seasonNumber }.take(1)) {
                     for (episode in season.episodes.sortedBy { it.episodeNumber }) {
                         if (attempts++ >= EPISODE_SEARCH_ATTEMPTS) break
-                        when (val streamResult = contentRepository.getEpisodeStream(episode.id.toString(), false)) {
+                        when (val streamResult = contentRepository.getEpisodeStreamById(episode.id.toString(), false)) {
                             is Result.Success -> {
                                 if (!streamResult.data.streamUrl.isBlank()) {
                                     // The copy records the series id and the chosen season and
@@ -935,7 +934,7 @@ class PlayerViewModel @Inject constructor(
 
     internal fun handleBlock(block: PlaybackBlock) {
         if (cleared) return
-        if (block is PinRequiredState) {
+        if (block is PinRequired) {
             // The player stops before the PIN prompt is shown.
             stopPlaybackForBlock()
             // The PIN prompt starts from the block's profile index with default values; the
@@ -944,40 +943,40 @@ class PlayerViewModel @Inject constructor(
                 it.copy(
                     playerType = PLAYER_NORMAL,
                     isLoading = false, isPlaying = false, isBuffering = false,
-                    playerError = null,
+                    error = null,
                     pinPrompt = PinPromptState(block.profileIndex, false, null, 0),
                 )
             }
             return
         }
-        if (block is ErrorRefusedResult) {
+        if (block is RefusedResult) {
             // A refusal is shown as an error message; playback is not stopped here.
             val msg = NetworkErrorFormatter.toUserMessage(context, block.error)
-            // playerType and isPlaying are left as they were; the same message goes to both the
-            // inline error and the toast.
+            // playerType and isPlaying are left as they were; the message goes to error, which the
+            // screen shows inline and as a toast.
             _uiState.update {
-                it.copy(isLoading = false, isBuffering = false, playerError = msg, toastError = msg)
+                it.copy(isLoading = false, isBuffering = false, error = msg)
             }
             return
         }
         // Every remaining block stops playback and shows its notice.
         stopPlaybackForBlock()
         // Each prompt field is set from a cast, so the fields that do not match become null; for
-        // example, a NoticeState clears any connection-limit or purchase prompt.
+        // example, a Notice clears any connection-limit or purchase prompt.
         _uiState.update { old ->
             old.copy(
                 playerType = PLAYER_NORMAL,
                 isLoading = false, isPlaying = false, isBuffering = false,
-                playerError = null,
-                connectionLimit = (block as? ConnectionLimitState)?.let { ConnectionLimitPrompt(it.info) },
-                notice = (block as? NoticeState)?.notice,
-                purchasePrompt = (block as? PurchaseRequiredState)?.let {
-                    PurchaseRequiredState(it.contentId ?: contentId, it.offers)
+                error = null,
+                connectionLimit = (block as? ConnectionLimit)?.let { ConnectionLimitState(it.info) },
+                playbackNotice = (block as? Notice)?.notice,
+                purchaseRequired = (block as? PurchaseRequired)?.let {
+                    PurchaseRequired(it.offers, it.contentId ?: contentId)
                 },
             )
         }
         // The connection holders are loaded separately when the block came without them.
-        if (block is ConnectionLimitState && block.info.holders.isEmpty()) refreshConnectionHolders()
+        if (block is ConnectionLimit && block.info.holders.isEmpty()) refreshConnectionHolders()
     }
 
     private fun initializeCasting() {
@@ -993,7 +992,7 @@ class PlayerViewModel @Inject constructor(
             // A pending castNotice hides casting even for a castable movie.
             _uiState.update {
                 it.copy(
-                    isCastAvailable = castableMovie && it.castNotice == null,
+                    isCastable = castableMovie && it.castNotice == null,
                 )
             }
             // initialize suspends, so cleared is checked only after it returns; a view model
@@ -1080,7 +1079,7 @@ class PlayerViewModel @Inject constructor(
      * True only while the state's player type is mpv; every handleBlock case except a refusal sets
      * it back to normal.
      */
-    val isMpvMode: Boolean get() = _uiState.value.playerType == PLAYER_MPV
+    fun isMpvMode(): Boolean = _uiState.value.playerType == PLAYER_MPV
 
 
     /*
@@ -1104,17 +1103,15 @@ class PlayerViewModel @Inject constructor(
                 // of 3600 becomes a durationMs of 3600000.
                 _uiState.update {
                     it.copy(
-                        playbackMode = "normal",
+                        playerType = "normal",
                         isLoading = false,
-                        durationMs = playback.durationSeconds * 1000L,
+                        duration = playback.durationSeconds * 1000L,
                         title = catchupTitle.takeIf { t -> !t.isNullOrBlank() } ?: it.title,
-                        seriesId = null,
-                        episodeTitle = null,
-                        isLive = false,
+                        isLiveTV = false,
                         isCatchup = true,
-                        isSeries = false,
-                        seasonNumber = 0,
-                        episodeNumber = 0,
+                        isEpisode = false,
+                        currentSeasonNumber = 0,
+                        currentEpisodeNumber = 0,
                     )
                 }
                 // The backend URL goes through resolveBackendRelativeUrl, and the playback's own
@@ -1147,7 +1144,7 @@ class PlayerViewModel @Inject constructor(
      */
     private fun loadChannelEPG(channelId: String) {
         viewModelScope.launch {
-            when (val result = contentRepository.getChannelEpg(channelId, null)) {
+            when (val result = contentRepository.getChannelEPG(channelId, LocalDate.now().toString())) {
                 is Result.Success -> {
                     // Takes the first program flagged live; if none is live, currentProgram
                     // becomes null.
@@ -1170,7 +1167,7 @@ class PlayerViewModel @Inject constructor(
         // Prefer the stream chosen by link ID, else the first one listed
         if (streamLinkId != null) {
             Timber.d("Using stored stream link ID: $streamLinkId")
-            when (val activeStreamsResult = contentRepository.getStreamsForContent(contentId, false)) {
+            when (val activeStreamsResult = contentRepository.getContentStreams(contentId, false)) {
                 is Result.Success -> {
                     val streams = activeStreamsResult.data
                     // If the stored ID matches no stream, the first listed stream is used; if that
@@ -1248,7 +1245,7 @@ class PlayerViewModel @Inject constructor(
     // Close any previous session before opening a new one
     endPreviousSession()
 
-    val sessionResult = contentRepository.fetchPageById(contentId, seasonNum, epNum)
+    val sessionResult = contentRepository.startEpisodePlaybackSession(contentId, seasonNum, epNum)
     val sessionEpisode = openSession(sessionResult)
     if (sessionEpisode != null) {
       val episode = StreamMapper.map(sessionEpisode, seasonNum, epNum)
@@ -1258,7 +1255,7 @@ class PlayerViewModel @Inject constructor(
     // A non-error session result casts to null, so stopOnRefusal receives null in that case.
     if (stopOnRefusal((sessionResult as? Result.Error)?.exception)) return
 
-    val episodeResult = contentRepository.fetchSeasons(contentId, seasonNum, epNum, false)
+    val episodeResult = contentRepository.getEpisodeStream(contentId, seasonNum, epNum, false)
 
     when (episodeResult) {
       is Result.Success -> {
@@ -1349,7 +1346,7 @@ class PlayerViewModel @Inject constructor(
    * Fetch playback settings from the server. On failure the current settings are kept.
    */
   private suspend fun loadPlaybackSettings() {
-    val result = contentRepository.fetchSettings()
+    val result = contentRepository.getPlaybackSettings()
     when (result) {
       is Result.Success -> playbackSettings = result.data
       is Result.Error -> Timber.w(result.exception, "Failed to load playback settings")
@@ -1449,31 +1446,30 @@ class PlayerViewModel @Inject constructor(
     internal fun onImaAdEvent(slot: AdSlot, event: AdEvent) {
         // If no placement is found, the event is dropped and no coroutine is launched.
         val placement = if (vmapActive) {
-            adsController.adsConfig.value.firstVastPlacement(slot)
+            adsController.adsConfigState.value.firstVastPlacement(slot)
         } else {
             preRollPlacement
         } ?: return
         viewModelScope.launch {
+            // Every event is recorded for the placement (impression or telemetry) first.
+            reportImaAdEvent(event, placement)
             when (event) {
-                AdEvent.STARTED -> {
-                    // An ad start halts presence and content playback and closes the previous
-                    // session before marking the screen as loading and buffering.
+                AdEvent.IMPRESSION -> {
+                    // An ad start halts presence and closes the previous session before marking
+                    // the screen as loading and buffering; the player itself plays the ad.
                     phonePresence.pause()
-                    play(false)
                     endPreviousSession()
                     _uiState.update {
                         it.copy(
-                            initialPreRollStarted = true,
                             isAdPlaying = true,
-                            isInitialLoad = true,
+                            isLoading = true,
                             isBuffering = true,
                         )
                     }
-                    applyPlaybackIntent()
                 }
-                // Only the ad flag is cleared here; the other loading flags set on STARTED are
+                // Only the ad flag is cleared here; the other loading flags set on IMPRESSION are
                 // left as they are.
-                AdEvent.CONTENT_RESUME_REQUESTED -> {
+                AdEvent.COMPLETE -> {
                     _uiState.update { it.copy(isAdPlaying = false) }
                     playerManager.clearContentBrandingMetadata()
                 }
@@ -1504,7 +1500,7 @@ class PlayerViewModel @Inject constructor(
                         phonePresence.pausedTicks = 0
                     }
                 }
-                savePlaybackProgress(isPaused = true)
+                savePlaybackProgress()
             }
         }
     }
@@ -1582,7 +1578,7 @@ class PlayerViewModel @Inject constructor(
     private suspend fun preparePreRoll(isLiveTv: Boolean) {
         // The slot depends on whether an episode is set: a non-null episodeId gives "series",
         // otherwise "movie".
-        val slot = if (_uiState.value.episodeId != null) "series" else "movie"
+        val slot = if (_uiState.value.episodeStream != null) "series" else "movie"
         val vmapUrl = adsController.vmapUrlFor(slot, isLiveTv)
         // Any non-null VMAP URL takes over the pre-roll, even a blank one. A blank URL sets
         // vmapActive true but leaves adTagUrl null and clears the single placement.
@@ -1593,14 +1589,14 @@ class PlayerViewModel @Inject constructor(
             return
         }
         vmapActive = false
-        // The trailing lambda passed to placementFor is empty.
+        // The trailing filter passed to placementFor accepts every placement.
         val placement = adsController.placementFor(
             AdSlot.PRE_ROLL,
             AdRequestContext(
-                isLiveTv = isLiveTv,
-                genre = if (isLiveTv) "live" else null,
+                isLiveContent = isLiveTv,
+                contentType = if (isLiveTv) "live" else null,
             ),
-        ) { }
+        ) { true }
         // Only a VAST_VIDEO placement gives a tag URL. Any other format leaves adTagUrl null and
         // preRollPlacement null.
         val vastUrl = placement?.takeIf { it.format == AdFormat.VAST_VIDEO }?.vastTagUrl
@@ -1635,7 +1631,7 @@ class PlayerViewModel @Inject constructor(
      * streamUrl falls through to the series attempt, and Loading results are ignored.
      */
     private suspend fun recoverFromMissingContentStream(): Boolean {
-        when (val episodeResult = contentRepository.fetchEpisodeById(contentId, allowCachedOnTimeout = false)) {
+        when (val episodeResult = contentRepository.getEpisodeStreamById(contentId, false)) {
             is Result.Success -> {
                 if (!episodeResult.data.streamUrl.isNullOrBlank()) {
                     Timber.w("Recovered playback by treating contentId=%s as episodeId", contentId)
@@ -1677,13 +1673,13 @@ class PlayerViewModel @Inject constructor(
         val playbackUrl = resolveBackendRelativeUrl(dto.streamUrl)
         // The refresh source is set before the metadata fetch, so it is in place whether or not
         // the fetch succeeds.
-        vodStreamRefreshSource = PublicStreamRefreshSource(originalStreamId = streamLinkId, catalogId = contentId)
+        vodStreamRefreshSource = ContentList(contentId, streamLinkId)
         val title: String
         val description: String?
         val imageUrl: String?
         val tracks: List<SubtitleTrack>
         val subtitleUrl: String?
-        val fetched = contentRepository.fetchMetaDetails(id = contentId, allowCachedOnTimeout = false)
+        val fetched = contentRepository.getContentStream(contentId, false)
         if (fetched is Result.Success) {
             val contentStream = fetched.data
             // For live TV, the fetched metadata is combined with the DTO's URL, DRM and header
@@ -1792,7 +1788,7 @@ class PlayerViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 selectedAudioTrack = selectedAudioTrack,
-                selectedSubtitle = selectedSubtitle
+                selectedSubtitleTrack = selectedSubtitle
             )
         }
     }
@@ -1805,7 +1801,7 @@ class PlayerViewModel @Inject constructor(
         subtitleCuesLoaded = true
         _uiState.update {
             it.copy(
-                activeSubtitleCue = null
+                currentSubtitleText = null
             )
         }
     }
@@ -1831,7 +1827,7 @@ class PlayerViewModel @Inject constructor(
         val season = ep.seasonNumber
         val episode = ep.episodeNumber
         nextEpisodeJob = viewModelScope.launch {
-            loadNextEpisode(season, episode)
+            ResolveNextEpisodeAction(this@PlayerViewModel, season, episode).run()
         }
     }
 
@@ -1892,7 +1888,7 @@ class PlayerViewModel @Inject constructor(
             )
             if (state.playerType == "mpv") mpvPlayerManager.seekTo(savedPosition)
             else playerManager.seekTo(savedPosition)
-            _uiState.update { it.copy(hasSeenNonZeroProgress = true) }
+            _uiState.update { it.copy(hasResumedPlayback = true) }
         }
     }
 
@@ -1922,7 +1918,7 @@ class PlayerViewModel @Inject constructor(
         val progress = _uiState.value
 
         // Nothing is saved while a blocking notice is shown.
-        if (progress.blockingNotice != null) return
+        if (progress.playbackNotice != null) return
 
         val casting = castController.castStateHolder.state.value
         // While a non-live cast session is connected, the receiver's position is the one saved.
@@ -2005,7 +2001,7 @@ class PlayerViewModel @Inject constructor(
         forcedHeartbeatJob?.cancel()
         forcedHeartbeatJob = viewModelScope.launch {
             delay(1000)
-            savePlaybackProgress(force = true)
+            savePlaybackProgress(forceHeartbeat = true)
         }
     }
 
@@ -2060,7 +2056,7 @@ class PlayerViewModel @Inject constructor(
             _uiState.update { it.copy(isPlaying = playing, isLoading = false) }
             if (playing) {
                 viewModelScope.launch {
-                    onMpvPlaybackStarted()
+                    MpvPlayingHeartbeatAction(this@PlayerViewModel).run()
                 }
             }
         }
@@ -2081,9 +2077,10 @@ class PlayerViewModel @Inject constructor(
 
     private fun onFileLoadedTick() {
         if (cleared) return
-        // subtitlesLoaded is reset before the subtitle steps run, so every newly loaded file
+        // subtitleCuesLoaded is reset before the subtitle steps run, so every newly loaded file
         // starts with the flag false.
-        _uiState.update { it.copy(isLoading = false, subtitlesLoaded = false) }
+        _uiState.update { it.copy(isLoading = false) }
+        subtitleCuesLoaded = false
         loadExternalSubtitlesIntoMpv()
         fetchAndParseSubtitles()
         refreshMpvTrackState()
@@ -2301,7 +2298,7 @@ class PlayerViewModel @Inject constructor(
                         // The exception message is shown when present; a null message falls back
                         // to the generic no-stream string.
                         it.copy(
-                            isResolvingStream = false,
+                            isLoading = false,
                             error = result.exception.message ?: context.getString(R.string.player_no_stream_found)
                         )
                     }
@@ -2311,7 +2308,7 @@ class PlayerViewModel @Inject constructor(
                     // result to this call.
                     _uiState.update {
                         it.copy(
-                            isResolvingStream = false,
+                            isLoading = false,
                             error = context.getString(R.string.player_no_stream_found)
                         )
                     }
@@ -2328,14 +2325,14 @@ class PlayerViewModel @Inject constructor(
                 title = stream.title,
                 description = stream.description,
                 imageUrl = stream.imageUrl,
-                stream = stream,
+                contentStream = stream,
                 episodeStream = null,
-                isResolvingStream = false,
+                isLoading = false,
                 subtitleTracks = stream.subtitleTracks,
-                isLiveTv = isLiveTvStream,
+                isLiveTV = isLiveTvStream,
                 isEpisode = false,
-                seasonNumber = 0,
-                episodeNumber = 0
+                currentSeasonNumber = 0,
+                currentEpisodeNumber = 0
             )
         }
         vodStreamRefreshSource = if (isLiveTvStream) null else Content(contentId)
@@ -2350,7 +2347,7 @@ class PlayerViewModel @Inject constructor(
         // Headers are added only when non-null, so a stream without a user agent or referer sends
         // an empty map.
         if (!isLiveTvStream && shouldUseMpvForVod(stream)) {
-            _uiState.update { it.copy(playerBackend = "mpv") }
+            _uiState.update { it.copy(playerType = "mpv") }
             mpvPlayerManager.play(
                 streamUrl = stream.streamUrl,
                 headers = buildMap {
@@ -2371,7 +2368,7 @@ class PlayerViewModel @Inject constructor(
         } else if (isLiveTvStream && shouldUseMpvForLiveTv(stream)) {
             // Live TV on mpv queues no external subtitles, and it falls through to the tail, which
             // skips progress restore and loads the channel EPG instead.
-            _uiState.update { it.copy(playerBackend = "mpv") }
+            _uiState.update { it.copy(playerType = "mpv") }
             mpvPlayerManager.play(
                 streamUrl = stream.streamUrl,
                 headers = buildMap {
@@ -2382,7 +2379,7 @@ class PlayerViewModel @Inject constructor(
                 isInternalStream = isLikelyInternalStream(stream.streamUrl)
             )
         } else {
-            _uiState.update { it.copy(playerBackend = "normal") }
+            _uiState.update { it.copy(playerType = "normal") }
             // The pre-roll is prepared before the stream is handed over, and only on this backend.
             preparePreRoll(isLiveTv = isLiveTvStream)
             playerManager.playContentStream(stream, isLiveTv = isLiveTvStream)
@@ -2415,13 +2412,13 @@ class PlayerViewModel @Inject constructor(
                 title = resolvedTitle,
                 description = resolvedDescription,
                 imageUrl = resolvedImageUrl,
-                stream = null,
+                contentStream = null,
                 episodeStream = episodeStream,
-                isResolvingStream = false,
+                isLoading = false,
                 subtitleTracks = episodeStream.subtitleTracks,
                 isEpisode = true,
-                seasonNumber = episodeStream.seasonNumber,
-                episodeNumber = episodeStream.episodeNumber
+                currentSeasonNumber = episodeStream.seasonNumber,
+                currentEpisodeNumber = episodeStream.episodeNumber
             )
         }
         // EpisodeById is built only for a non-blank id, so such episodes leave nothing to refresh
@@ -2432,7 +2429,7 @@ class PlayerViewModel @Inject constructor(
         val shouldUseMpv = shouldUseMpvForEpisode(episodeStream)
         // The backend choice is written to state before presence starts and before the player
         // starts.
-        _uiState.update { it.copy(playerBackend = if (shouldUseMpv) "mpv" else "normal") }
+        _uiState.update { it.copy(playerType = if (shouldUseMpv) "mpv" else "normal") }
 
         // The series id keys presence, with contentId taking its place when the series id is
         // blank, and the episode id is always passed alongside it.
@@ -2491,10 +2488,10 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** Returns true when the error is a playback refusal, which is then handled as a block. */
-    private fun stopOnRefusal(error: Throwable): Boolean {
-        // A null mapping means the error is not a refusal, so false tells the caller to handle it
-        // the normal way.
-        val state = PlaybackNoticeMapper.toPlaybackState(error) ?: return false
+    private fun stopOnRefusal(error: Throwable?): Boolean {
+        // No error or a null mapping means the error is not a refusal, so false tells the caller
+        // to handle it the normal way.
+        val state = error?.let { PlaybackNoticeMapper.toPlaybackState(it) } ?: return false
         handleBlock(state)
         return true
     }
@@ -2612,10 +2609,10 @@ class PlayerViewModel @Inject constructor(
             }
 
             // Seconds are truncated: 90,999 ms is sent as 90.
-            when (val result = contentRepository.updateProgress(
+            when (val result = contentRepository.playbackHeartbeat(
                 sessionId = sessionId,
-                positionSecs = currentPosition / 1000,
-                durationSecs = duration / 1000,
+                position = currentPosition / 1000,
+                duration = duration / 1000,
             )) {
                 is Result.Success -> {
                     // The time is recorded only on success, so after a failure the next save tries
@@ -2628,7 +2625,7 @@ class PlayerViewModel @Inject constructor(
                     val block = PlaybackNoticeMapper.toPlaybackState(result.exception)
                     // Only these two states count as a block; any other error is logged and falls
                     // through to the legacy sync.
-                    if (block is NoticeState || block is ConnectionLimitState) {
+                    if (block is Notice || block is ConnectionLimit) {
                         // The comparison keeps a session that replaced this one in the meantime.
                         if (sessionId == playbackSessionId) {
                             playbackSessionId = null
@@ -2750,7 +2747,7 @@ class PlayerViewModel @Inject constructor(
     fun clearError() {
         // Clears the error on the manager as well as in the UI state, so the two stay in step.
         playerManager.clearError()
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(error = null) }
     }
 
     /**
@@ -2769,7 +2766,7 @@ class PlayerViewModel @Inject constructor(
         // Setting "sid" to "no" turns off MPV's subtitle stream, but only once the player is
         // initialized; a failure is wrapped by asException and passed to onError instead of being
         // thrown.
-        if (isMpvMode) {
+        if (isMpvMode()) {
             if (mpvPlayerManager.isInitialized) {
                 runCatching { MPVLib.setPropertyString("sid", "no") }
                     .exceptionOrNull()
@@ -2790,7 +2787,7 @@ class PlayerViewModel @Inject constructor(
         }
         // Runs whether or not the MPV property write happened, so the overlay and track state are
         // refreshed even for an uninitialized player.
-        if (isMpvMode) {
+        if (isMpvMode()) {
             resetSubtitleOverlay()
             refreshMpvTrackState()
         }
@@ -2800,7 +2797,7 @@ class PlayerViewModel @Inject constructor(
      * Without an ExoPlayer instance the list is empty.
      */
     fun getAudioTracks(): List<AudioTrack> {
-        if (isMpvMode) {
+        if (isMpvMode()) {
             return mpvPlayerManager.getAudioTracks()
         }
         val player = playerManager.player ?: return emptyList()
@@ -2841,7 +2838,7 @@ class PlayerViewModel @Inject constructor(
      * and "Subtitle N" as the last label fallback.
      */
     fun getSubtitleTracks(): List<SubtitleOption> {
-        if (isMpvMode) {
+        if (isMpvMode()) {
             return mpvPlayerManager.getSubtitleTracks()
         }
         val player = playerManager.player ?: return emptyList()
@@ -2873,7 +2870,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun getVideoTracks(): List<VideoTrack> {
-        val tracks: List<VideoTrack> = if (isMpvMode) {
+        val tracks: List<VideoTrack> = if (isMpvMode()) {
             if (!mpvPlayerManager.isInitialized) {
                 emptyList()
             } else {
@@ -3032,8 +3029,8 @@ class PlayerViewModel @Inject constructor(
 
     fun hideControls() {
         // While controls are locked the hide request is ignored and they stay on screen.
-        if (!_uiState.value.isControlsLocked) {
-            _uiState.update { it.copy(showControls = false) }
+        if (!_uiState.value.areControlsLocked) {
+            _uiState.update { it.copy(areControlsVisible = false) }
         }
     }
 
@@ -3051,7 +3048,7 @@ class PlayerViewModel @Inject constructor(
      * override, the same test getVideoTracks uses for marking selection.
      */
     fun isVideoTrackAuto(): Boolean {
-        if (isMpvMode) return false
+        if (isMpvMode()) return false
         val overrides = playerManager.trackSelector?.parameters?.overrides ?: return true
         val groups = playerManager.player?.currentTracks?.groups
         if (groups.isNullOrEmpty()) return true
@@ -3066,7 +3063,7 @@ class PlayerViewModel @Inject constructor(
         val tmdbId = contentId.toLongOrNull()
         // The episode id is sent only for episodes and only when it parses as a Long; otherwise it
         // is null.
-        val episodeId = state.currentEpisode?.id?.toLongOrNull()?.takeIf { isEpisode }
+        val episodeId = state.episodeStream?.id?.toLongOrNull()?.takeIf { isEpisode }
         return IssueReportTarget(category, tmdbId, episodeId)
     }
 
@@ -3106,7 +3103,7 @@ class PlayerViewModel @Inject constructor(
         // The saved values come from the snapshot taken above, so the player resets below cannot
         // change what gets saved.
         viewModelScope.launch {
-            saveBackgroundState(currentPosition, currentState.duration)
+            saveProgressOnBackground(currentPosition, currentState.duration)
         }
 
         // The players are reset only after the position was read, because reading afterwards would
@@ -3114,7 +3111,7 @@ class PlayerViewModel @Inject constructor(
         playerManager.pause()
         playerManager.reset()
         mpvPlayerManager.stop()
-        _uiState.update { it.copy(isSwitchingToNextEpisode = false, isPlaying = false) }
+        _uiState.update { it.copy(isPlaying = false) }
     }
 
     /**
@@ -3165,7 +3162,7 @@ class PlayerViewModel @Inject constructor(
         // viewModelScope is cancelled when the ViewModel is cleared, so the save runs on
         // applicationScope to reach completion.
         applicationScope.launch {
-            saveClearedState(currentPosition, duration, sessionId)
+            saveFinalProgress(currentPosition, duration, sessionId)
         }
 
         // Each release is wrapped on its own, so an ExoPlayer failure still lets mpv stop and the
@@ -3216,7 +3213,7 @@ class PlayerViewModel @Inject constructor(
         playbackSessionId = null
 
         applicationScope.launch {
-            saveReleasedState(currentPosition, duration, sessionId)
+            ReleasePlayerAction(this@PlayerViewModel, currentPosition, duration, sessionId).run()
         }
 
         playerManager.reset()
@@ -3224,8 +3221,8 @@ class PlayerViewModel @Inject constructor(
 
         val isLiveTV = _uiState.value.isLiveTV
         applicationScope.launch {
-            // Live TV sends playerMode "live"; any other stream sends a null mode.
-            val ctx = AdRequestContext(isLiveTV = isLiveTV, playerMode = if (isLiveTV) "live" else null)
+            // Live TV sends content type "live"; any other stream sends a null type.
+            val ctx = AdRequestContext(isLiveContent = isLiveTV, contentType = if (isLiveTV) "live" else null)
             adsRequestBus.request(AdSlot.PLAYER_EXIT, ctx)
         }
     }
@@ -3258,14 +3255,9 @@ class PlayerViewModel @Inject constructor(
 
     fun playAgain() {
         _uiState.update {
-            // Resetting to the normal player and clearing every end-screen field keeps the end
-            // screen from showing again after the reload.
+            // Resetting to the normal player before the reload.
             it.copy(
-                playerType = "normal",
-                playbackEndReason = null,
-                endScreenTitle = null,
-                endScreenMessage = null,
-                endScreenAction = null
+                playerType = "normal"
             )
         }
         shouldRestorePlaybackAfterBackground = false
@@ -3366,10 +3358,10 @@ class PlayerViewModel @Inject constructor(
 
         // Nulling nextEpisode makes repeated taps return at the first check while the switch is in
         // progress.
-        _uiState.update { it.copy(isSwitchingToNextEpisode = true, nextEpisode = null) }
+        _uiState.update { it.copy(nextEpisode = null) }
 
         viewModelScope.launch {
-            startNextEpisode(currentPosition, uiState.duration, next)
+            PlayNextEpisodeAction(this@PlayerViewModel, currentPosition, uiState.duration, next).run()
         }
     }
 
@@ -3480,7 +3472,7 @@ class PlayerViewModel @Inject constructor(
      * two groups is ignored.
      */
     fun selectSubtitleTrack(option: SubtitleOption) {
-        if (isMpvMode) {
+        if (isMpvMode()) {
             if (mpvPlayerManager.observing) {
                 runCatching { MPVLib.setPropertyInt("sid", option.trackIndex) }
                     .onFailure { mpvPlayerManager.onError?.invoke(MpvPlayerManager.toException(it)) }
@@ -3514,7 +3506,7 @@ class PlayerViewModel @Inject constructor(
         // mpv's track id against trackIndex, but its list position is what builds the property
         // path. For example, sub id 2 at position 5 reads track-list/5/external-filename, and when
         // no filename comes back nothing is fetched.
-        if (isMpvMode) {
+        if (isMpvMode()) {
             resetSubtitleOverlay()
             val targetTrackIndex = option.trackIndex
             if (mpvPlayerManager.observing) {
@@ -3536,7 +3528,7 @@ class PlayerViewModel @Inject constructor(
         // Becomes true only when the current screen is live TV and is recorded before the engine
         // switches tracks.
         qualityChangeAwaitingResult = _uiState.value.isLiveTV
-        if (isMpvMode) {
+        if (isMpvMode()) {
             if (mpvPlayerManager.observing) {
                 runCatching { MPVLib.setPropertyInt("vid", track.trackIndex) }
                     .onFailure { mpvPlayerManager.onError?.invoke(MpvPlayerManager.toException(it)) }
@@ -3544,7 +3536,7 @@ class PlayerViewModel @Inject constructor(
         } else {
             playerManager.selectVideoTrack(track)
         }
-        if (isMpvMode) {
+        if (isMpvMode()) {
             refreshMpvTrackState()
         }
     }
@@ -3555,7 +3547,7 @@ class PlayerViewModel @Inject constructor(
      * value exactly as passed, while the ExoPlayer path stores the clamped value.
      */
     fun setVolume(volume: Float) {
-        if (isMpvMode) {
+        if (isMpvMode()) {
             if (MpvPlayerManager.supportsMpv() && mpvPlayerManager.observing) {
                 try {
                     MPVLib.setPropertyDouble("volume", coerceInFloat(volume, 0f, 1f) * 100.0)
@@ -3572,7 +3564,7 @@ class PlayerViewModel @Inject constructor(
     fun showAudioSelector() {
         _uiState.update {
             it.copy(
-                isAudioSelectorVisible = true,
+                showAudioSelector = true,
             )
         }
     }
@@ -3591,7 +3583,7 @@ class PlayerViewModel @Inject constructor(
     fun showQualitySelector() {
         _uiState.update {
             it.copy(
-                isQualitySelectorVisible = true,
+                showQualitySelector = true,
             )
         }
     }
@@ -3599,14 +3591,14 @@ class PlayerViewModel @Inject constructor(
     fun showSubtitleSelector() {
         _uiState.update {
             it.copy(
-                isSubtitleSelectorVisible = true,
+                showSubtitleSelector = true,
             )
         }
     }
 
     fun signInAgain() {
         // Both prompts are cleared first, so neither stays on screen while the logout runs.
-        _uiState.update { it.copy(connectionLimit = null, reauthPrompt = null) }
+        _uiState.update { it.copy(connectionLimit = null, playbackNotice = null) }
         applicationScope.launch { tokenManager.clearTokensWithForceLogout(ForceLogoutReason.REAUTH_REQUIRED) }
     }
 
@@ -3641,14 +3633,13 @@ class PlayerViewModel @Inject constructor(
         val prompt = _uiState.value.pinPrompt ?: return
         if (prompt.verifying) return
         // Only exactly four digits are accepted. Input such as "123" or "12a4" shows the wrong-PIN
-        // text and resets the digit count without any request.
+        // text without any request.
         val isExact = pin.length == 4 && pin.all { it.isDigit() }
         if (!isExact) {
             _uiState.update {
                 it.copy(
                     pinPrompt = prompt.copy(
-                        errorText = R.string.playback_pin_wrong,
-                        enteredDigitCount = 0,
+                        errorRes = R.string.playback_pin_wrong,
                     ),
                 )
             }
@@ -3656,8 +3647,8 @@ class PlayerViewModel @Inject constructor(
         }
         // verifying is set before the coroutine starts, so a second submit returns at the check
         // above.
-        _uiState.update { it.copy(pinPrompt = prompt.copy(verifying = true, errorText = null)) }
-        viewModelScope.launch { verifyPin(prompt, pin) }
+        _uiState.update { it.copy(pinPrompt = prompt.copy(verifying = true, errorRes = null)) }
+        viewModelScope.launch { SubmitPlaybackPinAction(prompt, this@PlayerViewModel, pin).run() }
     }
 
     fun toggleCastPlayPause() {
@@ -3690,7 +3681,7 @@ class PlayerViewModel @Inject constructor(
     fun togglePlayPause() {
         // When playback is blocked, neither engine receives the toggle.
         if (!playbackBlocked) {
-            if (isMpvMode) {
+            if (isMpvMode()) {
                 mpvPlayerManager.togglePause()
             } else {
                 playerManager.togglePlayPause()

@@ -1,12 +1,14 @@
 /*
- * Runs when the player is released, recording progress as completed and then saving the session.
+ * Runs when the player is released, recording the final progress past the save throttle and then
+ * ending the playback session.
  */
 package com.alsario.phone.presentation.screens.player
 
 import timber.log.Timber
 
 /**
- * Saves the final playback progress and, when [contentId] is set, the session.
+ * Saves the final playback progress and, when [contentId] (the playback session id) is set, ends
+ * the session.
  */
 internal class ReleasePlayerAction(
     private val model: PlayerViewModel,
@@ -16,11 +18,11 @@ internal class ReleasePlayerAction(
 ) {
     suspend fun run() {
         try {
-            model.savePlaybackProgress(positionMs, durationMs, completed = true)
+            model.savePlaybackProgress(positionMs, durationMs, forceHeartbeat = true)
         } catch (e: Exception) {
             // A failed save is logged but does not stop the session save below.
             Timber.e(e, "Error saving final progress")
         }
-        contentId?.let { model.contentRepository.saveSession(it) }
+        contentId?.let { model.contentRepository.endPlaybackSession(it) }
     }
 }

@@ -17,7 +17,7 @@ internal class ResolveNextEpisodeAction(
 ) {
     suspend fun run() {
         // Any non-success fetch result returns without touching UI state.
-        val data = model.contentRepository.fetchCatalog(model.contentId) as? Result.Success ?: return
+        val data = model.contentRepository.getSeriesDetails(model.contentId) as? Result.Success ?: return
         val catalog = data.data
         val seasons = catalog.seasons
             .filter { it.episodes.isNotEmpty() }
@@ -46,7 +46,7 @@ internal class ResolveNextEpisodeAction(
         // the up-next episode.
         model._uiState.update { state ->
             if (state.currentSeasonNumber == currentSeason && state.currentEpisodeNumber == currentEpisode) {
-                state.copy(availableUpNextEpisode = nextEpisode)
+                state.copy(nextEpisode = nextEpisode)
             } else {
                 state
             }

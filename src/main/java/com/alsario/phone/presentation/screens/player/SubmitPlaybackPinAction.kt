@@ -8,7 +8,6 @@ package com.alsario.phone.presentation.screens.player
 
 import app.player.PinPromptState
 import com.alsario.phone.R
-import com.alsario.phone.data.repository.ProfileRepositoryImpl
 import com.alsario.phone.domain.model.Result
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -23,11 +22,10 @@ internal class SubmitPlaybackPinAction(
 ) {
     suspend fun run() {
         val prompt = pinPrompt
-        // Uses the prompt's own profile index, or else the first value of the current profile
-        // state.
+        // Uses the prompt's own profile index, or else the first value of the active profile id.
         val profileIndex = prompt.profileIndex
-            ?: (model.profileRepository as ProfileRepositoryImpl).profileStateManager.state.first()
-        when (val result = (model.profileRepository as ProfileRepositoryImpl).verifyAdultPin(profileIndex, pin)) {
+            ?: model.profileRepository.activeProfileId.first()
+        when (val result = model.profileRepository.verifyAdultPin(profileIndex, pin)) {
             is Result.Success -> {
                 val verification = result.data
                 val updatedPrompt = when {
@@ -35,29 +33,29 @@ internal class SubmitPlaybackPinAction(
                     // A positive retryAfterSeconds means locked out; checked after unlocked, so an
                     // unlock wins even if a wait is reported.
                     verification.retryAfterSeconds > 0 -> prompt.copy(
-                        errorMessageRes = R.string.playback_pin_locked_out,
+                        errorRes = R.string.playback_pin_locked_out,
                         retryAfterSeconds = verification.retryAfterSeconds,
                     )
                     else -> prompt.copy(
-                        errorMessageRes = R.string.playback_pin_wrong,
+                        errorRes = R.string.playback_pin_wrong,
                         retryAfterSeconds = 0,
                     )
                 }
                 // Null here means the PIN unlocked playback, so the prompt is cleared before
                 // playAgain.
                 if (updatedPrompt == null) {
-                    model._uiState.update { it.copy(playbackPinPrompt = null) }
+                    model._uiState.update { it.copy(pinPrompt = null) }
                     model.playAgain()
                 } else {
-                    model._uiState.update { it.copy(playbackPinPrompt = updatedPrompt) }
+                    model._uiState.update { it.copy(pinPrompt = updatedPrompt) }
                 }
             }
             is Result.Error -> model._uiState.update {
                 // Errors reset any lockout countdown and show a generic message; a Loading result
                 // changes nothing.
                 it.copy(
-                    playbackPinPrompt = prompt.copy(
-                        errorMessageRes = R.string.unknown_error,
+                    pinPrompt = prompt.copy(
+                        errorRes = R.string.unknown_error,
                         retryAfterSeconds = 0,
                     ),
                 )
