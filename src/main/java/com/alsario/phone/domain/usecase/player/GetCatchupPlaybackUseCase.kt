@@ -4,9 +4,9 @@
  */
 package com.alsario.phone.domain.usecase.player
 
-import app.domain.repository.StremioApi
+import app.domain.repository.ContentRepository
 
 /** Gives the player access to the repository that resolves catch-up streams. */
 class GetCatchupPlaybackUseCase(
-    val repository: StremioApi
+    val repository: ContentRepository
 )

@@ -1,24 +1,24 @@
 /*
- * Produces GetCatchupPlaybackUseCase backed by a StremioApi. get() fetches the StremioApi from its
+ * Produces GetCatchupPlaybackUseCase backed by a ContentRepository. get() fetches the ContentRepository from its
  * provider and passes it to the use case constructor.
  */
 package com.alsario.phone.domain.usecase.player;
 
 import dagger.internal.Factory;
 
-import app.domain.repository.StremioApi;
+import app.domain.repository.ContentRepository;
 import com.alsario.phone.domain.usecase.player.GetCatchupPlaybackUseCase;
 
 import javax.inject.Provider;
 
 public final class GetCatchupPlaybackUseCase_Factory implements Factory<GetCatchupPlaybackUseCase> {
   /**
-   * Despite the repositoryProvider name, this provider yields a StremioApi, which is exactly the
+   * Despite the repositoryProvider name, this provider yields a ContentRepository, which is exactly the
    * type the use case constructor takes.
    */
-  private final Provider<StremioApi> repositoryProvider;
+  private final Provider<ContentRepository> repositoryProvider;
 
-  public GetCatchupPlaybackUseCase_Factory(Provider<StremioApi> repositoryProvider) {
+  public GetCatchupPlaybackUseCase_Factory(Provider<ContentRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -28,11 +28,11 @@ public final class GetCatchupPlaybackUseCase_Factory implements Factory<GetCatch
   }
 
   public static GetCatchupPlaybackUseCase_Factory create(
-      Provider<StremioApi> repositoryProvider) {
+      Provider<ContentRepository> repositoryProvider) {
     return new GetCatchupPlaybackUseCase_Factory(repositoryProvider);
   }
 
-  public static GetCatchupPlaybackUseCase newInstance(StremioApi repository) {
+  public static GetCatchupPlaybackUseCase newInstance(ContentRepository repository) {
     return new GetCatchupPlaybackUseCase(repository);
   }
 }

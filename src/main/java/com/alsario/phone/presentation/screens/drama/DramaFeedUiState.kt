@@ -5,18 +5,18 @@
 package com.alsario.phone.presentation.screens.drama
 
 import com.alsario.phone.domain.model.Episode
-import app.player.ConnectionLimitState2
+import app.player.ConnectionLimitState
 import app.player.PlaybackNotice
-import app.player.PurchaseRequiredState
+import app.player.PurchaseRequired
 
 data class DramaFeedUiState(
-    val isLoading: Boolean,
-    val error: String?,
-    val dramaTitle: String,
-    val episodes: List<Episode>,
-    val currentIndex: Int,
-    val isBuffering: Boolean,
-    val connectionLimit: ConnectionLimitState2?,
-    val playbackNotice: PlaybackNotice?,
-    val purchaseRequired: PurchaseRequiredState?,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val dramaTitle: String = "",
+    val episodes: List<Episode> = emptyList(),
+    val currentIndex: Int = 0,
+    val isBuffering: Boolean = false,
+    val connectionLimit: ConnectionLimitState? = null,
+    val playbackNotice: PlaybackNotice? = null,
+    val purchaseRequired: PurchaseRequired? = null,
 )

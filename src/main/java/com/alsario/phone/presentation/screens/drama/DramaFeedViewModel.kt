@@ -30,17 +30,17 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.error.NetworkErrorFormatter
 import javax.inject.Inject
 import app.compat.StreamMapper
+import app.player.ConnectionLimit
 import app.player.ConnectionLimitState
-import app.player.ConnectionLimitState2
-import app.player.NoticeState
+import app.player.Notice
 import app.player.PlaybackBlock
 import app.player.PlaybackNotice
 import app.player.PlaybackNoticeMapper
-import app.player.PurchaseRequiredState
+import app.player.PurchaseRequired
 import app.player.RateLimiter
 import app.player.RefusedResult
 import app.domain.repository.PlaybackRepository
-import app.domain.repository.StremioApi
+import app.domain.repository.ContentRepository
 import app.domain.repository.UserRepository
 import session.PlaybackReporter
 import timber.log.Timber
@@ -70,7 +70,7 @@ import kotlinx.coroutines.withContext
 @HiltViewModel
 class DramaFeedViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val contentRepository: StremioApi,
+    internal val contentRepository: ContentRepository,
     private val userRepository: UserRepository,
     private val playerManager: ExoPlayerManager,
     private val savePlaybackProgressUseCase: SavePlaybackProgressUseCase,
@@ -173,9 +173,9 @@ class DramaFeedViewModel @Inject constructor(
         { "${backendHandler.baseUrl.trimEnd('/')}/playback/presence" },
         { tokenManager.getAccessToken() },
         "phone",
-        { info -> viewModelScope.launch { handleBlock(NoticeState(PlaybackNotice.from(info))) } },
-        { info -> viewModelScope.launch { handleBlock(ConnectionLimitState(info)) } },
-        { info -> viewModelScope.launch { handleBlock(NoticeState(PlaybackNotice.from(info))) } },
+        { info -> viewModelScope.launch { handleRevokedBlock(info) } },
+        { info -> viewModelScope.launch { handleConnectionLimitBlock(info) } },
+        { info -> viewModelScope.launch { handleSuspensionBlock(info) } },
     )
 
     /**
@@ -193,11 +193,11 @@ class DramaFeedViewModel @Inject constructor(
             playerManager.playbackState.map { it.isPlaying }.distinctUntilChanged().collect { isPlaying ->
                 presencePauseJob?.cancel()
                 if (isPlaying) {
-                    presence.onPlay()
+                    presence.onResume()
                 } else {
+                    // presenceResumeDelay waits the 3 s before it marks presence paused.
                     presencePauseJob = viewModelScope.launch {
-                        delay(PRESENCE_PAUSE_DELAY_MS)
-                        presence.onPause()
+                        presenceResumeDelay()
                     }
                 }
             }
@@ -215,14 +215,14 @@ class DramaFeedViewModel @Inject constructor(
     }
 
     /** Stop playback and show the block reported by the backend. */
-    private fun handleBlock(block: PlaybackBlock) {
+    internal fun handleBlock(block: PlaybackBlock) {
         // A refused result only shows an error; playback, the session and playbackBlocked stay as
         // they were.
         if (block is RefusedResult) {
             _uiState.update {
                 it.copy(
                     isBuffering = false,
-                    error = NetworkErrorFormatter.toUserMessage(context, block.exception)
+                    error = NetworkErrorFormatter.toUserMessage(context, block.error)
                 )
             }
             return
@@ -239,7 +239,7 @@ class DramaFeedViewModel @Inject constructor(
         // applicationScope and never again by playEpisodeAt or finishCurrentEpisode.
         val sessionId = detachSession()
         if (sessionId != null) {
-            applicationScope.launch { contentRepository.saveSession(sessionId) }
+            applicationScope.launch { contentRepository.endPlaybackSession(sessionId) }
         }
         playerManager.pause()
         // Each field is set only when the block has the matching type and is null otherwise, so a
@@ -247,18 +247,18 @@ class DramaFeedViewModel @Inject constructor(
         _uiState.update { state ->
             state.copy(
                 isBuffering = false,
-                connectionLimit = (block as? ConnectionLimitState)?.let { ConnectionLimitState2(it.info) },
-                playbackNotice = (block as? NoticeState)?.notice,
-                purchaseRequired = (block as? PurchaseRequiredState)?.let {
+                connectionLimit = (block as? ConnectionLimit)?.let { ConnectionLimitState(it.info) },
+                playbackNotice = (block as? Notice)?.notice,
+                purchaseRequired = (block as? PurchaseRequired)?.let {
                     // A purchase block that carries no content id falls back to this screen's
                     // content id.
-                    PurchaseRequiredState(it.contentId ?: contentId, it.options)
+                    PurchaseRequired(it.offers, it.contentId ?: contentId)
                 },
             )
         }
         // A limit notice that arrives without holders triggers a fetch of them, and
         // refreshConnectionHolders merges that list into the notice.
-        if (block is ConnectionLimitState && block.info.holders.isEmpty()) {
+        if (block is ConnectionLimit && block.info.holders.isEmpty()) {
             refreshConnectionHolders()
         }
     }
@@ -266,10 +266,10 @@ class DramaFeedViewModel @Inject constructor(
     private fun loadDrama() {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
-            // The fetchTorrents result is used only for the title; any non-success gives null, and
+            // The content details are used only for the title; any non-success gives null, and
             // the title then falls back to the series title.
-            val contentDetails = (contentRepository.fetchTorrents(contentId) as? Result.Success)?.data
-            when (val result = contentRepository.fetchCatalog(contentId)) {
+            val contentDetails = (contentRepository.getContentDetails(contentId) as? Result.Success)?.data
+            when (val result = contentRepository.getSeriesDetails(contentId)) {
                 is Result.Success -> {
                     val series = result.data
                     // All seasons are flattened into one list sorted by episode number; sortedBy
@@ -343,7 +343,7 @@ class DramaFeedViewModel @Inject constructor(
     /** Open the server playback session for one episode, falling back to the lighter resolve path. */
     private suspend fun openEpisodeStream(episode: Episode): EpisodeStream? {
         if (!sessionsUnsupported) {
-            val sessionResult = contentRepository.addToLibrary(null, episode.id.toString())
+            val sessionResult = contentRepository.startPlaybackSession(null, episode.id.toString())
             // If playJob was cancelled during the call (for example, the user swiped away), this
             // throws before the session id is stored.
             coroutineContext.ensureActive()
@@ -421,7 +421,7 @@ class DramaFeedViewModel @Inject constructor(
         // Stop the departing episode's session before opening the new one.
         val departingSessionId = detachSession()
         if (departingSessionId != null) {
-            applicationScope.launch { contentRepository.saveSession(departingSessionId) }
+            applicationScope.launch { contentRepository.endPlaybackSession(departingSessionId) }
         }
         playJob = viewModelScope.launch {
             _uiState.update { it.copy(isBuffering = true) }
@@ -458,7 +458,7 @@ class DramaFeedViewModel @Inject constructor(
     private suspend fun resolveStream(episodeId: Long): Result<EpisodeStream> {
         // A cache hit skips the network entirely.
         streamCache[episodeId]?.let { return Result.Success(it) }
-        return when (val result = contentRepository.setLiked(episodeId.toString(), tmdbTv = false)) {
+        return when (val result = contentRepository.getEpisodeStreamById(episodeId.toString(), false)) {
             is Result.Success -> {
                 // Only successes are cached, so a failed episode is requested again next time.
                 streamCache[episodeId] = result.data
@@ -519,7 +519,7 @@ class DramaFeedViewModel @Inject constructor(
     }
 
     /** Persist + sync progress for one episode using its own captured season / position / session ids. */
-    private suspend fun saveProgressFor(
+    internal suspend fun saveProgressFor(
         episode: Episode,
         seasonNumber: Int,
         position: Long,
@@ -542,7 +542,7 @@ class DramaFeedViewModel @Inject constructor(
             position = position,
             duration = snapshotDuration,
             title = title,
-            posterUrl = episode.thumbnailUrl,
+            imageUrl = episode.thumbnailUrl,
             seasonNumber = seasonNumber.toString(),
             episodeNumber = episode.episodeNumber.toString(),
         )
@@ -563,10 +563,10 @@ class DramaFeedViewModel @Inject constructor(
         val percentage = (position.toFloat() / snapshotDuration.toFloat()).coerceIn(0f, 1f)
         val syncResult = userRepository.updateWatchHistory(
             contentId = contentId,
-            percentage = percentage,
-            totalDuration = snapshotDuration,
-            type = "series",
-            episodeId = episode.id.toString(),
+            progress = percentage,
+            position = snapshotDuration,
+            contentType = "series",
+            parentId = episode.id.toString(),
         )
         if (syncResult is Result.Error) {
             Timber.w(syncResult.exception, "Failed to sync drama watch progress")
@@ -591,10 +591,10 @@ class DramaFeedViewModel @Inject constructor(
             return true
         }
         return when (
-            val result = contentRepository.updateProgress(
+            val result = contentRepository.playbackHeartbeat(
                 sessionId = sessionId,
-                progressSeconds = position / MILLIS_PER_SECOND,
-                totalDurationSeconds = snapshotDuration / MILLIS_PER_SECOND,
+                position = position / MILLIS_PER_SECOND,
+                duration = snapshotDuration / MILLIS_PER_SECOND,
             )
         ) {
             is Result.Success -> {
@@ -606,7 +606,7 @@ class DramaFeedViewModel @Inject constructor(
                 val block = PlaybackNoticeMapper.toPlaybackState(result.exception)
                 // Only notice and connection-limit blocks are handled here; any other result falls
                 // back to the watch-history update.
-                if (block is NoticeState || block is ConnectionLimitState) {
+                if (block is Notice || block is ConnectionLimit) {
                     // A block is applied only if this session is still the current one. The id is
                     // cleared first, so handleBlock's detachSession finds nothing and doesn't
                     // close the session.
@@ -706,7 +706,7 @@ class DramaFeedViewModel @Inject constructor(
                 saveProgressFor(episode, seasonNumber, position, snapshotDuration, sessionId, forceHeartbeat)
             }
             if (sessionId != null) {
-                contentRepository.saveSession(sessionId)
+                contentRepository.endPlaybackSession(sessionId)
             }
         }
     }
@@ -766,11 +766,11 @@ class DramaFeedViewModel @Inject constructor(
                     forceHeartbeat = true,
                 )
                 if (sessionToSettle != null) {
-                    contentRepository.saveSession(sessionToSettle)
+                    contentRepository.endPlaybackSession(sessionToSettle)
                 }
             }
         } else if (sessionToSettle != null) {
-            applicationScope.launch { contentRepository.saveSession(sessionToSettle) }
+            applicationScope.launch { contentRepository.endPlaybackSession(sessionToSettle) }
         }
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 
 import app.domain.repository.PlaybackRepository;
-import app.domain.repository.StremioApi;
+import app.domain.repository.ContentRepository;
 import app.domain.repository.UserRepository;
 
 import com.alsario.phone.core.network.BackendHandler;
@@ -39,10 +39,10 @@ public final class DramaFeedViewModel_Factory implements Factory<DramaFeedViewMo
   private final Provider<Context> contextProvider;
 
   /**
-   * Supplies a StremioApi, which get() passes as the view model's second argument,
+   * Supplies a ContentRepository, which get() passes as the view model's second argument,
    * contentRepository.
    */
-  private final Provider<StremioApi> contentRepositoryProvider;
+  private final Provider<ContentRepository> contentRepositoryProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
@@ -76,7 +76,7 @@ public final class DramaFeedViewModel_Factory implements Factory<DramaFeedViewMo
    * fail when get() calls it.
    */
   public DramaFeedViewModel_Factory(Provider<Context> contextProvider,
-      Provider<StremioApi> contentRepositoryProvider,
+      Provider<ContentRepository> contentRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ExoPlayerManager> playerManagerProvider,
       Provider<SavePlaybackProgressUseCase> savePlaybackProgressUseCaseProvider,
@@ -115,7 +115,7 @@ public final class DramaFeedViewModel_Factory implements Factory<DramaFeedViewMo
    * Equivalent to the public constructor; it takes the same twelve providers in the same order.
    */
   public static DramaFeedViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<StremioApi> contentRepositoryProvider,
+      Provider<ContentRepository> contentRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ExoPlayerManager> playerManagerProvider,
       Provider<SavePlaybackProgressUseCase> savePlaybackProgressUseCaseProvider,
@@ -132,7 +132,7 @@ public final class DramaFeedViewModel_Factory implements Factory<DramaFeedViewMo
   /**
    * Calls the view model constructor with the given values and adds no logic of its own.
    */
-  public static DramaFeedViewModel newInstance(Context context, StremioApi contentRepository,
+  public static DramaFeedViewModel newInstance(Context context, ContentRepository contentRepository,
       UserRepository userRepository, ExoPlayerManager playerManager,
       SavePlaybackProgressUseCase savePlaybackProgressUseCase,
       GetPlaybackProgressUseCase getPlaybackProgressUseCase,

@@ -1,5 +1,5 @@
 /*
- * Finishes the current episode by writing its progress, then saving the content session; each step
+ * Finishes the current episode by writing its progress, then ending the playback session; each step
  * is skipped when its input is null.
  */
 package com.alsario.phone.presentation.screens.drama
@@ -15,5 +15,5 @@ internal suspend fun DramaFeedViewModel.finishCurrentEpisodeSteps(
     finished: Boolean,
 ) {
     activeEpisode?.let { saveProgressFor(it, activeIndex, currentPosMs, durationMs, contentId, finished) }
-    contentId?.let { contentRepository.saveSession(it) }
+    contentId?.let { contentRepository.endPlaybackSession(it) }
 }

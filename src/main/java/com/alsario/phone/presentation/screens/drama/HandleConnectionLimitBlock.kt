@@ -4,10 +4,10 @@
  */
 package com.alsario.phone.presentation.screens.drama
 
-import app.player.ConnectionLimitState
+import app.player.ConnectionLimit
 import session.ConnectionLimitInfo
 
-/** A connection-limit block: carried as [ConnectionLimitState] and passed to [handleBlock]. */
+/** A connection-limit block: carried as [ConnectionLimit] and passed to [handleBlock]. */
 internal fun DramaFeedViewModel.handleConnectionLimitBlock(info: ConnectionLimitInfo) {
-    handleBlock(ConnectionLimitState(info))
+    handleBlock(ConnectionLimit(info))
 }

@@ -4,11 +4,11 @@
  */
 package com.alsario.phone.presentation.screens.drama
 
-import app.player.NoticeState
+import app.player.Notice
 import app.player.PlaybackNoticeMapper
 import session.RevokeInfo
 
 /** A revoked block: shows the disconnect notice built from [info] through [handleBlock]. */
 internal fun DramaFeedViewModel.handleRevokedBlock(info: RevokeInfo) {
-    handleBlock(NoticeState(PlaybackNoticeMapper.disconnectNotice(info)))
+    handleBlock(Notice(PlaybackNoticeMapper.disconnectNotice(info)))
 }

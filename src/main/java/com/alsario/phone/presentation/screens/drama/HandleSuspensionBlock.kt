@@ -4,11 +4,11 @@
  */
 package com.alsario.phone.presentation.screens.drama
 
-import app.player.NoticeState
+import app.player.Notice
 import app.player.PlaybackNoticeMapper
 import session.SuspensionInfo
 
 /** An account suspension: shows the forbidden notice built from [info] through [handleBlock]. */
 internal fun DramaFeedViewModel.handleSuspensionBlock(info: SuspensionInfo) {
-    handleBlock(NoticeState(PlaybackNoticeMapper.forbiddenNotice(info)))
+    handleBlock(Notice(PlaybackNoticeMapper.forbiddenNotice(info)))
 }

@@ -1,5 +1,5 @@
 /*
- * On a page change, stores the episode that was left as finished, then saves the content session
+ * On a page change, stores the episode that was left as finished, then ends the playback session
  * when an id is given.
  */
 package com.alsario.phone.presentation.screens.drama
@@ -13,6 +13,6 @@ internal suspend fun DramaFeedViewModel.onPageSettledSteps(
     durationMs: Long,
     contentId: String?,
 ) {
-    saveProgressFor(finishedEpisode, finishedIndex, currentPosMs, durationMs, contentId, finished = true)
-    contentId?.let { contentRepository.saveSession(it) }
+    saveProgressFor(finishedEpisode, finishedIndex, currentPosMs, durationMs, contentId, forceHeartbeat = true)
+    contentId?.let { contentRepository.endPlaybackSession(it) }
 }
