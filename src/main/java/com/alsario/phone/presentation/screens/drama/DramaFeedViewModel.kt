@@ -222,7 +222,7 @@ class DramaFeedViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isBuffering = false,
-                    error = NetworkErrorFormatter.toUserMessage(context, block.error)
+                    error = with(NetworkErrorFormatter) { block.error.toUserMessage(context) }
                 )
             }
             return
@@ -308,7 +308,7 @@ class DramaFeedViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            error = NetworkErrorFormatter.toUserMessage(context, result.exception)
+                            error = with(NetworkErrorFormatter) { result.exception.toUserMessage(context) }
                         )
                     }
                 }

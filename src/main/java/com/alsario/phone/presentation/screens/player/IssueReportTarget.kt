@@ -3,5 +3,5 @@
  */
 package com.alsario.phone.presentation.screens.player
 
-internal data class IssueReportTarget(val contentKind: String, val mediaContentId: Long?, val episodeId: Long?
+data class IssueReportTarget(val contentKind: String, val mediaContentId: Long?, val episodeId: Long?
 )

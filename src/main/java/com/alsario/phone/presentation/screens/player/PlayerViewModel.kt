@@ -76,14 +76,11 @@ import app.player.PlaybackBlock
 import app.player.PurchaseRequired
 import app.error.NetworkErrorFormatter
 import app.domain.repository.ContentRepository
-import util.toUserMessage
 import dev.jdtech.mpv.MPVLib
 import kotlinx.coroutines.CancellationException
 import app.compat.StreamMapper
-import presence.PresenceHeartbeat
 import android.os.SystemClock
 import androidx.media3.exoplayer.ExoPlayer
-import com.alsario.phone.data.repository.AuthRepositoryImpl
 import com.alsario.phone.domain.model.AdEvent
 import com.alsario.phone.domain.model.PlaybackSessionInfo
 import com.alsario.phone.data.remote.dto.StreamPublicDto
@@ -97,16 +94,13 @@ import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import com.alsario.phone.domain.model.CastPlaybackResult
-import util.coerceAtLeastZero
-import com.alsario.phone.data.repository.UserRepositoryImpl
 import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import com.alsario.phone.domain.model.AudioTrack
 import com.alsario.phone.domain.model.SubtitleOption
 import com.alsario.phone.domain.model.VideoTrack
 import androidx.media3.common.TrackSelectionOverride
-import castmedia.SeekOptions
-import app.util.coerceInFloat
+import com.google.android.gms.cast.MediaSeekOptions
 import com.alsario.phone.data.local.datastore.TokenManager.ForceLogoutReason
 
 /**
@@ -119,14 +113,14 @@ class PlayerViewModel @Inject constructor(
     internal val contentRepository: ContentRepository,
     private val userRepository: UserRepository,
     private val playerManager: ExoPlayerManager,
-    private val mpvPlayerManager: MpvPlayerManager,
+    internal val mpvPlayerManager: MpvPlayerManager,
     private val savePlaybackProgressUseCase: SavePlaybackProgressUseCase,
     private val getPlaybackProgressUseCase: GetPlaybackProgressUseCase,
     private val getCatchupPlaybackUseCase: GetCatchupPlaybackUseCase,
     private val tokenManager: TokenManager,
     private val authRepository: AuthRepository,
     private val backendHandler: BackendHandler,
-    @Named("RefreshTokenClient") private val subtitleHttpClient: okhttp3.OkHttpClient,
+    @Named("RefreshTokenClient") internal val subtitleHttpClient: okhttp3.OkHttpClient,
     private val applicationScope: CoroutineScope,
     internal val adsController: AdsController,
     private val adsRequestBus: AdsRequestBus,
@@ -243,7 +237,7 @@ class PlayerViewModel @Inject constructor(
      * Content and episode ids that presence reports on; null means presence is off, and
      * updatePresencePosition then does nothing.
      */
-    private var presenceTarget: Pair<Long, Long>? = null
+    private var presenceTarget: Pair<Long, Long?>? = null
 
     /**
      * Saves watch progress every 10 s, separately from the position poll.
@@ -399,7 +393,7 @@ class PlayerViewModel @Inject constructor(
      */
     val playbackPosition:        StateFlow<Long>   = playerManager.position
     val bufferedPercentage: StateFlow<Int>   = playerManager.bufferingPercent
-    val castState = castController.castState
+    val castState = castController.castStateHolder
 
 
     /**
@@ -407,7 +401,7 @@ class PlayerViewModel @Inject constructor(
      *
      * External subtitles (url, label) not yet added to mpv
      */
-    private var pendingExternalSubs: List<Pair<String, String>> = emptyList()
+    private var pendingExternalSubs: List<Pair<String, String?>> = emptyList()
 
 
     /** Subtitle cues fetched from a caption URL and parsed by the app itself. */
@@ -464,7 +458,7 @@ class PlayerViewModel @Inject constructor(
      *
      * Becomes the cast controller's player host only for castable movies.
      */
-    private val castSessionListener = CastSessionListener(this)
+    private val castSessionListener = ViewModelHolder(this)
 
     /**
      * Assigned in init before any other code runs, so awaitPlaybackSettings always sees the real
@@ -706,7 +700,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** Live Exo feeds that keep exhausting their retries get bumped to MPV. */
-    private suspend fun failOverLiveToMpv() {
+    internal suspend fun failOverLiveToMpv() {
         if (playbackBlocked) return
         val stream = _uiState.value.contentStream ?: return
         // Already on MPV, so there is nothing to fail over.
@@ -811,7 +805,7 @@ class PlayerViewModel @Inject constructor(
                 // The body is read on the IO dispatcher so the network call does not block the
                 // main thread.
                 val subText = withContext(Dispatchers.IO) {
-                    requestBuilder.resultBody()
+                    fetchSubtitleBody(requestBuilder)
                 }
 
                 // A null body leaves the cache flag unset, so a later call without a URL tries
@@ -827,7 +821,7 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    private suspend fun fetchRefreshedVodStreamUrl(): String? {
+    internal suspend fun fetchRefreshedVodStreamUrl(): String? {
         return when (val source = vodStreamRefreshSource) {
             is Content -> {
                 // Only a success with a non-blank stream URL yields a value; anything else returns
@@ -848,7 +842,7 @@ class PlayerViewModel @Inject constructor(
                     // Prefers the stream whose id matches the saved link id, then falls back to
                     // the first stream returned.
                     val preferredLink = source.streamLinkId?.let { streamLinkId ->
-                        result.data.firstOrNull { stream -> stream.id == streamLinkId.toString() }
+                        result.data.firstOrNull { stream -> stream.id == streamLinkId }
                     }
                     val fallbackLink = preferredLink ?: result.data.firstOrNull()
                     // A blank URL becomes null; otherwise it passes through
@@ -951,7 +945,7 @@ class PlayerViewModel @Inject constructor(
         }
         if (block is RefusedResult) {
             // A refusal is shown as an error message; playback is not stopped here.
-            val msg = NetworkErrorFormatter.toUserMessage(context, block.error)
+            val msg = with(NetworkErrorFormatter) { block.error.toUserMessage(context) }
             // playerType and isPlaying are left as they were; the message goes to error, which the
             // screen shows inline and as a toast.
             _uiState.update {
@@ -998,7 +992,7 @@ class PlayerViewModel @Inject constructor(
             // initialize suspends, so cleared is checked only after it returns; a view model
             // cleared in the meantime never registers as host.
             if (!castableMovie || cleared) return@launch
-            castController.playerHost = castSessionListener
+            castController.playerViewModel = castSessionListener
             // A session that is already connected is passed to onSessionStarted, as if it had just
             // begun.
             castController.currentCastSession?.takeIf { it.isConnected }?.let { castController.onSessionStarted(it) }
@@ -1131,7 +1125,7 @@ class PlayerViewModel @Inject constructor(
                 // kept.
                 it.copy(
                     isLoading = false,
-                    error = context.toUserMessage(result.exception),
+                    error = with(NetworkErrorFormatter) { result.exception.toUserMessage(context) },
                 )
             }
 
@@ -1215,7 +1209,7 @@ class PlayerViewModel @Inject constructor(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            error = context.toUserMessage(fallback.exception),
+                            error = with(NetworkErrorFormatter) { fallback.exception.toUserMessage(context) },
                         )
                     }
                 }
@@ -1278,7 +1272,7 @@ class PlayerViewModel @Inject constructor(
         Timber.e(episodeResult.exception, "Failed to load episode stream")
         // Refusals are checked before a generic network message is shown.
         if (stopOnRefusal(episodeResult.exception)) return
-        val errorMessage = NetworkErrorFormatter.toUserMessage(context, episodeResult.exception)
+        val errorMessage = with(NetworkErrorFormatter) { episodeResult.exception.toUserMessage(context) }
         _uiState.update { it.copy(isLoading = false, error = errorMessage) }
       }
 
@@ -1382,7 +1376,7 @@ class PlayerViewModel @Inject constructor(
         throw e
       } catch (e: Exception) {
         Timber.e(e, "Error loading stream")
-        val errorMessage = NetworkErrorFormatter.toUserMessage(context, e)
+        val errorMessage = with(NetworkErrorFormatter) { e.toUserMessage(context) }
         _uiState.update { it.copy(isLoading = false, error = errorMessage) }
       }
     }
@@ -1424,8 +1418,8 @@ class PlayerViewModel @Inject constructor(
     private fun observePlayerState() {
         viewModelScope.launch {
             playerManager.playbackState.collect { state ->
-                val isPlaying = state == ExoPlayer.STATE_READY && playerManager.isPlaying()
-                val isBuffering = state == ExoPlayer.STATE_BUFFERING
+                val isPlaying = state.isPlaying
+                val isBuffering = state.isBuffering
                 _uiState.update {
                     it.copy(
                         isBuffering = isBuffering,
@@ -1557,7 +1551,7 @@ class PlayerViewModel @Inject constructor(
 
     internal suspend fun performDeviceHeartbeat(reason: String) {
         // Failures are only logged with the given reason; success and loading results are ignored.
-        when (val result = (authRepository as AuthRepositoryImpl).sendDeviceHeartbeat()) {
+        when (val result = authRepository.sendDeviceHeartbeat()) {
             is Result.Success -> Unit
             is Result.Error -> Timber.w(result.exception, "Device heartbeat failed ($reason)")
             is Result.Loading -> Unit
@@ -1688,7 +1682,7 @@ class PlayerViewModel @Inject constructor(
                 // A stream counts as live when its original URL is a relative path starting with
                 // "/" or looks internal.
                 val isLive = dto.streamUrl.startsWith("/") || isLikelyInternalStream(playbackUrl)
-                startContentPlayback(contentStream.copy(streamUrl = playbackUrl, drmKeys = dto.drmKeys, drmKeysJson = dto.drmKeysJson, drmType = dto.drmType, licenseServerUrl = dto.licenseServerUrl, drmHeaders = dto.drmHeaders, origin = dto.origin, userAgent = dto.userAgent, referer = dto.referer, customHeaders = dto.customHeaders, proxyUrl = dto.proxyUrl, dohUrl = dto.dohUrl, isLive = isLive, isLiveTv = isLive))
+                startContentPlayback(contentStream.copy(streamUrl = playbackUrl, drmKeys = dto.drmKeys, drmKeysExo = dto.drmKeysJson, drmType = dto.drmType, licenseServerUrl = dto.licenseServerUrl, drmHeaders = dto.drmHeaders, origin = dto.origin, userAgent = dto.userAgent, referer = dto.referer, customHeaders = dto.customHeaders, proxyUrl = dto.proxyUrl, dohUrl = dto.dohUrl, requiresAuth = isLive, isInternalStream = isLive))
                 return
             }
             title = contentStream.title
@@ -1735,7 +1729,7 @@ class PlayerViewModel @Inject constructor(
             // constructor. The same isLive value fills both of the last two fields.
             playerManager.playContent(
                 ContentStream(contentId, "", title, description, imageUrl, playbackUrl, null, null, null, null, "", dto.drmKeys, dto.drmKeysJson, dto.drmType, dto.licenseServerUrl, dto.drmHeaders, dto.origin, dto.userAgent, dto.referer, dto.customHeaders, dto.proxyUrl, dto.dohUrl, subtitleUrl, tracks, isLive, isLive),
-                fullscreen = false,
+                isLiveTv = false,
             )
         }
         // Position updates and progress restore start only after the chosen player has been given
@@ -1920,7 +1914,7 @@ class PlayerViewModel @Inject constructor(
         // Nothing is saved while a blocking notice is shown.
         if (progress.playbackNotice != null) return
 
-        val casting = castController.castStateHolder.state.value
+        val casting = castController.castStateHolder.value
         // While a non-live cast session is connected, the receiver's position is the one saved.
         val castingAhead = progress.isCasting && casting.isConnected && !casting.isLive
         val isMpv = progress.playerType == "mpv"
@@ -2070,7 +2064,7 @@ class PlayerViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 isLoading = false,
-                error = NetworkErrorFormatter.toUserMessage(context, error)
+                error = with(NetworkErrorFormatter) { error.toUserMessage(context) }
             )
         }
     }
@@ -2182,10 +2176,10 @@ class PlayerViewModel @Inject constructor(
 
             when (
                 val result = getCastPlaybackUseCase(
-                    parentTorboxTitleId = torboxId,
-                    torboxEpisodeId = torboxEpisodeId,
-                    streamLinkId = streamLinkId,
-                    title = state.title.orEmpty()
+                    linkId = torboxId,
+                    fileIdx = torboxEpisodeId,
+                    igdLinkId = streamLinkId,
+                    source = state.title.orEmpty()
                 )
             ) {
                 is CastPlaybackResult.Failed -> failCasting(result.failure)
@@ -2222,7 +2216,7 @@ class PlayerViewModel @Inject constructor(
                     val startPositionMs = if (queueItem.isLive) {
                         0L
                     } else {
-                        positionAtStart.coerceAtLeastZero()
+                        positionAtStart.coerceAtLeast(0L)
                     }
 
                     val loadRequest = MediaLoadRequestData.Builder()
@@ -2375,14 +2369,14 @@ class PlayerViewModel @Inject constructor(
                     stream.userAgent?.let { put("User-Agent", it) }
                     stream.referer?.let { put("Referer", it) }
                 },
-                isLiveStream = true,
+                isHeartbeatUrl = true,
                 isInternalStream = isLikelyInternalStream(stream.streamUrl)
             )
         } else {
             _uiState.update { it.copy(playerType = "normal") }
             // The pre-roll is prepared before the stream is handed over, and only on this backend.
             preparePreRoll(isLiveTv = isLiveTvStream)
-            playerManager.playContentStream(stream, isLiveTv = isLiveTvStream)
+            playerManager.playContent(stream, isLiveTv = isLiveTvStream)
         }
         startPositionUpdates()
         if (!isLiveTvStream) {
@@ -2451,7 +2445,7 @@ class PlayerViewModel @Inject constructor(
                 singleSubUrl = episodeStream.subtitleUrl
             )
         } else {
-            playerManager.playEpisodeStream(episodeStream)
+            playerManager.playEpisode(episodeStream)
         }
         startPositionUpdates()
         // Episodes are never flagged as live, so progress is always restored on this path.
@@ -2484,7 +2478,7 @@ class PlayerViewModel @Inject constructor(
         val episodeLong = episodeKey?.takeIf { it.isNotBlank() }?.toLongOrNull()
         presenceTarget = contentLong to episodeLong
         presencePauseJob?.cancel()
-        activePresence().start(contentId = contentLong, episodeId = episodeLong)
+        activePresence().start(contentLong, episodeLong)
     }
 
     /** Returns true when the error is a playback refusal, which is then handled as a block. */
@@ -2648,7 +2642,7 @@ class PlayerViewModel @Inject constructor(
 
         // Reached when there is no session, after a heartbeat error that is not a refusal, or
         // after a Loading result.
-        when (val result = (userRepository as UserRepositoryImpl).updateWatchHistory(
+        when (val result = userRepository.updateWatchHistory(
             videoId.toString(),
             fraction,
             duration,
@@ -2701,7 +2695,7 @@ class PlayerViewModel @Inject constructor(
         // Live TV and inactive presence are skipped.
         if (state.isLiveTV || presenceTarget == null) return
         val position = if (state.isCasting) {
-            castController.castStateHolder.state.value.positionMs
+            castController.castStateHolder.value.positionMs
         } else {
             localPlaybackPosition()
         }
@@ -2800,7 +2794,7 @@ class PlayerViewModel @Inject constructor(
         if (isMpvMode()) {
             return mpvPlayerManager.getAudioTracks()
         }
-        val player = playerManager.player ?: return emptyList()
+        val player = playerManager.exoPlayer ?: return emptyList()
         val result = ArrayList<AudioTrack>()
         val currentTracks = player.currentTracks
         // audioGroupIndex counts only audio groups, while groupIndex is the position among all
@@ -2841,7 +2835,7 @@ class PlayerViewModel @Inject constructor(
         if (isMpvMode()) {
             return mpvPlayerManager.getSubtitleTracks()
         }
-        val player = playerManager.player ?: return emptyList()
+        val player = playerManager.exoPlayer ?: return emptyList()
         val result = ArrayList<SubtitleOption>()
         val currentTracks = player.currentTracks
         var textGroupIndex = 0
@@ -2936,7 +2930,7 @@ class PlayerViewModel @Inject constructor(
                 }
             }
         } else {
-            val player = playerManager.player
+            val player = playerManager.exoPlayer
             if (player == null) {
                 emptyList()
             } else {
@@ -3050,7 +3044,7 @@ class PlayerViewModel @Inject constructor(
     fun isVideoTrackAuto(): Boolean {
         if (isMpvMode()) return false
         val overrides = playerManager.trackSelector?.parameters?.overrides ?: return true
-        val groups = playerManager.player?.currentTracks?.groups
+        val groups = playerManager.exoPlayer?.currentTracks?.groups
         if (groups.isNullOrEmpty()) return true
         return groups.none { it.type == C.TRACK_TYPE_VIDEO && overrides.containsKey(it.mediaTrackGroup) }
     }
@@ -3092,7 +3086,7 @@ class PlayerViewModel @Inject constructor(
         stopPresence()
 
         val currentState = _uiState.value
-        val castState = castController.castStateHolder.state.value
+        val castState = castController.castStateHolder.value
         // The position source is picked in order: a connected cast session, then the mpv position
         // held in UI state, then ExoPlayer.
         val currentPosition = when {
@@ -3139,8 +3133,8 @@ class PlayerViewModel @Inject constructor(
         castStartJob?.cancel()
         // The identity check detaches the cast host only if it is still this ViewModel's listener,
         // so a host registered by someone else stays in place.
-        if (castController.playerHost === castSessionListener) {
-            castController.playerHost = null
+        if (castController.playerViewModel === castSessionListener) {
+            castController.playerViewModel = null
         }
         positionUpdateJob?.cancel()
         progressSaveJob?.cancel()
@@ -3149,7 +3143,7 @@ class PlayerViewModel @Inject constructor(
 
         // Capture position and session id before releasing the player.
         val uiState = _uiState.value
-        val castState = castController.castStateHolder.state.value
+        val castState = castController.castStateHolder.value
         val currentPosition = when {
             uiState.isCasting && castState.isConnected -> castState.positionMs
             uiState.playerType == "mpv" -> uiState.currentPosition
@@ -3202,7 +3196,7 @@ class PlayerViewModel @Inject constructor(
 
         // Capture position and session id before releasing the player.
         val uiState = _uiState.value
-        val castState = castController.castStateHolder.state.value
+        val castState = castController.castStateHolder.value
         val currentPosition = when {
             uiState.isCasting && castState.isConnected -> castState.positionMs
             uiState.playerType == "mpv" -> uiState.currentPosition
@@ -3336,7 +3330,7 @@ class PlayerViewModel @Inject constructor(
         runCatching {
             // With no cast session this is a no-op, and runCatching swallows any failure from the
             // seek.
-            castController.castSession?.seek(SeekOptions(positionMs))
+            castController.castSession?.seek(MediaSeekOptions.Builder().setPosition(positionMs).build())
         }
     }
 
@@ -3550,14 +3544,14 @@ class PlayerViewModel @Inject constructor(
         if (isMpvMode()) {
             if (MpvPlayerManager.supportsMpv() && mpvPlayerManager.observing) {
                 try {
-                    MPVLib.setPropertyDouble("volume", coerceInFloat(volume, 0f, 1f) * 100.0)
+                    MPVLib.setPropertyDouble("volume", volume.coerceIn(0f, 1f) * 100.0)
                 } catch (_: Exception) {}
             }
             _uiState.update { it.copy(volume = volume) }
         } else {
-            playerManager.exoPlayer?.volume = coerceInFloat(volume, 0f, 1f)
+            playerManager.exoPlayer?.volume = volume.coerceIn(0f, 1f)
             val playbackStateFlow = playerManager.playbackStateFlow
-            playbackStateFlow.value = playbackStateFlow.value.copy(volume = coerceInFloat(volume, 0f, 1f))
+            playbackStateFlow.value = playbackStateFlow.value.copy(volume = volume.coerceIn(0f, 1f))
         }
     }
 
