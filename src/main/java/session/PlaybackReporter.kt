@@ -61,14 +61,14 @@ class PlaybackReporter(
     private var contentId: Long? = null
     private var episodeId: Long? = null
     /** Last known playback position, sent along with the state events. */
-    private var positionSeconds: Long? = null
+    internal var positionSeconds: Long? = null
     /** True once the end of the current session has been signalled. */
     private var ended = false
     /** True once the loss of authentication has been signalled for the current session. */
     private var notified = false
-    private var paused = false
+    internal var paused = false
     /** Consecutive paused heartbeats; past [PAUSE_IDLE_LIMIT_MS] the heartbeat stops. */
-    private var pauseCount = 0
+    internal var pauseCount = 0
     /** Whether resuming re-sends the state and restarts the heartbeat. */
     private var reportingEnabled = true
     // Null means no heartbeat is running, which onResume treats as a reason to restart one.
@@ -97,7 +97,7 @@ class PlaybackReporter(
         }
     }
 
-    private fun cancelHeartbeat() {
+    internal fun cancelHeartbeat() {
         // Passing false lets a tick that is already running finish instead of interrupting it.
         heartbeat?.cancel(false)
         heartbeat = null

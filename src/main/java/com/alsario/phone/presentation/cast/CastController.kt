@@ -31,9 +31,9 @@ class CastController(
 
     private var castContext: CastContext? = null
     val castStateHolder: StateFlow<CastState>
-    private val castState = MutableStateFlow(CastState())
+    internal val castState = MutableStateFlow(CastState())
 
-    private var castSession: RemoteMediaClient? = null
+    internal var castSession: RemoteMediaClient? = null
 
     var playerViewModel: ViewModelHolder? = null
 

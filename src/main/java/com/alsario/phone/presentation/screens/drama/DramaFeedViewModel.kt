@@ -649,7 +649,7 @@ class DramaFeedViewModel @Inject constructor(
             while (isActive) {
                 playerManager.updatePlaybackPosition()
                 // Presence receives whole seconds, truncated.
-                presence.updatePositionSeconds(playerManager.getCurrentPosition() / MILLIS_PER_SECOND)
+                presence.positionSeconds = playerManager.getCurrentPosition() / MILLIS_PER_SECOND
                 delay(POSITION_UPDATE_INTERVAL_MS)
             }
         }
@@ -667,7 +667,7 @@ class DramaFeedViewModel @Inject constructor(
     /** Reload the connection holders shown in the connection-limit notice. */
     private fun refreshConnectionHolders() {
         viewModelScope.launch {
-            val result = playbackConnectionsRepository.fetchConnections()
+            val result = playbackConnectionsRepository.getConnections()
             // A failed fetch leaves the notice unchanged, with its holders still empty.
             if (result !is Result.Success) return@launch
             _uiState.update { state ->
@@ -678,7 +678,7 @@ class DramaFeedViewModel @Inject constructor(
                     val info = result.data
                     state.copy(
                         connectionLimit = current.copy(
-                            info = info.copy(maxConnections = info.maxConnections ?: current.info.maxConnections),
+                            info = info.copy(allowed = info.allowed ?: current.info.allowed),
                             stopInFlight = false,
                         )
                     )
@@ -818,7 +818,7 @@ class DramaFeedViewModel @Inject constructor(
         // The notices are hidden at once; the logout runs on applicationScope so it survives the
         // screen closing.
         _uiState.update { it.copy(connectionLimit = null, playbackNotice = null) }
-        applicationScope.launch { tokenManager.clearTokensWithForceLogout(ForceLogoutReason.REAUTH_REQUIRED) }
+        applicationScope.launch { tokenManager.clearTokensWithForceLogout(ForceLogoutReason.AUTH_INVALID) }
     }
 
     /** Stop another device's connection identified by [watchId] and start playback here. */

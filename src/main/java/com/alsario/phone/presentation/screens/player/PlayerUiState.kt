@@ -13,6 +13,7 @@ import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.EPGProgram
 import com.alsario.phone.domain.model.EpisodeStream
 import com.alsario.phone.domain.model.SubtitleOption
+import com.alsario.phone.domain.model.SubtitleTrack
 import app.player.ConnectionLimitState
 import app.player.EpisodeRef
 import app.player.PinPromptState
@@ -21,8 +22,8 @@ import app.player.PurchaseRequired
 
 /**
  * Every property has a default, so PlayerUiState() is the screen's state before anything loads,
- * and copy() is the practical way to change a few of them. The subtitleTracks list has element
- * type Any, so its contents carry no compile-time type.
+ * and copy() is the practical way to change a few of them. subtitleTracks holds the stream's
+ * external subtitle tracks.
  */
 data class PlayerUiState(
     val playerType: String = "normal",
@@ -47,7 +48,7 @@ data class PlayerUiState(
     val currentEpisodeNumber: Int = 0,
     val channelName: String? = null,
     val currentProgram: EPGProgram? = null,
-    val subtitleTracks: List<Any> = emptyList(),
+    val subtitleTracks: List<SubtitleTrack> = emptyList(),
     val selectedVideoTrackIndex: Int = -1,
     val selectedAudioTrackIndex: Int = -1,
     val selectedSubtitleTrackIndex: Int = -1,

@@ -48,7 +48,6 @@ import app.player.RateLimiter
 import app.player.SubtitleCue
 import app.domain.repository.AuthRepository
 import app.domain.repository.ProfileRepository
-import app.domain.repository.StremioApi
 import app.domain.repository.UserRepository
 import session.PlaybackReporter
 import com.alsario.phone.domain.usecase.player.GetCatchupPlaybackUseCase
@@ -587,12 +586,9 @@ class PlayerViewModel @Inject constructor(
 
             // Wait for the ad to finish, at most MID_ROLL_MAX_WAIT_MS.
             withTimeoutOrNull(MID_ROLL_MAX_WAIT_MS) {
-                // Polls every 250 ms until the ads controller reports the ad played or the
-                // coroutine is cancelled; the 90-second cap allows up to 360 polls before the
-                // timeout gives up.
-                while (!adsController.isPlayed && isActive) {
-                    delay(250L)
-                }
+                // Suspends until the ads controller reports the first completed ad or the
+                // coroutine is cancelled; the 90-second cap gives up otherwise.
+                firstMidRollCompletion()
             }
 
             // Resume if the content was playing before the ad.
@@ -641,7 +637,7 @@ class PlayerViewModel @Inject constructor(
                 adsRequestBus.request(
                     slot = AdSlot.POST_ROLL,
                     context = context,
-                    isDisplayFormat = PostRollRules::isDisplayFormat
+                    filter = PostRollRules::isDisplayFormat
                 )
             }
         }
@@ -652,12 +648,12 @@ class PlayerViewModel @Inject constructor(
      */
     private fun clearMpvCallbacks() {
         mpvPlayerManager.apply {
-            onReady = null
-            onEnd = null
+            onPositionChanged = null
+            onDurationChanged = null
             onPlayingChanged = null
             onError = null
-            listener = null
-            onTimeout = null
+            onPlaybackFallback = null
+            onHwDecodeFailed = null
             onFileLoaded = null
         }
     }
@@ -983,10 +979,10 @@ class PlayerViewModel @Inject constructor(
             // For example, the id "12345" without a catch-up window is castable, but a non-numeric
             // id or any catch-up window is not.
             val castableMovie = !catchup && contentId.toLongOrNull() != null
-            // A pending castNotice hides casting even for a castable movie.
+            // A pending castMessage hides casting even for a castable movie.
             _uiState.update {
                 it.copy(
-                    isCastable = castableMovie && it.castNotice == null,
+                    isCastable = castableMovie && it.castMessage == null,
                 )
             }
             // initialize suspends, so cleared is checked only after it returns; a view model
@@ -1451,7 +1447,7 @@ class PlayerViewModel @Inject constructor(
                 AdEvent.IMPRESSION -> {
                     // An ad start halts presence and closes the previous session before marking
                     // the screen as loading and buffering; the player itself plays the ad.
-                    phonePresence.pause()
+                    synchronized(phonePresence) { phonePresence.paused = true; phonePresence.pauseCount = 0 }
                     endPreviousSession()
                     _uiState.update {
                         it.copy(
@@ -1480,18 +1476,18 @@ class PlayerViewModel @Inject constructor(
         if (_uiState.value.isCasting) return
         if (presenceTarget == null) return
         if (isPlaying) {
-            phonePresence.resume()
+            phonePresence.onResume()
         } else {
             // Paused: pause the ticker and report the pause only after a grace
             // window, so a momentary pause does not suspend presence.
             presencePauseJob = viewModelScope.launch {
                 delay(3000L)
-                // The flag is set only if the ticker is not already paused, so pausedTicks is not
+                // The flag is set only if the ticker is not already paused, so pauseCount is not
                 // reset a second time.
                 synchronized(phonePresence) {
-                    if (!phonePresence.isPaused) {
-                        phonePresence.isPaused = true
-                        phonePresence.pausedTicks = 0
+                    if (!phonePresence.paused) {
+                        phonePresence.paused = true
+                        phonePresence.pauseCount = 0
                     }
                 }
                 savePlaybackProgress()
@@ -2186,7 +2182,7 @@ class PlayerViewModel @Inject constructor(
                 is CastPlaybackResult.Ready -> {
                     val queueItem = result.playback
                     val isEpisode = state.isEpisode
-                    val castSession = castController.getCurrentCastSession()
+                    val castSession = castController.currentCastSession
                     // A Ready result without a remote media client still fails as GENERIC, so the
                     // user gets an error instead of a silent stop.
                     val remoteMediaClient = castSession?.remoteMediaClient ?: run {
@@ -2228,7 +2224,7 @@ class PlayerViewModel @Inject constructor(
                     // The shared cast state is marked as not loaded, with the expected position,
                     // before load is called, so observers do not show stale media while the
                     // request is in flight.
-                    castController._castState.update {
+                    castController.castState.update {
                         it.copy(
                             isMediaLoaded = false,
                             isLive = queueItem.isLive,
@@ -3593,7 +3589,7 @@ class PlayerViewModel @Inject constructor(
     fun signInAgain() {
         // Both prompts are cleared first, so neither stays on screen while the logout runs.
         _uiState.update { it.copy(connectionLimit = null, playbackNotice = null) }
-        applicationScope.launch { tokenManager.clearTokensWithForceLogout(ForceLogoutReason.REAUTH_REQUIRED) }
+        applicationScope.launch { tokenManager.clearTokensWithForceLogout(ForceLogoutReason.AUTH_INVALID) }
     }
 
     fun stopCasting() {
@@ -3648,7 +3644,7 @@ class PlayerViewModel @Inject constructor(
     fun toggleCastPlayPause() {
         // A null cast session does nothing, and any throwable from the toggle is swallowed.
         try {
-            castController.castSession?.togglePlayPause()
+            castController.castSession?.togglePlayback()
         } catch (_: Throwable) {}
     }
 
