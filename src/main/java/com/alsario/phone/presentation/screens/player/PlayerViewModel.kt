@@ -1288,27 +1288,26 @@ class PlayerViewModel @Inject constructor(
       val likelyInternalStream = isLikelyInternalStream(url)
       if (!mpvPlayerManager.isInitialized) continue
       runCatching {
-        // A bearer token is attached only for internal streams, and when one exists the subtitle
-        // is loaded through the manager's proxy URL.
+        // A bearer token is attached only for internal streams; it goes in this command's header
+        // fields.
         val authHeader = if (likelyInternalStream) {
           mpvPlayerManager.tokenStore.getAccessToken()?.let { "Bearer $it" }
         } else {
           null
         }
-        val proxyUrl = authHeader?.let { mpvPlayerManager.buildProxyUrl(url, it, emptyMap()) }
         // mpv sub-add takes the URL, then flags, then a title, then a language. A missing label
         // gives the title "External" and no language.
-        val args = arrayListOf("sub-add", proxyUrl ?: url, "auto")
+        val args = arrayListOf("sub-add", url, "auto")
         args.add(label ?: "External")
         if (label != null) args.add(label)
-        // Shared Authorization headers are dropped; without a proxy URL the bearer token is sent instead
+        // Shared Authorization headers are dropped; the bearer token is sent instead
         val headers = mpvPlayerManager.requestHeaders.filterKeys { !it.equals("Authorization", ignoreCase = true) }
         // The header option is changed only for this command. The finally block restores the
         // manager's normal header fields even when the command throws.
         MPVLib.setOptionString(
           "http-header-fields",
           MpvPlayerManager.formatHeaderFields(
-            MpvPlayerManager.buildHeaders(if (proxyUrl == null) authHeader else null, headers)
+            MpvPlayerManager.buildHeaders(authHeader, headers)
           )
         )
         try {
@@ -1320,7 +1319,7 @@ class PlayerViewModel @Inject constructor(
         // no subtitle is selected (null, blank or "no"), the last listed sub track is chosen.
         runCatching {
           MPVLib.setPropertyString("sub-visibility", "yes")
-          val sid = MpvPlayerManager.getPropertyString("sid")
+          val sid = MpvPlayerManager.getStringProperty("sid")
           if (sid == null || sid.isBlank() || sid == "no") {
             MpvPlayerManager.getTracks("sub").lastOrNull()?.let { MPVLib.setPropertyInt("sid", it.id) }
           }
@@ -2155,7 +2154,7 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    fun startCasting(deviceName: String) {
+    fun startCasting(deviceName: String?) {
         castStartJob?.cancel()
         castStartJob = viewModelScope.launch {
             loadStreamJob?.join()
@@ -2754,13 +2753,13 @@ class PlayerViewModel @Inject constructor(
 
     fun disableSubtitles() {
         // Setting "sid" to "no" turns off MPV's subtitle stream, but only once the player is
-        // initialized; a failure is wrapped by asException and passed to onError instead of being
+        // initialized; a failure is wrapped by toException and passed to onError instead of being
         // thrown.
         if (isMpvMode()) {
             if (mpvPlayerManager.isInitialized) {
                 runCatching { MPVLib.setPropertyString("sid", "no") }
                     .exceptionOrNull()
-                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.asException(error)) }
+                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.toException(error)) }
             }
         } else {
             val trackSelector = playerManager.trackSelector
@@ -2878,7 +2877,7 @@ class PlayerViewModel @Inject constructor(
                     .getOrNull()?.toFloat() ?: 0.0f
                 val bitrate = runCatching { MPVLib.getPropertyDouble("video-bitrate") }
                     .getOrNull()?.toInt() ?: 0
-                val entries = MpvPlayerManager.getTrackList("video")
+                val entries = MpvPlayerManager.getTracks("video")
                 if (entries.isEmpty()) {
                     // With no track list and nothing playing there is nothing to show; otherwise
                     // one track stands for the current stream, though the size check at the return
@@ -2907,16 +2906,16 @@ class PlayerViewModel @Inject constructor(
                     // MPV has them. Without a current vid, the first entry in MPV's order, before
                     // sorting, is marked selected.
                     entries.mapIndexed { index, entry ->
-                        val trackWidth = MpvPlayerManager.getIntProperty("track-list/${entry.listIndex}/demux-w") ?: width
-                        val trackHeight = MpvPlayerManager.getIntProperty("track-list/${entry.listIndex}/demux-h") ?: height
-                        val trackBitrate = MpvPlayerManager.getIntProperty("track-list/${entry.listIndex}/demux-bitrate") ?: bitrate
-                        val codec = MpvPlayerManager.getStringProperty("track-list/${entry.listIndex}/codec") ?: ""
+                        val trackWidth = MpvPlayerManager.getIntProperty("track-list/${entry.index}/demux-w") ?: width
+                        val trackHeight = MpvPlayerManager.getIntProperty("track-list/${entry.index}/demux-h") ?: height
+                        val trackBitrate = MpvPlayerManager.getIntProperty("track-list/${entry.index}/demux-bitrate") ?: bitrate
+                        val codec = MpvPlayerManager.getStringProperty("track-list/${entry.index}/codec") ?: ""
                         // A track of height 1080 is labelled "1080p"; one without a height uses
                         // its title, or "Track 3" for id 3.
                         val label = if (trackHeight > 0) {
                             "${trackHeight}p"
                         } else {
-                            MpvPlayerManager.getStringProperty("track-list/${entry.listIndex}/title")
+                            MpvPlayerManager.getStringProperty("track-list/${entry.index}/title")
                                 ?: "Track ${entry.id}"
                         }
                         val isSelected = (currentVid != null && currentVid == entry.id) ||
@@ -3363,7 +3362,7 @@ class PlayerViewModel @Inject constructor(
                 // Report a failed mpv property change to the error callback.
                 runCatching { MPVLib.setPropertyInt("aid", track.trackIndex) }
                     .exceptionOrNull()
-                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.errorMessage(error)) }
+                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.toException(error)) }
             }
         } else {
             val selector = playerManager.trackSelector ?: return
@@ -3396,7 +3395,7 @@ class PlayerViewModel @Inject constructor(
             if (mpvPlayerManager.observing) {
                 runCatching { MPVLib.setPropertyString("aid", "auto") }
                     .exceptionOrNull()
-                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.errorMessage(error)) }
+                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.toException(error)) }
             }
         } else {
             val selector = playerManager.trackSelector ?: return
@@ -3418,7 +3417,7 @@ class PlayerViewModel @Inject constructor(
             if (mpvPlayerManager.observing) {
                 runCatching { MPVLib.setPropertyString("vid", "auto") }
                     .exceptionOrNull()
-                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.errorMessage(error)) }
+                    ?.let { error -> mpvPlayerManager.onError?.invoke(MpvPlayerManager.toException(error)) }
             }
         } else {
             // The applied and pending video-override state is cleared before the selector is
