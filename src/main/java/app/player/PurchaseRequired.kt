@@ -6,7 +6,7 @@ import com.alsario.phone.domain.model.ContentOffer
  * The stream start is blocked with `PURCHASE_REQUIRED` — the requested content needs a
  * purchase; [offers] lists what can be bought for [contentId].
  */
-internal data class PurchaseRequired(
+data class PurchaseRequired(
     val offers: List<ContentOffer>,
     val contentId: String?,
 ) : PlaybackBlock
