@@ -44,7 +44,7 @@ class DramaFeedPageContent(
             } else {
                 // The cover image stands in for the video on every page that is not current.
                 AsyncImage(
-                    model = ep.imageUrl,
+                    model = ep.thumbnailUrl,
                     contentDescription = ep.title,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,

@@ -3262,7 +3262,7 @@ class PlayerViewModel @Inject constructor(
         loadStream()
     }
 
-    fun seekForward(durationMs: Long) {
+    fun seekForward(durationMs: Long = 10_000L) {
         if (isMpvMode()) {
             val newPos = _uiState.value.currentPosition + durationMs
             val dur = _uiState.value.duration
@@ -3285,7 +3285,7 @@ class PlayerViewModel @Inject constructor(
         scheduleForcedHeartbeat()
     }
 
-    fun seekBackward(durationMs: Long) {
+    fun seekBackward(durationMs: Long = 10_000L) {
         if (isMpvMode()) {
             val newPos = _uiState.value.currentPosition - durationMs
             // Only the lower bound needs clamping: position 5000 minus 10000 seeks to 0.

@@ -27,7 +27,7 @@ internal suspend fun PlayerViewModel.retryVodPlayback(failingUrl: String?) {
                 mpvPlayerManager.errorCount = 0
                 mpvPlayerManager.streamUrl = freshUrl
                 mpvPlayerManager.pendingSeekMs = mpvPlayerManager.lastPosition
-                mpvPlayerManager.loadStream(freshUrl, mpvPlayerManager.httpHeaders)
+                mpvPlayerManager.loadStream(freshUrl, mpvPlayerManager.requestHeaders)
             } else {
                 mpvPlayerManager.isInitialized = false
                 mpvPlayerManager.onError?.invoke(IOException("VOD playback failed"))
