@@ -1456,9 +1456,9 @@ class PlayerViewModel @Inject constructor(
                         )
                     }
                 }
-                // Only the ad flag is cleared here; the other loading flags set on IMPRESSION are
-                // left as they are.
-                AdEvent.COMPLETE -> {
+                // When the ad ends (completed, skipped or failed) only the ad flag is cleared here;
+                // the other loading flags set on IMPRESSION are left as they are.
+                AdEvent.COMPLETE, AdEvent.SKIP, AdEvent.ERROR -> {
                     _uiState.update { it.copy(isAdPlaying = false) }
                     playerManager.clearContentBrandingMetadata()
                 }
