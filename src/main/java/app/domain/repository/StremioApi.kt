@@ -8,12 +8,15 @@
  */
 package app.domain.repository
 
+import com.alsario.phone.data.remote.dto.StreamPublicDto
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.Category
+import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.domain.model.ChannelCategory
 import com.alsario.phone.domain.model.ContentDetails
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.ContentPage
+import com.alsario.phone.domain.model.ContentSection
 import com.alsario.phone.domain.model.ContentStream
 import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.EPGData
@@ -44,8 +47,8 @@ interface StremioApi : ContentRepository {
     /** The featured items (getFeaturedContent). */
     suspend fun fetchUser(): Result<List<ContentItem>> = getFeaturedContent()
 
-    /** The home rows grouped by content type (getHomeSections). */
-    suspend fun refreshToken(): Result<Map<ContentType, List<ContentItem>>> = getHomeSections()
+    /** The home rows, each a titled section of items (getHomeSections). */
+    suspend fun refreshToken(): Result<List<ContentSection>> = getHomeSections()
 
     /** Up to [limit] recently added items (getRecentContent). */
     suspend fun fetchLatest(limit: Int): Result<List<ContentItem>> = getRecentContent(limit)
@@ -58,13 +61,13 @@ interface StremioApi : ContentRepository {
         startEpisodePlaybackSession(seriesId, season, episode)
 
     /** The live channels (getLiveChannels). */
-    suspend fun fetchAddons(): Result<List<ContentItem>> = getLiveChannels()
+    suspend fun fetchAddons(): Result<List<Channel>> = getLiveChannels()
 
     /** The live-channel categories (getLiveChannelCategories). */
     suspend fun fetchChannelCategories(): Result<List<ChannelCategory>> = getLiveChannelCategories()
 
     /** One page of results for a structured search (searchContent). */
-    suspend fun search(query: SearchQuery): Result<ContentPage> = searchContent(query)
+    suspend fun search(query: SearchQuery): Result<SearchResult> = searchContent(query)
 
     /**
      * One page of the category whose id is [query] (getContentByCategory). The category call has
@@ -88,9 +91,9 @@ interface StremioApi : ContentRepository {
     suspend fun searchWithDefaults(categoryId: String, page: Int, pageSize: Int): Result<ContentPage> =
         getContentByCategory(categoryId, page, pageSize)
 
-    /** One page of results for a text search (searchByText), as a search result. */
+    /** One page of results for a text search (searchByText). */
     suspend fun fetchTrending(query: String, page: Int, pageSize: Int): Result<SearchResult> =
-        searchByText(query, page, pageSize).mapSuccess { SearchResult(it.content, it.pagination, null) }
+        searchByText(query, page, pageSize)
 
     /** One category by id (getCategoryById). */
     suspend fun removeFromLibrary(categoryId: String): Result<Category> = getCategoryById(categoryId)
@@ -116,7 +119,7 @@ interface StremioApi : ContentRepository {
     suspend fun fetchCatalog(seriesId: String): Result<SeriesDetails> = getSeriesDetails(seriesId)
 
     /** All streams of a content item; [refresh] skips the cache (getContentStreams). */
-    suspend fun setAddonEnabled(contentId: String, refresh: Boolean): Result<List<ContentStream>> =
+    suspend fun setAddonEnabled(contentId: String, refresh: Boolean): Result<List<StreamPublicDto>> =
         getContentStreams(contentId, refresh)
 
     /** The stream of a content item; [refresh] skips the cache (getContentStream). */

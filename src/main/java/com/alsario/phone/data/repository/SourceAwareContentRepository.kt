@@ -3,7 +3,9 @@
  * from the source in ContentSourceManager's current session. Each delegating method first awaits
  * activeRepository(), then forwards its arguments unchanged and returns the backend's result as
  * is. A change of source therefore takes effect on the next call without rebuilding this object.
- * reset is the only member that skips the choice and acts on both backends.
+ * reset is the only member that skips the choice and acts on both backends. It serves the view
+ * models' StremioApi vocabulary too, whose only abstract member, addToLibrary, opens a playback
+ * session on the active backend.
  */
 package com.alsario.phone.data.repository
 
@@ -13,6 +15,7 @@ import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.SearchQuery
 import kotlinx.coroutines.flow.first
 import app.domain.repository.ContentRepository
+import app.domain.repository.StremioApi
 
 /**
  * Keeps no cache or state of its own: the three constructor dependencies are its only fields, and
@@ -22,7 +25,7 @@ class SourceAwareContentRepository(
     private val internalRepository: ContentRepositoryImpl,
     private val xtreamRepository: XtreamContentRepository,
     private val contentSourceManager: ContentSourceManager
-) : ContentRepository {
+) : StremioApi {
     /**
      * Because the source is read again on every call, a sequence such as startPlaybackSession
      * followed by playbackHeartbeat can reach different backends if the source changes between the
@@ -111,6 +114,10 @@ class SourceAwareContentRepository(
 
     override suspend fun startPlaybackSession(contentId: String?, episodeId: String?) =
         activeRepository().startPlaybackSession(contentId, episodeId)
+
+    /** The StremioApi name of startPlaybackSession: a session for [contentId] or, when null, [episodeId]. */
+    override suspend fun addToLibrary(contentId: String?, episodeId: String?) =
+        startPlaybackSession(contentId, episodeId)
 
     override suspend fun getPopularContent(limit: Int) =
         activeRepository().getPopularContent(limit)
