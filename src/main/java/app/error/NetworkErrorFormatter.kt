@@ -101,4 +101,6 @@ object NetworkErrorFormatter {
         }
     }
 
+    /** The message of [error] as [toUserMessage] builds it, for callers that pass the context first. */
+    fun toUserMessage(context: Context, error: Throwable): String = error.toUserMessage(context)
 }
