@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import state.SearchState
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -38,7 +39,7 @@ class SearchViewModel @Inject constructor(
     private val contentRepository: StremioApi
 ): ViewModel() {
 
-    private val _uiState = MutableStateFlow(SearchUiState())
+    private val _uiState = MutableStateFlow(SearchUiState("", emptyList<Any>(), SearchState.IDLE, null))
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -138,7 +139,7 @@ class SearchViewModel @Inject constructor(
         // Cancelled before the reset so an in-flight search cannot write results afterwards.
         searchJob?.cancel()
         _uiState.update {
-            SearchUiState()
+            SearchUiState("", emptyList<Any>(), SearchState.IDLE, null)
         }
         // Emitting "" lets deduplication see a change, so retyping the previous query searches
         // again.
@@ -152,7 +153,7 @@ class SearchViewModel @Inject constructor(
         if (query.isBlank()) {
             _uiState.update {
                 it.copy(
-                    results = emptyList(),
+                    results = emptyList<Any>(),
                     searchState = SearchState.IDLE
                 )
             }

@@ -141,8 +141,8 @@ class UnifiedSearchViewModel @Inject constructor(
         // This fallback ignores genre, year and language and asks for at most 40 items.
         when (val result = contentRepository.search(SearchQuery(query = query, limit = 40))) {
             is Result.Success -> {
-                // Items with episodes count as series and the rest as movies; actors are always
-                // empty, so actorCount is 0.
+                // Items with episodes count as series and the rest as movies; live channels are
+                // always empty, so liveCount is 0.
                 val movies = result.data.results.filter { !it.hasEpisodes }
                 val series = result.data.results.filter { it.hasEpisodes }
                 _uiState.update {
@@ -151,10 +151,10 @@ class UnifiedSearchViewModel @Inject constructor(
                         result = UnifiedSearchResult(
                             movies = movies,
                             series = series,
-                            actors = emptyList(),
+                            live = emptyList(),
                             movieCount = movies.size,
                             seriesCount = series.size,
-                            actorCount = 0,
+                            liveCount = 0,
                         ),
                     )
                 }
