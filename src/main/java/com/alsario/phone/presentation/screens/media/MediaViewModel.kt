@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import mapper.findCategoryForTab
 import mapper.toContentType
 import timber.log.Timber
-import util.toUserMessage
+import app.error.NetworkErrorFormatter.toUserMessage
 import javax.inject.Inject
 
 /**
@@ -40,14 +40,14 @@ class MediaViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val contentRepository: StremioApi,
     private val contentSourceManager: ContentSourceManager,
-    private val parityRepository: ParityRepository
+    internal val parityRepository: ParityRepository
 ) : ViewModel() {
 
     /**
      * Starts with every MediaTab available and MOVIES selected, which matches the initial
      * currentTab.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         MediaUiState(
             false,
             false,
@@ -67,17 +67,17 @@ class MediaViewModel @Inject constructor(
      */
     private var loadContentJob: Job? = null
 
-    private var currentTab: MediaTab = MediaTab.MOVIES
+    internal var currentTab: MediaTab = MediaTab.MOVIES
     /**
      * One-based page index, shared by the first load and loadMoreContent.
      */
-    private var currentPage: Int = 1
-    private var hasMorePages: Boolean = true
+    internal var currentPage: Int = 1
+    internal var hasMorePages: Boolean = true
     /**
      * Stays null until a load finds a category for the tab, and loadMoreContent does nothing while
      * it is null.
      */
-    private var currentCategoryId: String? = null
+    internal var currentCategoryId: String? = null
     private var searchJob: Job? = null
 
     init {
@@ -86,16 +86,13 @@ class MediaViewModel @Inject constructor(
 
     private fun observeContentSource() {
         viewModelScope.launch {
-            // Each emission, including the first one after collection starts, drops the resolved
-            // category and reloads the current tab at the current page.
-            contentSourceManager.session().collect { _ ->
-                currentCategoryId = null
-                loadContentForTab(currentTab)
-            }
+            // Each emission, including the first one after collection starts, offers the source's
+            // tabs, resets the paging and reloads the selected tab (ContentSourceCollector).
+            contentSourceManager.session().collect(ContentSourceCollector(this@MediaViewModel))
         }
     }
 
-    private fun loadContentForTab(tab: MediaTab) {
+    internal fun loadContentForTab(tab: MediaTab) {
         // Cancelling first means a slow response for a previous tab cannot overwrite the state of
         // the tab selected later.
         loadContentJob?.cancel()
