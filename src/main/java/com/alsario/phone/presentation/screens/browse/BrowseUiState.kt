@@ -3,12 +3,12 @@
  */
 package com.alsario.phone.presentation.screens.browse
 
-import com.alsario.phone.domain.model.SearchResultItem
+import com.alsario.phone.domain.model.ContentItem
 
 data class BrowseUiState(
     val isLoading: Boolean,
     val isSearching: Boolean,
     val categories: List<Any>,
-    val searchResults: List<SearchResultItem>,
+    val searchResults: List<ContentItem>,
     val error: String?,
 )

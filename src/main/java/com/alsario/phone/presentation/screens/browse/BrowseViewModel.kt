@@ -12,7 +12,6 @@ package com.alsario.phone.presentation.screens.browse
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alsario.phone.data.repository.ProfileRepositoryImpl
 import com.alsario.phone.domain.model.ProfilePinVerification
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.SearchQuery
@@ -61,21 +60,21 @@ class BrowseViewModel
             )
         val uiState: StateFlow<BrowseUiState> = _uiState.asStateFlow()
 
-        // Recomputed whenever any of the three flows emits. requiresPin is true only when a
-        // profile matching the active id exists and has adultPinEnabled set, so a missing profile
-        // needs no PIN. Sharing stops 5 s after the last collector leaves, so a brief gap between
+        // Recomputed whenever any of the three flows emits. The gate's adultPinEnabled is true
+        // only when a profile matching the active id exists and has adultPinEnabled set, so a
+        // missing profile needs no PIN. Sharing stops 5 s after the last collector leaves, so a brief gap between
         // collectors doesn't restart the upstream.
         val adultGateState =
             combine(
-                (profileRepository as ProfileRepositoryImpl).profileStateManager.profiles,
-                profileRepository.profileStateManager.activeProfileIdState,
+                profileRepository.profiles,
+                profileRepository.activeProfileId,
                 adultUnlockSession.unlocked,
             ) { profiles, activeProfileId, unlocked ->
                 val activeProfile = profiles.firstOrNull { it.id == activeProfileId }
                 AdultGateState(
-                    activeProfileId = activeProfileId,
-                    requiresPin = activeProfile?.adultPinEnabled == true,
-                    unlocked = unlocked,
+                    activeProfileId,
+                    activeProfile?.adultPinEnabled == true,
+                    unlocked,
                 )
             }.stateIn(
                 scope = viewModelScope,
@@ -200,6 +199,5 @@ class BrowseViewModel
         // The profile id comes from adultGateState's cached value; until that flow has produced a
         // value, it is the default from AdultGateState().
         suspend fun verifyAdultPin(pin: String): Result<ProfilePinVerification> =
-            (verifyAdultPinUseCase.profileRepository as ProfileRepositoryImpl)
-                .verifyAdultPin(adultGateState.value.activeProfileId, pin)
+            verifyAdultPinUseCase(adultGateState.value.activeProfileId, pin)
     }

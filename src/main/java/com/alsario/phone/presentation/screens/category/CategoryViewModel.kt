@@ -14,7 +14,6 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alsario.phone.data.repository.ProfileRepositoryImpl
 import com.alsario.phone.domain.model.ContentPage
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.SearchQuery
@@ -69,17 +68,17 @@ class CategoryViewModel @Inject constructor(
      * launched in init keeps this subscribed for the ViewModel's lifetime.
      */
     val adultGateState: StateFlow<AdultGateState> =
-        (profileRepository as ProfileRepositoryImpl).profileStateManager.let { profileStateManager ->
+        profileRepository.let { repository ->
             combine(
-                profileStateManager.profiles,
-                profileStateManager.activeProfileIdState,
+                repository.profiles,
+                repository.activeProfileId,
                 adultUnlockSession.unlocked
             ) { profiles, activeId, unlocked ->
                 val profile = profiles.firstOrNull { it.id == activeId }
                 AdultGateState(
-                    activeProfileId = activeId,
-                    adultPinEnabled = profile?.adultPinEnabled ?: false,
-                    unlocked = unlocked
+                    activeId,
+                    profile?.adultPinEnabled ?: false,
+                    unlocked
                 )
             }
         }.stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(5_000), initialValue = AdultGateState())
@@ -137,8 +136,7 @@ class CategoryViewModel @Inject constructor(
     fun verifyAdultPin(pin: String) {
         viewModelScope.launch {
             val gate = adultGateState.value
-            when (val result = (verifyAdultPinUseCase.profileRepository as ProfileRepositoryImpl)
-                .verifyAdultPin(gate.activeProfileId, pin)) {
+            when (val result = verifyAdultPinUseCase(gate.activeProfileId, pin)) {
                 is Result.Success -> {
                     if (result.data.unlocked) {
                         adultUnlockSession.unlockedState.value = true
@@ -181,7 +179,8 @@ class CategoryViewModel @Inject constructor(
                     val state = _uiState.value
                     if (state.searchQuery.isNotBlank()) {
                         // The id is lowercased before the check, so "Recent" or "POPULAR" also
-                        // send a null type; any other id is sent unchanged as the search type.
+                        // send a null category; any other id is sent unchanged as the search
+                        // category.
                         val searchType = if (listOf("recent", "popular").contains(categoryId.lowercase())) {
                             null
                         } else {
@@ -190,7 +189,7 @@ class CategoryViewModel @Inject constructor(
                         contentRepository.search(
                             SearchQuery(
                                 query = state.searchQuery,
-                                type = searchType,
+                                category = searchType,
                                 page = 1,
                                 limit = pageSize
                             )
@@ -318,7 +317,7 @@ class CategoryViewModel @Inject constructor(
                     contentRepository.search(
                         SearchQuery(
                             query = state.searchQuery,
-                            type = searchType,
+                            category = searchType,
                             page = nextPage,
                             limit = pageSize
                         )
@@ -415,7 +414,7 @@ class CategoryViewModel @Inject constructor(
                     contentRepository.search(
                         SearchQuery(
                             query = state.searchQuery,
-                            type = searchType,
+                            category = searchType,
                             page = 1,
                             limit = pageSize
                         )

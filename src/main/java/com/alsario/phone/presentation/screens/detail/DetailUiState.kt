@@ -26,13 +26,13 @@ data class DetailUiState(
     val showStreamPicker: Boolean,
     val resumePositionMs: Long,
     val resumeDurationMs: Long,
-    val error: String?
+    val errorMessage: String?
 ) {
     /**
-     * Null details give false without calling isDrama; because contentDetails is a val, Kotlin can
+     * Null details give false without reading isDrama; because contentDetails is a val, Kotlin can
      * smart-cast it to non-null here.
      */
     fun isDramaContent(): Boolean {
-        return contentDetails != null && contentDetails.isDrama()
+        return contentDetails != null && contentDetails.isDrama
     }
 }

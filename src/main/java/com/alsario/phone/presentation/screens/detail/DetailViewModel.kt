@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.domain.repository.StremioApi
+import app.domain.repository.ContentRepository
 import app.domain.repository.UserRepository
 import timber.log.Timber
 import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase
@@ -39,7 +39,7 @@ import com.alsario.phone.domain.usecase.player.GetPlaybackProgressUseCase
 @HiltViewModel
 class DetailViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val contentRepository: StremioApi,
+    private val contentRepository: ContentRepository,
     private val userRepository: UserRepository,
     private val adsRequestBus: AdsRequestBus,
     private val getPlaybackProgressUseCase: GetPlaybackProgressUseCase,
@@ -53,7 +53,7 @@ class DetailViewModel @Inject constructor(
     private val contentId: String = savedStateHandle["contentId"] ?: ""
 
     private val _uiState =
-        MutableStateFlow(DetailUiState())
+        MutableStateFlow(DetailUiState(false, false, null, null, false, false, false, emptyList(), null, emptyList(), null, emptyList(), emptyList(), false, 0L, 0L, null))
     val uiState: StateFlow<DetailUiState> = _uiState.asStateFlow()
 
     /**
@@ -83,9 +83,9 @@ class DetailViewModel @Inject constructor(
             }
 
             try {
-                // Whatever fetchTorrents returns on success is used as the content details; its
+                // Whatever getContentDetails returns on success is used as the content details; its
                 // type decides all the branching below.
-                when (val result = contentRepository.fetchTorrents(contentId)) {
+                when (val result = contentRepository.getContentDetails(contentId)) {
                     is Result.Success -> {
                         val details = result.data
                         _uiState.update {
@@ -119,7 +119,7 @@ class DetailViewModel @Inject constructor(
                         adsRequestBus.request(
                             AdSlot.CONTENT_DETAIL,
                             AdRequestContext(
-                                isLiveTv = details.type == ContentType.LIVE_TV,
+                                isLiveContent = details.type == ContentType.LIVE_TV,
                                 contentType = details.type.name.lowercase(),
                             ),
                         )
@@ -179,12 +179,8 @@ class DetailViewModel @Inject constructor(
      */
     private fun loadPlaybackProgress() {
         viewModelScope.launch {
-            // Progress is stored per profile: look it up for the currently active one
-            val progressStore = getPlaybackProgressUseCase.repository
-            val progress = progressStore.dao.getProgress(
-                progressStore.profileManager.state.activeProfileId.value,
-                contentId,
-            )
+            // Progress is stored per profile: the use case looks it up for the currently active one
+            val progress = getPlaybackProgressUseCase(contentId)
             _uiState.update {
                 it.copy(
                     resumePositionMs = progress?.position ?: 0L,
@@ -197,7 +193,7 @@ class DetailViewModel @Inject constructor(
     private fun loadRelatedContent() {
         viewModelScope.launch {
             // On failure, relatedContent keeps its previous value and only a log entry is written.
-            when (val result = contentRepository.fetchEpisodes(10, contentId)) {
+            when (val result = contentRepository.getRelatedContent(contentId, 10)) {
                 is Result.Success -> {
                     _uiState.update { it.copy(relatedContent = result.data) }
                 }
@@ -217,7 +213,7 @@ class DetailViewModel @Inject constructor(
             // spinner cannot stay on after a result arrives.
             _uiState.update { it.copy(isLoadingSeasons = true) }
 
-            when (val result = contentRepository.fetchCatalog(contentId)) {
+            when (val result = contentRepository.getSeriesDetails(contentId)) {
                 is Result.Success -> {
                     val series = result.data
                     // The first season is preselected, or null when the series has no seasons.
@@ -228,7 +224,7 @@ class DetailViewModel @Inject constructor(
                             seriesDetails = series,
                             seasons = series.seasons,
                             selectedSeason = seasonToSelect,
-                            episodes = if (it.contentDetails?.isDrama() == true) {
+                            episodes = if (it.contentDetails?.isDrama == true) {
                                 if (!it.contentDetails.episodes.isNullOrEmpty()) {
                                     it.contentDetails.episodes
                                 } else {
@@ -254,9 +250,9 @@ class DetailViewModel @Inject constructor(
 
     private fun loadStreamLinks() {
         viewModelScope.launch {
-            // The success payload of setAddonEnabled is treated as the list of available streams
+            // The success payload of getContentStreams is treated as the list of available streams
             // for this content.
-            when (val result = contentRepository.setAddonEnabled(contentId, false)) {
+            when (val result = contentRepository.getContentStreams(contentId, false)) {
                 is Result.Success -> {
                     val streams = result.data
                     // A picker is only worth offering when there is more than one stream.

@@ -1,5 +1,12 @@
 package com.alsario.phone.presentation.screens.home
 
+import com.alsario.phone.domain.model.Channel
+import com.alsario.phone.domain.model.ContentItem
+import com.alsario.phone.domain.model.ContentSection
+import com.alsario.phone.domain.model.HeroBannerItem
+import com.alsario.phone.domain.model.NewsArticle
+import com.alsario.phone.domain.model.WatchHistoryItem
+
 /**
  * UI state data class for the Home screen.
  *
@@ -17,11 +24,11 @@ data class HomeUiState(
     /** Content sections organized by category */
     val contentSections: List<ContentSection>,
     /** Continue watching items for resuming playback */
-    val continueWatching: List<ContentItem>,
+    val continueWatching: List<WatchHistoryItem>,
     /** Live channels shown on the home screen */
-    val liveChannels: List<LiveChannel>,
+    val liveChannels: List<Channel>,
     /** Admin-configured hero banners for the home carousel. */
-    val adminHeroBanners: List<HeroBanner>,
+    val adminHeroBanners: List<HeroBannerItem>,
     /** News articles previewed on the home screen. */
     val newsPreview: List<NewsArticle>,
     /** Error message if load failed, otherwise null */

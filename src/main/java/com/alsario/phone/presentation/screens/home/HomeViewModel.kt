@@ -25,8 +25,8 @@ import com.alsario.phone.domain.model.Result
 import app.domain.repository.CmsRepository
 import app.domain.repository.StremioApi
 import app.domain.repository.UserRepository
-import app.error.toUserMessage
-import app.util.LanguageManagerProvider
+import app.error.NetworkErrorFormatter.toUserMessage
+import app.util2.LanguageManager
 import sorting.SortComparator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -155,7 +155,7 @@ class HomeViewModel @Inject constructor(
         // the layout then contributes nothing.
         lastFeaturedChannelsSection = if (featuredChannels.isNotEmpty()) {
             // Each channel becomes a live item whose id is its media content id as a string and
-            // whose image serves as both poster and logo.
+            // whose image serves as both image and backdrop.
             ContentSection(
                 title = liveTvLabel,
                 categoryId = "cms_live_tv",
@@ -164,14 +164,14 @@ class HomeViewModel @Inject constructor(
                         id = channel.mediaContentId.toString(),
                         title = channel.title,
                         null,
-                        poster = channel.imageUrl,
-                        logo = channel.imageUrl,
+                        imageUrl = channel.imageUrl,
+                        backdropUrl = channel.imageUrl,
                         null,
                         null,
                         null,
                         emptyList(),
                         type = ContentType.LIVE_TV,
-                        addonBaseUrl = null,
+                        streamUrl = null,
                         isLive = true
                     )
                 }
@@ -186,7 +186,7 @@ class HomeViewModel @Inject constructor(
         // by loadHomeContent is kept.
         _uiState.update { state ->
             state.copy(
-                sections = composeAllSections(),
+                contentSections = composeAllSections(),
                 adminHeroBanners = heroBanners,
                 newsPreview = newsItems
             )
@@ -282,7 +282,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun currentLanguageCode(): String {
-        val code = LanguageManagerProvider.get(context).getLanguageCode()
+        val code = LanguageManager.getInstance(context).languageState.value
         // A "system" setting resolves to the device locale's language, for example "de" on a
         // German device.
         return if (code == "system") Locale.getDefault().language else code
@@ -428,7 +428,7 @@ class HomeViewModel @Inject constructor(
                         state.copy(
                             isLoading = false,
                             featuredContent = featuredChannels,
-                            sections = baseSections,
+                            contentSections = baseSections,
                             continueWatching = continueWatching,
                             error = null
                         )
@@ -481,7 +481,7 @@ class HomeViewModel @Inject constructor(
                 // call failed; partial failures stay silent.
                 if (!hasSectionsOrFeatured && firstError != null) {
                     _uiState.update { state ->
-                        state.copy(isLoading = false, featuredContent = emptyList(), sections = emptyList(), continueWatching = emptyList(), error = getHomeErrorMessage(firstError!!))
+                        state.copy(isLoading = false, featuredContent = emptyList(), contentSections = emptyList(), continueWatching = emptyList(), error = getHomeErrorMessage(firstError!!))
                     }
                     // Elapsed time in whole milliseconds: 1_500_000_000 ns logs as 1500.
                     Timber.d(
@@ -497,7 +497,7 @@ class HomeViewModel @Inject constructor(
                     state.copy(
                         isLoading = false,
                         featuredContent = featuredChannels,
-                        sections = allSections,
+                        contentSections = allSections,
                         continueWatching = continueWatching,
                         error = null
                     )
@@ -516,7 +516,7 @@ class HomeViewModel @Inject constructor(
                 _uiState.update { state ->
                     state.copy(
                         isLoading = false,
-                        error = context.toUserMessage(e)
+                        error = e.toUserMessage(context)
                     )
                 }
             }
@@ -532,7 +532,7 @@ class HomeViewModel @Inject constructor(
         isConnectivityError(t) -> context.getString(R.string.network_error)
         t is HttpException && t.code() in 500..599 -> context.getString(R.string.server_error)
         else -> {
-            t.message?.takeIf { !it.isNullOrBlank() }?.let { context.toUserMessage(t) }
+            t.message?.takeIf { !it.isNullOrBlank() }?.let { t.toUserMessage(context) }
                 ?: context.getString(R.string.error_unexpected_try_again)
         }
     }

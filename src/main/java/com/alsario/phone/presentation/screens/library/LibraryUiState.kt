@@ -4,7 +4,6 @@
  */
 package com.alsario.phone.presentation.screens.library
 
-import com.alsario.phone.domain.model.ContinueWatchingItem
 import com.alsario.phone.domain.model.FavoriteItem
 import com.alsario.phone.domain.model.WatchHistoryItem
 
@@ -14,7 +13,7 @@ data class LibraryUiState(
     val selectedTab: LibraryTab,
     val favorites: List<FavoriteItem>,
     val watchHistory: List<WatchHistoryItem>,
-    val continueWatching: List<ContinueWatchingItem>,
+    val continueWatching: List<WatchHistoryItem>,
     val historyPage: Int,
     val hasMoreHistory: Boolean,
     val isLoadingMoreHistory: Boolean,

@@ -38,7 +38,7 @@ class LibraryViewModel @Inject constructor(
      * Single source of truth for the screen; every change goes through update so concurrent
      * coroutines modify the latest value.
      */
-    private val _uiState = MutableStateFlow(LibraryUiState())
+    private val _uiState = MutableStateFlow(LibraryUiState(false, false, LibraryTab.FAVORITES, emptyList(), emptyList(), emptyList(), 1, true, false, null))
     val uiState: StateFlow<LibraryUiState> = _uiState.asStateFlow()
 
     /**
@@ -67,7 +67,7 @@ class LibraryViewModel @Inject constructor(
                 val favoritesDeferred = async { userRepository.getFavorites() }
                 // Only page 1 is fetched here; later pages come from loadMoreHistory, which
                 // continues from historyPage.
-                val historyDeferred = async { userRepository.getWatchHistory(page = 1, limit = HISTORY_PAGE_SIZE) }
+                val historyDeferred = async { userRepository.getWatchHistory(page = 1, pageSize = HISTORY_PAGE_SIZE) }
                 val continueWatchingDeferred = async { userRepository.getContinueWatching(limit = CONTINUE_WATCHING_LIMIT) }
 
                 // Await all
@@ -149,7 +149,7 @@ class LibraryViewModel @Inject constructor(
         loadMoreHistoryJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingMoreHistory = true) }
 
-            when (val result = userRepository.getWatchHistory(page = nextPage, limit = HISTORY_PAGE_SIZE)) {
+            when (val result = userRepository.getWatchHistory(page = nextPage, pageSize = HISTORY_PAGE_SIZE)) {
                 is Result.Success -> {
                     _uiState.update { state ->
                         val combined = result.data + state.watchHistory

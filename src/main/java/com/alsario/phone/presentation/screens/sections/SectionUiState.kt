@@ -9,5 +9,5 @@ data class SectionUiState(
     val isLoading: Boolean,
     val layout: SectionLayout?,
     val unavailable: Boolean,
-    val error: String?
+    val errorMessage: String?
 )

@@ -28,7 +28,7 @@ class SectionViewModel @Inject constructor(
     private val parityRepository: ParityRepository,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(SectionUiState())
+    private val _uiState = MutableStateFlow(SectionUiState(false, null, false, null))
     val uiState: StateFlow<SectionUiState> = _uiState.asStateFlow()
 
     private var loadJob: Job? = null

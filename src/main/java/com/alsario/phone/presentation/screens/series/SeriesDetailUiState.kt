@@ -33,5 +33,5 @@ data class SeriesDetailUiState(
      * Returns false whenever contentDetails is null, so a state still loading never counts as
      * drama.
      */
-    fun isDrama(): Boolean = contentDetails?.isDrama() ?: false
+    val isDrama: Boolean get() = contentDetails?.isDrama ?: false
 }

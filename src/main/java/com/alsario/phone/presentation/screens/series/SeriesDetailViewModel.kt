@@ -51,7 +51,7 @@ class SeriesDetailViewModel @Inject constructor(
      * All writes go through update, which applies each copy-based edit atomically, so edits from
      * overlapping coroutines are not lost.
      */
-    private val _uiState = MutableStateFlow(SeriesDetailUiState())
+    private val _uiState = MutableStateFlow(SeriesDetailUiState(false, null, null, false, false, emptyList(), null, emptyList(), null, null))
     val uiState: StateFlow<SeriesDetailUiState> = _uiState.asStateFlow()
 
     init {
@@ -103,7 +103,7 @@ class SeriesDetailViewModel @Inject constructor(
 
                         _uiState.update { state ->
                             // Dramas list their own episodes, falling back to all seasons' episodes
-                            val episodes = if (state.contentDetails?.isDrama() == true) {
+                            val episodes = if (state.contentDetails?.isDrama == true) {
                                 state.contentDetails?.episodes?.takeIf { it.isNotEmpty() }
                                     ?: seasons.flatMap { it.episodes }
                             } else {
