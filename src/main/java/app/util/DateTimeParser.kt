@@ -12,6 +12,7 @@ import java.time.ZoneOffset
 
 object DateTimeParser {
 
+    @JvmStatic
     fun toEpochMillis(raw: String?): Long {
         val value = raw?.trim().orEmpty()
         // Null, empty and whitespace-only input all give 0, the same result as unparseable text.
