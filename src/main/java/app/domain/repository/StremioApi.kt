@@ -2,13 +2,11 @@
  * The content repository as the view models and the parity repository call it. It is the
  * ContentRepository (categories, content pages, search, details, series, streams, playback
  * sessions, live channels and EPG) plus the older names those callers still use for the same
- * operations; each older name but one is a default method that runs the ContentRepository
- * operation it stands for, so a ContentRepository implementation serves both vocabularies once it
- * adds addToLibrary, whose session request (content id or episode id) ContentRepository lacks.
+ * operations; each older name is a default method that runs the ContentRepository operation it
+ * stands for, so a ContentRepository implementation serves both vocabularies.
  */
 package app.domain.repository
 
-import com.alsario.phone.data.remote.dto.StreamPublicDto
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.Category
 import com.alsario.phone.domain.model.Channel
@@ -27,6 +25,7 @@ import com.alsario.phone.domain.model.Result
 import com.alsario.phone.domain.model.SearchQuery
 import com.alsario.phone.domain.model.SearchResult
 import com.alsario.phone.domain.model.SeriesDetails
+import com.alsario.phone.data.remote.dto.StreamPublicDto
 
 interface StremioApi : ContentRepository {
     /** All content categories (getCategories). */
@@ -47,7 +46,7 @@ interface StremioApi : ContentRepository {
     /** The featured items (getFeaturedContent). */
     suspend fun fetchUser(): Result<List<ContentItem>> = getFeaturedContent()
 
-    /** The home rows, each a titled section of items (getHomeSections). */
+    /** The home rows (getHomeSections). */
     suspend fun refreshToken(): Result<List<ContentSection>> = getHomeSections()
 
     /** Up to [limit] recently added items (getRecentContent). */
@@ -91,7 +90,7 @@ interface StremioApi : ContentRepository {
     suspend fun searchWithDefaults(categoryId: String, page: Int, pageSize: Int): Result<ContentPage> =
         getContentByCategory(categoryId, page, pageSize)
 
-    /** One page of results for a text search (searchByText). */
+    /** One page of results for a text search (searchByText), as a search result. */
     suspend fun fetchTrending(query: String, page: Int, pageSize: Int): Result<SearchResult> =
         searchByText(query, page, pageSize)
 
@@ -156,7 +155,8 @@ interface StremioApi : ContentRepository {
      * Opens a server playback session for a content item or, when [contentId] is null, for the
      * episode [episodeId]; the session request takes either id.
      */
-    suspend fun addToLibrary(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo>
+    suspend fun addToLibrary(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo> =
+        startPlaybackSession(contentId, episodeId)
 
     /** Ends a server playback session (endPlaybackSession). */
     suspend fun saveSession(sessionId: String): Result<Unit> = endPlaybackSession(sessionId)

@@ -3,9 +3,8 @@
  * from the source in ContentSourceManager's current session. Each delegating method first awaits
  * activeRepository(), then forwards its arguments unchanged and returns the backend's result as
  * is. A change of source therefore takes effect on the next call without rebuilding this object.
- * reset is the only member that skips the choice and acts on both backends. It serves the view
- * models' StremioApi vocabulary too, whose only abstract member, addToLibrary, opens a playback
- * session on the active backend.
+ * reset is the only member that skips the choice and acts on both backends. As a StremioApi it also
+ * answers the view models' older names, each of which runs one of these calls.
  */
 package com.alsario.phone.data.repository
 
@@ -114,10 +113,6 @@ class SourceAwareContentRepository(
 
     override suspend fun startPlaybackSession(contentId: String?, episodeId: String?) =
         activeRepository().startPlaybackSession(contentId, episodeId)
-
-    /** The StremioApi name of startPlaybackSession: a session for [contentId] or, when null, [episodeId]. */
-    override suspend fun addToLibrary(contentId: String?, episodeId: String?) =
-        startPlaybackSession(contentId, episodeId)
 
     override suspend fun getPopularContent(limit: Int) =
         activeRepository().getPopularContent(limit)
