@@ -32,7 +32,7 @@ import com.alsario.phone.domain.model.SectionRail
 import com.alsario.phone.domain.model.UnifiedSearchResult
 import com.alsario.phone.domain.model.UserChannelList
 import com.alsario.phone.domain.model.UserChannelListDetail
-import app.util.toContentItem
+import app.util.DtoMapper.toContentItem
 import app.util.toDomain
 import app.domain.repository.CmsRepository
 import app.domain.repository.StremioApi
