@@ -22,7 +22,7 @@ internal class NotificationNavCollector(private val navController: NavHostContro
             if (!seriesId.isNullOrBlank()) {
                 val type = value.type
                 if (type == "new_episode" || type == "new_episodes") {
-                    navigateToSeries(navController, seriesId, value.episodeId)
+                    navController.navigateToSeries(seriesId, value.episodeId)
                     // Returning here keeps the notifications route below from also being pushed on
                     // top of the series screen.
                     return

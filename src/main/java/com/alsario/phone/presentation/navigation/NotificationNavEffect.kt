@@ -6,7 +6,7 @@ package com.alsario.phone.presentation.navigation
 
 import androidx.navigation.NavHostController
 import app.navigation.NotificationNavCollector
-import com.alsario.phone.core.notifications.NotificationStore
+import app.data.notifications.NotificationStore
 
 // Collects notification events for as long as the calling effect runs; the flow never completes.
 internal suspend fun notificationNavEffect(navController: NavHostController) {
