@@ -10,12 +10,12 @@ import java.util.List;
 
 public abstract class NavItem {
     // Bottom navigation entries; the last one is either the profile tab or the profile switcher
-    public static final List profileNavItems = kotlin.collections.CollectionsKt.listOf(new NavItem[]{HomeNavItem.home, MediaNavItem.media, LiveTvNavItem.liveTv, LibraryNavItem.library, ProfileNavItem.profile});
+    public static final List<NavItem> profileNavItems = kotlin.collections.CollectionsKt.listOf(new NavItem[]{HomeNavItem.home, MediaTab2.MEDIA, LiveTvTab.LIVE_TV, LibraryTab2.LIBRARY, ProfileNavItem.profile});
     /**
      * Gets the same first four entries as profileNavItems, in the same order; only the fifth entry
      * differs.
      */
-    public static final List switchProfileNavItems = kotlin.collections.CollectionsKt.listOf(new NavItem[]{HomeNavItem.home, MediaNavItem.media, LiveTvNavItem.liveTv, LibraryNavItem.library, SwitchProfileNavItem.switchProfile});
+    public static final List<NavItem> switchProfileNavItems = kotlin.collections.CollectionsKt.listOf(new NavItem[]{HomeNavItem.home, MediaTab2.MEDIA, LiveTvTab.LIVE_TV, LibraryTab2.LIBRARY, SwitchProfileNavItem.switchProfile});
     /**
      * All four fields are final and set once by the constructor.
      */

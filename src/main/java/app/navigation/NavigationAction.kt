@@ -1,13 +1,15 @@
 /*
  * Maps an id to one navigation action on the held NavHostController and returns Unit either way.
- * Most ids push a fixed route string, while some pass a NavOptionsAction built with a specific id
- * to shape the back stack for the main and auth routes. Others pop the current entry or open a
- * library tab, and several ids share the same action.
+ * Most ids push a fixed route string, while some pass the navigation options of a specific
+ * ConfigActions id (12: pop everything, 13: pop splash, 17: pop the auth graph) to shape the back
+ * stack for the main and auth routes. Others pop the current entry or open a library tab, and
+ * several ids share the same action.
  */
 package app.navigation
 
 import androidx.navigation.NavHostController
-import app.navoptions.NavOptionsAction
+import androidx.navigation.NavOptionsBuilder
+import app.data.playback.ConfigActions
 import com.alsario.phone.presentation.navigation.navigateToLibrary
 import com.alsario.phone.presentation.screens.library.LibraryTab
 
@@ -21,10 +23,10 @@ internal class NavigationAction(
      * IllegalArgumentException for a route that is not registered.
      */
     override fun invoke(): Any = when (id) {
-        // NavOptionsAction(13) supplies the options for this move to main; ids 4 and 7 reach the
-        // same route with NavOptionsAction(17) instead.
-        0 -> { navController.navigate("main", NavOptionsAction(13)) }
-        1 -> { navController.navigate("auth", NavOptionsAction(12)) }
+        // navOptions(13) supplies the options for this move to main; ids 4 and 7 reach the
+        // same route with navOptions(17) instead.
+        0 -> { navController.navigate("main", navOptions(13)) }
+        1 -> { navController.navigate("auth", navOptions(12)) }
         2 -> {
             // popBackStack reports whether anything was popped, but that Boolean is discarded and
             // Unit is returned, so callers cannot tell an empty stack from a successful pop.
@@ -32,13 +34,13 @@ internal class NavigationAction(
             Unit
         }
         3 -> { navController.navigate("packages") }
-        4 -> { navController.navigate("main", NavOptionsAction(17)) }
+        4 -> { navController.navigate("main", navOptions(17)) }
         5 -> { navController.navigate("code_login") }
         6 -> {
             navController.popBackStack()
             Unit
         }
-        7 -> { navController.navigate("main", NavOptionsAction(17)) }
+        7 -> { navController.navigate("main", navOptions(17)) }
         8 -> {
             navController.popBackStack()
             Unit
@@ -63,16 +65,16 @@ internal class NavigationAction(
         20 -> {
             // The tab enum decides which library section opens; id 21 differs only by choosing
             // HISTORY.
-            navigateToLibrary(navController, LibraryTab.FAVORITES)
+            navController.navigateToLibrary(LibraryTab.FAVORITES)
             Unit
         }
         21 -> {
-            navigateToLibrary(navController, LibraryTab.HISTORY)
+            navController.navigateToLibrary(LibraryTab.HISTORY)
             Unit
         }
         22 -> { navController.navigate("scan_device") }
         23 -> { navController.navigate("packages") }
-        24 -> { navController.navigate("auth", NavOptionsAction(12)) }
+        24 -> { navController.navigate("auth", navOptions(12)) }
         25 -> {
             navController.popBackStack()
             Unit
@@ -93,4 +95,8 @@ internal class NavigationAction(
             Unit
         }
     }
+
+    /** The ConfigActions entry [id] as the options builder that navigate takes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun navOptions(id: Int) = ConfigActions(id) as NavOptionsBuilder.() -> Unit
 }

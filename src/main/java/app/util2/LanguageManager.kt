@@ -44,14 +44,14 @@ class LanguageManager(context: Context) {
     /**
      * A missing key yields "system", which toLocale resolves to the device's own locale.
      */
-    private fun savedLanguage(): String =
+    fun savedLanguage(): String =
         prefs.getString(KEY_SELECTED_LANGUAGE, "system") ?: "system"
 
     /**
      * Only the listed codes become explicit locales. "system" and any unknown code, such as "de",
      * fall back to the first configured device locale.
      */
-    private fun toLocale(code: String): Locale = when (code) {
+    fun toLocale(code: String): Locale = when (code) {
         "en", "ru", "es", "fr", "it", "pt", "tr", "sk", "zh" -> Locale(code)
         "system" -> systemLocale()
         else -> systemLocale()

@@ -2,10 +2,10 @@
  * Hosts the phone app's single Compose UI and wires injected services into the activity lifecycle.
  * Before any resources load it applies the saved language. onCreate then records a notification
  * payload, syncs push registration, asks for notification permission, refreshes ads and builds the
- * composition. That composition watches tunnel, update and forced-logout streams and runs one
- * integrity check whose outcome, securityThreat and securityChecked, drives MainScreen. Touch and
- * key dispatch stamp an idle timestamp, onNewIntent and onResume handle taps and foreground
- * returns, and the players stop only when the activity is truly finishing.
+ * composition. That composition watches VPN permission requests, downloaded updates and forced
+ * logouts and runs one integrity check whose outcome, securityThreat and securityChecked, drives
+ * MainScreen. Touch and key dispatch stamp an idle timestamp, onNewIntent and onResume handle taps
+ * and foreground returns, and the players stop only when the activity is truly finishing.
  */
 package com.alsario.phone.presentation
 
@@ -49,7 +49,7 @@ import com.alsario.phone.data.remote.dto.VersionCheckResponseDto
 import com.alsario.phone.domain.model.AdSlot
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.update.UpdateManager
-import common.languageManager
+import app.util2.LanguageManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.security.MessageDigest
@@ -59,14 +59,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.player.MpvPlayerManager
-import notification.NotificationPayload
-import notification.NotificationStore
+import app.data.notifications.NotificationPayload
+import app.data.notifications.NotificationStore
 import security.AppSecurityGuard
 import app.security.AppSecurityThreat
 import app.vpn.VpnController
 
 @AndroidEntryPoint
-class MainActivity : HookedActivity() {
+class MainActivity : HiltMainActivity() {
 
     /**
      * Hilt fills these fields during onCreate, so none of them may be used in attachBaseContext,
@@ -97,7 +97,7 @@ class MainActivity : HookedActivity() {
      * resource this activity loads uses that choice rather than the device setting.
      */
     override fun attachBaseContext(newBase: android.content.Context) {
-        val lm = languageManager(newBase)
+        val lm = LanguageManager.getInstance(newBase)
         val locale = lm.toLocale(lm.savedLanguage())
         val config = Configuration(newBase.resources.configuration)
         config.setLocales(LocaleList(locale))
@@ -137,19 +137,19 @@ class MainActivity : HookedActivity() {
      * Each launcher gets its own ActivityResultHandler with a distinct index, and like the
      * permission launcher it must be registered before the activity starts.
      */
-    private val hookLauncher = registerForActivityResult(
+    internal val hookLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 0)
+        MainActivityResultHandler(this, 0)
     )
 
-    private val rootLauncher = registerForActivityResult(
+    internal val rootLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 1)
+        MainActivityResultHandler(this, 1)
     )
 
-    private val installerLauncher = registerForActivityResult(
+    internal val installerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 2)
+        MainActivityResultHandler(this, 2)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +162,7 @@ class MainActivity : HookedActivity() {
         // Capture the push payload if the app was opened from a notification
         handleNotificationIntent(intent)
 
-        pushRegistrar.sync()
+        pushRegistrar.scheduleSync()
 
         // Only on a fresh launch, so rotation or other recreation does not prompt again;
         // POST_NOTIFICATIONS is a runtime permission only from Android 13.
@@ -189,7 +189,7 @@ class MainActivity : HookedActivity() {
             LaunchedEffect(Unit) {
                 // "system" is replaced by the device's language code, e.g. "en", so text is loaded
                 // for a concrete language.
-                var language = languageManager(context).savedLanguage()
+                var language = LanguageManager.getInstance(context).savedLanguage()
                 if (language == "system") {
                     language = Locale.getDefault().language
                 }
@@ -204,25 +204,25 @@ class MainActivity : HookedActivity() {
             LaunchedEffect(Unit) {
                 // Collection lasts as long as the composition; index 0 marks the WireGuard
                 // collector and 1 the OpenVPN one.
-                wireguardController.state.collect(TunnelStateCollector(this, this@MainActivity, 0))
+                wireguardController.connectFlow.collect(VpnPermissionCollector(this, this@MainActivity, 0))
             }
             LaunchedEffect(Unit) {
-                (vpnController as OpenVpnController).tunnel.state
-                    .collect(TunnelStateCollector(this, this@MainActivity, 1))
+                (vpnController as OpenVpnController).permissionRequests
+                    .collect(VpnPermissionCollector(this, this@MainActivity, 1))
             }
             LaunchedEffect(Unit) {
-                updateManager.state.collect(UpdateStateCollector(this@MainActivity))
+                updateManager.updateFlow.collect(ApkInstallCollector(this@MainActivity))
             }
             LaunchedEffect(navController) {
                 // collectLatest cancels handling of an earlier event if a new one arrives, and
                 // popUpTo(0) inclusive clears the whole back stack so Back cannot return to
                 // signed-in screens.
                 tokenManager.forceLogoutEvents.collectLatest {
-                    tokenManager.sessionCache.clear()
+                    tokenManager.clearCachedTokens()
                     navController.navigate("login") { popUpTo(0) { inclusive = true } }
                     // Unregistering push is last and wrapped so a failure there cannot undo the
                     // logout navigation.
-                    runCatching { pushRegistrar.unregister() }
+                    runCatching { pushRegistrar.forget() }
                 }
             }
             LaunchedEffect(Unit) {

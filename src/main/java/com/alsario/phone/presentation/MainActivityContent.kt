@@ -1,9 +1,9 @@
 /*
  * Builds the main screen for the activity as a composable function object. On first composition it
  * sets up edge-to-edge drawing with transparent dark system bars and display cutout handling. It
- * shows an update dialog whenever the UI state carries version info. A one-time security check
- * then decides what fills the screen: a blocking screen if a threat is found, otherwise app
- * navigation with an ads overlay.
+ * shows an update dialog whenever the UI state carries version info. The activity's one-time
+ * security check then decides what fills the screen: a blocking screen if a threat is found,
+ * otherwise app navigation with an ads overlay.
  */
 package com.alsario.phone.presentation
 
@@ -33,6 +33,7 @@ import com.alsario.phone.presentation.ads.AdsHost
 import kotlinx.coroutines.launch
 import app.security.AppSecurityThreat
 import app.compat.UpdateDialog
+import com.alsario.phone.data.remote.dto.VersionCheckResponseDto
 
 /**
  * Implements the composable function type, so an instance can be handed over as screen content and
@@ -43,6 +44,9 @@ class MainActivityContent(
     val navController: NavHostController,
     val uiState: State<UiState>,
     val mainViewModel: MainViewModel,
+    val securityThreat: AppSecurityThreat?,
+    val securityChecked: Boolean,
+    val onInstallUpdate: (VersionCheckResponseDto, String) -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -92,47 +96,22 @@ class MainActivityContent(
 
         // Show the update dialog when version info is available
         uiState.value.updateInfo?.let { versionCheck ->
-            val updateState by activity.getUpdateManager().updateStateFlow.collectAsStateWithLifecycle()
-            // This scope is tied to the composition, so a download launched from the dialog is
-            // cancelled if the dialog leaves composition.
-            val scope = rememberCoroutineScope()
-            // Choosing "maybe later" both dismisses the update and clears its state, while a plain
-            // dismiss only clears the state.
+            val updateState by activity.updateManager.state.collectAsStateWithLifecycle()
+            // The download runs in the activity's composition scope (onInstallUpdate), so it goes
+            // on when the dialog recomposes; "later" only hides this version's dialog.
             UpdateDialog(
                 versionInfo = versionCheck,
-                updateState = updateState,
-                onUpdateNow = {
-                    scope.launch {
-                        activity.getUpdateManager().downloadAndInstall(versionCheck.downloadUrl)
-                    }
-                },
-                onDismiss = { activity.getUpdateManager().clearUpdateState() },
-                onMaybeLater = {
-                    activity.getUpdateManager().dismissUpdate()
-                    activity.getUpdateManager().clearUpdateState()
-                },
-                onViewOnGitHub = { mainViewModel.onUpdateDialogDetails(activity) },
+                downloadState = updateState,
+                onUpdate = { onInstallUpdate(versionCheck, versionCheck.downloadUrl) },
+                onInstall = { activity.updateManager.installOrRequestPermission() },
+                onOpenSettings = { MainActivityAction(activity, 1).invoke() },
+                onLater = { mainViewModel.dismissUpdateInfo() },
             )
         }
 
-        // Resolve a pending stream once the navigation back stack exists
-        LaunchedEffect(Unit) {
-            // Runs only once, so if no back stack entry exists at that moment, the pending stream
-            // is not resolved here.
-            if (navController.currentBackStackEntry != null) {
-                activity.checkAndResolvePendingStream(navController)
-            }
-        }
-
-        var shouldRenderApp by remember { mutableStateOf(false) }
-        var securityThreat by remember { mutableStateOf<AppSecurityThreat?>(null) }
-
-        // Until this check returns, the threat stays null and the render flag stays false, so the
-        // Box shows nothing.
-        LaunchedEffect(Unit) {
-            securityThreat = activity.getAppSecurityThreat()
-            shouldRenderApp = securityThreat == null
-        }
+        // Until the activity's check has finished, the threat is null and the render flag false,
+        // so the Box shows nothing.
+        val shouldRenderApp = securityChecked && securityThreat == null
 
         Box(
             modifier = Modifier.fillMaxSize(),

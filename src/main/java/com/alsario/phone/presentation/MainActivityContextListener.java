@@ -47,7 +47,7 @@ public final class MainActivityContextListener implements OnContextAvailableList
       // ActivityComponentImpl that is also a MainActivityEntryPoint.
       MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activity.generatedComponent();
       MainActivity target = UnsafeCasts.<MainActivity>unsafeCast(activity);
-      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+      SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponentImpl;
       // Each get() result is cast to the setter's parameter type, and the setters run in the same
       // order as injectMembers.
       MainActivity_MembersInjector.injectTokenManager(target,

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * content filters, frequency caps), records impressions and reports telemetry.
  */
 class AdsController(
-    private val adsRepository: AdsRepository,
+    internal val adsRepository: AdsRepository,
     private val profileRepository: ProfileRepository,
     private val frequencyStore: AdsFrequencyStore,
 ) {

@@ -3,8 +3,8 @@
  * NavHostController helpers that build the route strings it navigates to. Each recomposition reads
  * the current back-stack route and then checks, in a fixed order, the secure access gate, profile
  * selection and the setup wizard. Any of these can stop with an early return before the Scaffold
- * is composed. The kids-profile redirect and the gate's reset/skip calls run as effects keyed on
- * the route. The shared gateHidden flag exempts splash and login screens from every check.
+ * is composed. The kids-profile redirect and the gate's sign-out/establish calls run as effects
+ * keyed on the route. The shared gateHidden flag exempts splash and login screens from every check.
  */
 @file:JvmName("AppNavigationKt")
 package com.alsario.phone.presentation.navigation
@@ -22,6 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.navigation.BottomNavigationBar
 import app.player.MpvPlayerManager
 import app.vpn.flow.SecureAccessEvent
 import com.alsario.phone.presentation.components.showLoading
@@ -99,12 +100,12 @@ fun AppNavigation(
 
 	// Re-evaluate the gate whenever its visibility or the route changes
 	LaunchedEffect(!gateHidden, currentRoute) {
-		// Resetting while on an auth screen means the gate is evaluated again when the user moves
-		// on to any other route.
+		// Signing the gate out while on an auth screen means it is established again when the user
+		// moves on to any other route.
 		if (gateHidden) {
-			secureAccessViewModel.reset()
+			secureAccessViewModel.onSignedOut()
 		} else {
-			secureAccessViewModel.skipIfNotNeeded()
+			secureAccessViewModel.ensureEstablished()
 		}
 	}
 	// ─────────────────────────────────────────────────────────────────────────
@@ -119,8 +120,8 @@ fun AppNavigation(
 			SecureAccessEvent.Checking -> Unit
 			else -> {
 				SecureAccessGateScreen(
-					event = secureAccessStatus,
-					onAction = secureAccessViewModel::reconnect
+					status = secureAccessStatus,
+					onReconnect = secureAccessViewModel::reconnect
 				)
 				// The early return skips composing the profile, setup and scaffold branches below.
 				return
@@ -133,7 +134,7 @@ fun AppNavigation(
 		// Auth screens are exempt, so login can be reached even with no profile selected.
 		ProfileSelectionScreen(
 			onProfileSelected = {
-				profileGateViewModel.onProfileSelected()
+				profileGateViewModel.markSelected()
 			},
 			null
 		)
@@ -154,7 +155,7 @@ fun AppNavigation(
 	}
 	if (setupCompleted == false && !gateHidden) {
 		SetupWizardScreen(
-			onDone = { setupWizardViewModel.markSetupCompleted() },
+			onDone = { setupWizardViewModel.markCompleted() },
 			null
 		)
 		return
@@ -175,22 +176,22 @@ fun AppNavigation(
 	Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
 		Scaffold(
 			bottomBar = {
-				ProfileModeBar(
+				BottomNavigationBar(
 					navController = navController,
 					visible = showBottomBar,
-					viewModel = profileGateViewModel,
-					isKidsActive = isKidsActiveForRedirect
+					switchProfile = isKidsActiveForRedirect,
+					onClick = { profileGateViewModel.requestSelection() }
 				)
 			}
 		) { paddingValues ->
+			// The broadcast banner and notification routing belong to the signed-in screens only.
 			AppScaffoldContent(
-				paddingValues = paddingValues,
-				gateHiddenForPadding = gateHidden,
-				navController = navController,
-				startDestination = startDestination,
-				playerManager = playerManager,
-				mpvPlayerManager = mpvPlayerManager
-			)
+				!gateHidden,
+				navController,
+				startDestination,
+				playerManager,
+				mpvPlayerManager
+			)(paddingValues)
 		}
 
 		// Once the gate has been passed, it is drawn over the main content
@@ -203,8 +204,8 @@ fun AppNavigation(
 				SecureAccessEvent.Checking -> Unit
 				else -> {
 					SecureAccessGateScreen(
-						event = secureAccessStatus,
-						onAction = secureAccessViewModel::reconnect
+						status = secureAccessStatus,
+						onReconnect = secureAccessViewModel::reconnect
 					)
 				}
 			}

@@ -6,6 +6,9 @@
  */
 package com.alsario.phone.presentation.navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,11 +19,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.data.playback.ConfigActions
+import app.navigation.AppNavGraph
+import app.navigation.NavComposableConfig
 import app.player.MpvPlayerManager
-import coil.compose.j
 import com.alsario.phone.presentation.broadcast.BroadcastBanner
 import com.alsario.phone.presentation.player.ExoPlayerManager
 
@@ -53,9 +57,12 @@ fun AppScaffoldContent(
         val modifier = Modifier
             .fillMaxSize()
             .weight(1.0f)
-        val enterTrans = remember { ConfigActions(18) }
-        val exitTrans = remember { ConfigActions(29) }
-        val graphBuilder = remember(`$navController`, `$playerState`, `$appState`) { j(`$navController`, `$playerState`, `$appState`, 15) }
+        // 300 ms fades both ways; the casts give the untyped config functions NavHost's types.
+        @Suppress("UNCHECKED_CAST")
+        val enterTrans = remember { NavComposableConfig(0) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition }
+        @Suppress("UNCHECKED_CAST")
+        val exitTrans = remember { NavComposableConfig(1) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition }
+        val graphBuilder = remember(`$navController`, `$playerState`, `$appState`) { AppNavGraph(`$navController`, `$playerState`, `$appState`) }
         NavHost(
             navController = nav,
             startDestination = start,

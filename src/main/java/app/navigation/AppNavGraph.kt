@@ -1,0 +1,73 @@
+/*
+ * Builds the app's navigation graph for the NavHost of AppScaffoldContent. Splash is the start;
+ * the nested graph "auth" holds the sign-in screens and "main" the signed-in ones, which is what
+ * NavigationAction navigates to ("auth", "main") and pops ("splash", "auth"). Each route shows its
+ * screen with navigation callbacks built on the shared NavHostController.
+ */
+package app.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.player.MpvPlayerManager
+import com.alsario.phone.presentation.navigation.navigateToDetail
+import com.alsario.phone.presentation.navigation.navigateToPlayer
+import com.alsario.phone.presentation.navigation.navigateToSeries
+import com.alsario.phone.presentation.player.ExoPlayerManager
+import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
+import com.alsario.phone.presentation.screens.auth.LoginScreen
+import com.alsario.phone.presentation.screens.home.HomeScreen
+import com.alsario.phone.presentation.screens.splash.SplashScreen
+
+/**
+ * The graph builder NavHost runs once per controller and player pair; the player managers are
+ * handed to the player routes.
+ */
+class AppNavGraph(
+    private val navController: NavHostController,
+    private val playerManager: ExoPlayerManager,
+    private val mpvPlayerManager: MpvPlayerManager
+) : (NavGraphBuilder) -> Unit {
+
+    override fun invoke(builder: NavGraphBuilder) {
+        val nav = navController
+        builder.composable("splash") {
+            // Signed in goes on to the main graph, signed out to the auth graph.
+            SplashScreen(
+                onNavigateToHome = { NavigationAction(nav, 0).invoke() },
+                onNavigateToLogin = { NavigationAction(nav, 1).invoke() }
+            )
+        }
+        builder.navigation(startDestination = "login", route = "auth") {
+            composable("login") {
+                LoginScreen(
+                    onLoginSuccess = { NavigationAction(nav, 4).invoke() },
+                    onCodeLogin = { NavigationAction(nav, 5).invoke() }
+                )
+            }
+            composable("code_login") {
+                CodeLoginScreen(
+                    onNavigateBack = { NavigationAction(nav, 6).invoke() },
+                    onLinkSuccess = { NavigationAction(nav, 7).invoke() }
+                )
+            }
+        }
+        builder.navigation(startDestination = "home", route = "main") {
+            composable("home") {
+                HomeScreen(
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
+                    // Continue watching: an episode opens its series at that episode, a title the
+                    // player, which resumes from the saved position.
+                    onNavigateToPlayer = { contentId, episodeId ->
+                        if (episodeId != null) nav.navigateToSeries(contentId, episodeId) else nav.navigateToPlayer(contentId)
+                    },
+                    onNavigateToCategory = { categoryId -> nav.navigate("category/$categoryId") },
+                    onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
+                    onNavigateToLive = { nav.navigate("live_tv") },
+                    onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+        }
+    }
+}
