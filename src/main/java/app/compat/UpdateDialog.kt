@@ -9,7 +9,10 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.alsario.phone.data.remote.dto.VersionCheckResponseDto
-import com.alsario.phone.presentation.screens.auth.DialogButtonLambda
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import com.alsario.phone.R
+import com.alsario.phone.core.apptext.overridableStringResource
 import app.update.DownloadState
 import app.update.UpdateDialogConfirmButton
 import app.update.UpdateDialogDefaults
@@ -30,7 +33,7 @@ fun UpdateDialog(
     // The dialog cannot be dismissed during a forced update or a running download
     val forceUpdate = versionInfo.forceUpdate || downloadState.isDownloading
     // Settings are offered only after a download has failed and is no longer running.
-    val showSettingsAction = downloadState.errorMessage != null && !downloadState.isDownloading
+    val showSettingsAction = downloadState.error != null && !downloadState.isDownloading
     // Remembered per forceUpdate and onLater; when forced, back presses and outside taps do
     // nothing.
     val onDismissRequest = remember(forceUpdate, onLater) { if (forceUpdate) ({}) else onLater }
@@ -48,6 +51,11 @@ fun UpdateDialog(
                 onUpdate = onUpdate,
             )
         },
-        dismissButton = { DialogButtonLambda(!forceUpdate, onLater) }
+        // "Later" only when the update may be put off.
+        dismissButton = {
+            if (!forceUpdate) {
+                TextButton(onClick = onLater) { Text(text = overridableStringResource(R.string.later)) }
+            }
+        }
     )
 }

@@ -29,8 +29,8 @@ class ApkInstallCollector(
             activity.installerLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             val updateManager = activity.updateManager
-            updateManager.uiState.update {
-                it.copy(errorMessage = updateManager.context.getString(R.string.update_install_launch_failed))
+            updateManager.stateFlow.update {
+                it.copy(error = updateManager.context.getString(R.string.update_install_launch_failed))
             }
         }
     }

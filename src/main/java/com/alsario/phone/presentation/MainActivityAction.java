@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.update.UpdateUiState;
+import model.SortOptionAction;
 
 import com.alsario.phone.AppResources;
 import com.alsario.phone.presentation.update.UpdateManager;
@@ -67,12 +67,12 @@ public final class MainActivityAction implements Function0 {
                         }
                     }
                     // No launchable Settings activity on this device — at least surface a message.
-                    UpdateUiState state;
-                    // Re-reads the state on each pass and repeats until stateFlow.i returns true
+                    SortOptionAction state;
+                    // Re-reads the state on each pass and repeats until compareAndSet returns true
                     // for the copy that carries the update_unknown_sources text.
                     do {
-                        state = (UpdateUiState) updateManager.stateFlow.getValue();
-                    } while (!updateManager.stateFlow.i(state, UpdateUiState.copy(state, false, null, 0L, null, null, false, updateManager.context.getString(com.alsario.phone.AppResources.string.update_unknown_sources), 63)));
+                        state = updateManager.stateFlow.getValue();
+                    } while (!updateManager.stateFlow.compareAndSet(state, state.copy(state.isDownloading(), state.getProgress(), state.getDownloadedBytes(), state.getTotalBytes(), state.getFilePath(), state.getAwaitingPermission(), updateManager.context.getString(com.alsario.phone.AppResources.string.update_unknown_sources))));
                     return Unit.INSTANCE;
                 }
             default:

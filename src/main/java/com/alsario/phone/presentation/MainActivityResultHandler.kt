@@ -38,9 +38,9 @@ class MainActivityResultHandler(
             }
             else -> {
                 val manager = activity.updateManager
-                manager.uiState.update {
-                    if (result.resultCode == Activity.RESULT_OK) it.copy(errorMessage = null)
-                    else it.copy(errorMessage = manager.context.getString(R.string.update_install_cancelled))
+                manager.stateFlow.update {
+                    if (result.resultCode == Activity.RESULT_OK) it.copy(error = null)
+                    else it.copy(error = manager.context.getString(R.string.update_install_cancelled))
                 }
             }
         }

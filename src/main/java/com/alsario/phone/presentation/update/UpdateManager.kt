@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class UpdateManager(
-    private val context: Context,
+    @JvmField internal val context: Context,
     imageClient: OkHttpClient,
     private val dataStore: DataStore<Preferences>,
 ) {
@@ -65,7 +65,7 @@ class UpdateManager(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val stateFlow = MutableStateFlow(SortOptionAction())
+    @JvmField internal val stateFlow = MutableStateFlow(SortOptionAction())
     val state: StateFlow<SortOptionAction> = stateFlow.asStateFlow()
 
     // Conflated: only the latest APK waiting to be installed is kept.
