@@ -77,7 +77,7 @@ fun ModernNavItem(
     // Each time selected flips, the color animates from its current value toward the new target,
     // so a fast re-tap reverses smoothly; low stiffness makes the change slow.
     val iconColor by animateColorAsState(
-        targetValue = if (selected) ThemeColors.cyanState else ThemeColors.gray,
+        targetValue = if (selected) ThemeColors.cyan else ThemeColors.gray,
         animationSpec = spring(stiffness = Spring.StiffnessLow),
         label = "iconColor"
     )

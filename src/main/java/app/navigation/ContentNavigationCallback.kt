@@ -22,13 +22,13 @@ internal class ContentNavigationCallback(
             // either throws.
             val contentId = first as String
             val isSeries = second as Boolean
-            navigateToStream(navController, contentId, isSeries = isSeries)
+            navController.navigateToStream(contentId, isSeries = isSeries)
             Unit
         }
         1 -> {
             val contentId = first as String
             val isSeries = second as Boolean
-            navigateToStream(navController, contentId, isSeries = isSeries)
+            navController.navigateToStream(contentId, isSeries = isSeries)
             Unit
         }
         2 -> {
@@ -36,7 +36,7 @@ internal class ContentNavigationCallback(
             // The cast to Long? accepts null, so a missing position is passed on as null rather
             // than failing.
             val position = second as Long?
-            navigateToDrama(navController, seriesId, position)
+            navController.navigateToDrama(seriesId, position)
             Unit
         }
         3 -> {
@@ -55,7 +55,7 @@ internal class ContentNavigationCallback(
             val contentId = first as String
             // Any id other than 0 to 3 takes this path and opens the drama screen like id 2.
             val position = second as Long?
-            navigateToDrama(navController, contentId, position)
+            navController.navigateToDrama(contentId, position)
             Unit
         }
     }

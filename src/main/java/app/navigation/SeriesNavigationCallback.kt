@@ -5,7 +5,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
-import com.alsario.phone.presentation.navigation.navigateToPlayer
+import com.alsario.phone.presentation.navigation.navigateToEpisodePlayer
 import com.alsario.phone.presentation.navigation.navigateToStream
 
 // Each id selects one three-argument navigation callback.
@@ -16,12 +16,12 @@ internal class SeriesNavigationCallback(
     override fun invoke(first: Any?, second: Any?, third: Any?): Any = when (id) {
         0 -> {
             val seriesId = first as String
-            // The second argument is the episode number and the third the season, and they are
-            // forwarded in that order; swapping them at the call site would open the wrong
-            // episode.
+            // The second argument is the episode number and the third the season, each passed to
+            // its own parameter of navigateToEpisodePlayer; swapping them at the call site would
+            // open the wrong episode.
             val episodeNumber = second as Int
             val seasonNumber = third as Int
-            navigateToPlayer(navController, seriesId, episodeNumber, seasonNumber)
+            navController.navigateToEpisodePlayer(seriesId, seasonNumber, episodeNumber)
             Unit
         }
         1 -> {
@@ -30,7 +30,7 @@ internal class SeriesNavigationCallback(
             val autoPlay = third as Boolean
             // The position may be null, while autoPlay must be a non-null Boolean; it is passed by
             // name so it reaches the autoPlay parameter.
-            navigateToStream(navController, contentId, position, autoPlay = autoPlay)
+            navController.navigateToStream(contentId, position, autoPlay = autoPlay)
             Unit
         }
         else -> {
@@ -38,7 +38,7 @@ internal class SeriesNavigationCallback(
             val episodeNumber = second as Int
             val seasonNumber = third as Int
             // Any id other than 0 or 1 opens the player exactly as id 0 does.
-            navigateToPlayer(navController, seriesId, episodeNumber, seasonNumber)
+            navController.navigateToEpisodePlayer(seriesId, seasonNumber, episodeNumber)
             Unit
         }
     }

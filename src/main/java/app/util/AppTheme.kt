@@ -1,6 +1,6 @@
 /*
- * The app's Material 3 theme: a dark colour scheme read from ThemeColors (whose runtime colours
- * follow the theme chosen on the server, so a change recomposes the app) and the app's typography.
+ * The app's Material 3 theme: a dark colour scheme read from ThemeColors, whose runtime colours
+ * follow the theme chosen on the server, so a change recomposes the app.
  */
 package app.util
 
@@ -10,7 +10,6 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import com.alsario.phone.presentation.theme.AppTypography
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /**
@@ -35,5 +34,5 @@ fun AppTheme(dynamicColor: Boolean, content: @Composable () -> Unit) {
             scrim = ThemeColors.scrim
         )
     }
-    MaterialTheme(colorScheme = colorScheme, typography = AppTypography.typography, content = content)
+    MaterialTheme(colorScheme = colorScheme, content = content)
 }

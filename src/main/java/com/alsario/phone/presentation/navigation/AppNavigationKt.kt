@@ -272,3 +272,22 @@ fun NavHostController.navigateToSeries(seriesId: String, episodeId: String?) {
 		navigate("series/$seriesId")
 	}
 }
+
+/**
+ * Opens playback of [contentId], a title or a live channel: a series opens its series screen, where
+ * an episode is picked, anything else the player route, from the beginning when [position] is 0
+ * and from the saved position otherwise. The player starts on open, so [autoPlay] needs no route
+ * argument.
+ */
+fun NavHostController.navigateToStream(
+	contentId: String,
+	position: Long? = null,
+	isSeries: Boolean = false,
+	autoPlay: Boolean = true
+) {
+	if (isSeries) {
+		navigateToSeries(contentId, null)
+	} else {
+		navigateToPlayer(contentId, startFromBeginning = position == 0L)
+	}
+}
