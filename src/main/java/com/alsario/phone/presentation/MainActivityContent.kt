@@ -133,7 +133,7 @@ class MainActivityContent(
                         mpvPlayerManager = activity.mpvPlayerManager,
                     )
                     // Ads host overlays the navigation content
-                    AdsHost(null, null)
+                    AdsHost()
                 }
             }
         }

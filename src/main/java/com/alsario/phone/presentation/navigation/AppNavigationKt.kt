@@ -24,7 +24,11 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navigation.BottomNavigationBar
 import app.player.MpvPlayerManager
-import app.vpn.flow.SecureAccessEvent
+import app.vpn.flow.Established
+import app.vpn.flow.Forced
+import app.vpn.flow.Idle
+import app.vpn.flow.NotRequired
+import app.vpn.flow.Prompted
 import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.library.LibraryTab
@@ -116,8 +120,9 @@ fun AppNavigation(
 		// the check runs. Any other status replaces the whole screen until the first ready state
 		// is reached.
 		when (secureAccessStatus) {
-			SecureAccessEvent.Idle,
-			SecureAccessEvent.Checking -> Unit
+			// Checking is a first attempt (Prompted) or a reconnect (Forced); an open session and a
+			// policy that needs none never gate either.
+			Idle, Prompted, Forced, Established, NotRequired -> Unit
 			else -> {
 				SecureAccessGateScreen(
 					status = secureAccessStatus,
@@ -200,8 +205,7 @@ fun AppNavigation(
 			// After the first ready state, a later non-idle status overlays the content instead of
 			// returning early, so the navigation host is not removed.
 			when (secureAccessStatus) {
-				SecureAccessEvent.Idle,
-				SecureAccessEvent.Checking -> Unit
+				Idle, Prompted, Forced, Established, NotRequired -> Unit
 				else -> {
 					SecureAccessGateScreen(
 						status = secureAccessStatus,

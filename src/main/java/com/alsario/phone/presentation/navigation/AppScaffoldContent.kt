@@ -44,7 +44,7 @@ fun AppScaffoldContent(
     ) {
         val broadcastVisible = `$showBroadcast`
         if (broadcastVisible) {
-            BroadcastBanner(null, null)
+            BroadcastBanner()
             // This effect exists only while the banner flag is true. If the flag turns false, the
             // effect leaves composition and notification collection is cancelled. A new nav
             // controller restarts it.
