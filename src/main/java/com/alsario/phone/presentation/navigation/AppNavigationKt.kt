@@ -140,8 +140,7 @@ fun AppNavigation(
 		ProfileSelectionScreen(
 			onProfileSelected = {
 				profileGateViewModel.markSelected()
-			},
-			null
+			}
 		)
 		// Setup and main content are not composed until a profile is chosen.
 		return
@@ -160,8 +159,7 @@ fun AppNavigation(
 	}
 	if (setupCompleted == false && !gateHidden) {
 		SetupWizardScreen(
-			onDone = { setupWizardViewModel.markCompleted() },
-			null
+			onDone = { setupWizardViewModel.markCompleted() }
 		)
 		return
 	}
