@@ -1,15 +1,14 @@
 /*
  * Maps an id to one navigation action on the held NavHostController and returns Unit either way.
- * Most ids push a fixed route string, while some pass the navigation options of a specific
- * ConfigActions id (12: pop everything, 13: pop splash, 17: pop the auth graph) to shape the back
- * stack for the main and auth routes. Others pop the current entry or open a library tab, and
- * several ids share the same action.
+ * Most ids push a fixed route string, while some pass navigation options by id (12: pop
+ * everything, 13: pop splash, 17: pop the auth graph) to shape the back stack for the main and
+ * auth routes. Others pop the current entry or open a library tab, and several ids share the
+ * same action.
  */
 package app.navigation
 
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.data.playback.ConfigActions
 import com.alsario.phone.presentation.navigation.navigateToLibrary
 import com.alsario.phone.presentation.screens.library.LibraryTab
 
@@ -96,7 +95,15 @@ internal class NavigationAction(
         }
     }
 
-    /** The ConfigActions entry [id] as the options builder that navigate takes. */
-    @Suppress("UNCHECKED_CAST")
-    private fun navOptions(id: Int) = ConfigActions(id) as NavOptionsBuilder.() -> Unit
+    /**
+     * The back-stack options [id] stands for, the same as ConfigActions 12, 13 and 17 build: 12
+     * pops everything, 13 the splash screen and 17 the auth graph, each inclusive.
+     */
+    private fun navOptions(id: Int): NavOptionsBuilder.() -> Unit = {
+        when (id) {
+            12 -> popUpTo(0) { inclusive = true }
+            13 -> popUpTo("splash") { inclusive = true }
+            else -> popUpTo("auth") { inclusive = true }
+        }
+    }
 }
