@@ -3,8 +3,8 @@
  * NavHostController helpers that build the route strings it navigates to. Each recomposition reads
  * the current back-stack route and then checks, in a fixed order, the secure access gate, profile
  * selection and the setup wizard. Any of these can stop with an early return before the Scaffold
- * is composed. The kids-profile redirect and the gate's reset/skip calls run as effects keyed on
- * the route. The shared gateHidden flag exempts splash and login screens from every check.
+ * is composed. The kids-profile redirect and the gate's sign-out/establish calls run as effects
+ * keyed on the route. The shared gateHidden flag exempts splash and login screens from every check.
  */
 @file:JvmName("AppNavigationKt")
 package com.alsario.phone.presentation.navigation
@@ -22,8 +22,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.navigation.BottomNavigationBar
 import app.player.MpvPlayerManager
-import app.vpn.flow.SecureAccessEvent
+import app.vpn.flow.Established
+import app.vpn.flow.Forced
+import app.vpn.flow.Idle
+import app.vpn.flow.NotRequired
+import app.vpn.flow.Prompted
 import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.library.LibraryTab
@@ -99,12 +104,12 @@ fun AppNavigation(
 
 	// Re-evaluate the gate whenever its visibility or the route changes
 	LaunchedEffect(!gateHidden, currentRoute) {
-		// Resetting while on an auth screen means the gate is evaluated again when the user moves
-		// on to any other route.
+		// Signing the gate out while on an auth screen means it is established again when the user
+		// moves on to any other route.
 		if (gateHidden) {
-			secureAccessViewModel.reset()
+			secureAccessViewModel.onSignedOut()
 		} else {
-			secureAccessViewModel.skipIfNotNeeded()
+			secureAccessViewModel.ensureEstablished()
 		}
 	}
 	// ─────────────────────────────────────────────────────────────────────────
@@ -115,12 +120,13 @@ fun AppNavigation(
 		// the check runs. Any other status replaces the whole screen until the first ready state
 		// is reached.
 		when (secureAccessStatus) {
-			SecureAccessEvent.Idle,
-			SecureAccessEvent.Checking -> Unit
+			// Checking is a first attempt (Prompted) or a reconnect (Forced); an open session and a
+			// policy that needs none never gate either.
+			Idle, Prompted, Forced, Established, NotRequired -> Unit
 			else -> {
 				SecureAccessGateScreen(
-					event = secureAccessStatus,
-					onAction = secureAccessViewModel::reconnect
+					status = secureAccessStatus,
+					onReconnect = secureAccessViewModel::reconnect
 				)
 				// The early return skips composing the profile, setup and scaffold branches below.
 				return
@@ -133,9 +139,8 @@ fun AppNavigation(
 		// Auth screens are exempt, so login can be reached even with no profile selected.
 		ProfileSelectionScreen(
 			onProfileSelected = {
-				profileGateViewModel.onProfileSelected()
-			},
-			null
+				profileGateViewModel.markSelected()
+			}
 		)
 		// Setup and main content are not composed until a profile is chosen.
 		return
@@ -154,8 +159,7 @@ fun AppNavigation(
 	}
 	if (setupCompleted == false && !gateHidden) {
 		SetupWizardScreen(
-			onDone = { setupWizardViewModel.markSetupCompleted() },
-			null
+			onDone = { setupWizardViewModel.markCompleted() }
 		)
 		return
 	}
@@ -175,22 +179,22 @@ fun AppNavigation(
 	Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
 		Scaffold(
 			bottomBar = {
-				ProfileModeBar(
+				BottomNavigationBar(
 					navController = navController,
 					visible = showBottomBar,
-					viewModel = profileGateViewModel,
-					isKidsActive = isKidsActiveForRedirect
+					switchProfile = isKidsActiveForRedirect,
+					onClick = { profileGateViewModel.requestSelection() }
 				)
 			}
 		) { paddingValues ->
+			// The broadcast banner and notification routing belong to the signed-in screens only.
 			AppScaffoldContent(
-				paddingValues = paddingValues,
-				gateHiddenForPadding = gateHidden,
-				navController = navController,
-				startDestination = startDestination,
-				playerManager = playerManager,
-				mpvPlayerManager = mpvPlayerManager
-			)
+				!gateHidden,
+				navController,
+				startDestination,
+				playerManager,
+				mpvPlayerManager
+			)(paddingValues)
 		}
 
 		// Once the gate has been passed, it is drawn over the main content
@@ -199,12 +203,11 @@ fun AppNavigation(
 			// After the first ready state, a later non-idle status overlays the content instead of
 			// returning early, so the navigation host is not removed.
 			when (secureAccessStatus) {
-				SecureAccessEvent.Idle,
-				SecureAccessEvent.Checking -> Unit
+				Idle, Prompted, Forced, Established, NotRequired -> Unit
 				else -> {
 					SecureAccessGateScreen(
-						event = secureAccessStatus,
-						onAction = secureAccessViewModel::reconnect
+						status = secureAccessStatus,
+						onReconnect = secureAccessViewModel::reconnect
 					)
 				}
 			}
@@ -269,5 +272,24 @@ fun NavHostController.navigateToSeries(seriesId: String, episodeId: String?) {
 		navigate("series/$seriesId?episodeId=$episodeId")
 	} else {
 		navigate("series/$seriesId")
+	}
+}
+
+/**
+ * Opens playback of [contentId], a title or a live channel: a series opens its series screen, where
+ * an episode is picked, anything else the player route, from the beginning when [position] is 0
+ * and from the saved position otherwise. The player starts on open, so [autoPlay] needs no route
+ * argument.
+ */
+fun NavHostController.navigateToStream(
+	contentId: String,
+	position: Long? = null,
+	isSeries: Boolean = false,
+	autoPlay: Boolean = true
+) {
+	if (isSeries) {
+		navigateToSeries(contentId, null)
+	} else {
+		navigateToPlayer(contentId, startFromBeginning = position == 0L)
 	}
 }
