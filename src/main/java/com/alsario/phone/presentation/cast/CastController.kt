@@ -60,7 +60,7 @@ class CastController(
         }
 
             try {
-                init.sessionManager.addSessionManagerListener(castCallback)
+                init.sessionManager.addSessionManagerListener(castCallback, CastSession::class.java)
 
                 // Only keep the context once the listener is registered.
                 castContext = init
