@@ -5,4 +5,4 @@ import app.util.NavigationTarget
 /**
  * Переход к контенту с указанным id.
  */
-data class Content(val id: String) : NavigationTarget()
+data class ContentTarget(val id: String) : NavigationTarget()

@@ -5,4 +5,4 @@ import app.util.NavigationTarget
 /**
  * Открытие внешней ссылки.
  */
-data class ExternalUrl(val url: String) : NavigationTarget()
+data class ExternalUrlTarget(val url: String) : NavigationTarget()

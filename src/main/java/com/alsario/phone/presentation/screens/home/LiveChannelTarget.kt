@@ -5,4 +5,4 @@ import app.util.NavigationTarget
 /**
  * Переход к live-каналу с указанным id.
  */
-data class LiveChannel(val id: String) : NavigationTarget()
+data class LiveChannelTarget(val id: String) : NavigationTarget()
