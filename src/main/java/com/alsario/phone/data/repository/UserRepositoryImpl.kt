@@ -352,7 +352,8 @@ class UserRepositoryImpl(
                         ),
                         watchedAt = dto.updatedAt ?: "",
                         progress = progress,
-                        duration = duration * 1000L
+                        duration = duration * 1000L,
+                        episodeId = dto.episodeId?.toString()
                     )
                 }
             Result.Success(items)

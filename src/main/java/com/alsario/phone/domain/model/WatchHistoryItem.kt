@@ -8,5 +8,7 @@ data class WatchHistoryItem(
     val content: ContentItem,
     val watchedAt: String,
     val progress: Float,
-    val duration: Long
+    val duration: Long,
+    /** For a series entry, the episode to resume; null for a film or when unknown. */
+    val episodeId: String? = null
 )
