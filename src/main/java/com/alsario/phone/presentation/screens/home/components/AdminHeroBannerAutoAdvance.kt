@@ -7,7 +7,7 @@ package com.alsario.phone.presentation.screens.home.components
 import androidx.compose.foundation.pager.PagerState
 
 // Waits six seconds, then moves to the next page, wrapping back to the first one.
-private suspend fun PagerState.autoAdvanceAdminHeroBanner(
+internal suspend fun PagerState.autoAdvanceAdminHeroBanner(
     items: List<Any?>
 ) {
     if (isScrollInProgress) return

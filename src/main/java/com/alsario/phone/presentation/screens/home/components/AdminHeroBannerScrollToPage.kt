@@ -2,7 +2,7 @@ package com.alsario.phone.presentation.screens.home.components
 
 import androidx.compose.foundation.pager.PagerState
 
-private suspend fun PagerState.scrollAdminHeroBannerToPage(
+internal suspend fun PagerState.scrollAdminHeroBannerToPage(
     page: Int
 ) {
     animateScrollToPage(page)
