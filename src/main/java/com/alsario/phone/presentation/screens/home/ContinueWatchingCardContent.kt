@@ -37,10 +37,10 @@ import coil.request.ImageRequest
 import com.alsario.phone.AppResources
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.WatchHistoryItem
-import com.alsario.phone.presentation.theme.AlsaRioPlayerColors
+import com.alsario.phone.presentation.theme.ThemeColors
 
 @Composable
-private fun ColumnScope.ContinueWatchingCardContent(
+internal fun ColumnScope.ContinueWatchingCardContent(
     watchHistoryItem: WatchHistoryItem,
     context: Context,
 ) {
@@ -90,7 +90,7 @@ private fun ColumnScope.ContinueWatchingCardContent(
                     .fillMaxWidth()
                     .height(4.dp)
                     .align(Alignment.BottomCenter),
-                color = AlsaRioPlayerColors.accent,
+                color = ThemeColors.primary,
                 trackColor = Color.Black.copy(alpha = 0.48f)
             )
         }
@@ -103,7 +103,7 @@ private fun ColumnScope.ContinueWatchingCardContent(
             Text(
                 text = watchHistoryItem.content.title,
                 style = MaterialTheme.typography.bodyMedium,
-                color = AlsaRioPlayerColors.textPrimary,
+                color = ThemeColors.white,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
@@ -117,7 +117,7 @@ private fun ColumnScope.ContinueWatchingCardContent(
                     (watchHistoryItem.progress.coerceIn(0f, 1f) * 100f).toInt()
                 ),
                 style = MaterialTheme.typography.bodySmall,
-                color = AlsaRioPlayerColors.textSecondary
+                color = ThemeColors.lightGray
             )
         }
     }

@@ -5,7 +5,7 @@
  * the view models' flows down through plain parameters. The only state pushed back up is the
  * dominant banner color, which HomeScreen holds and passes to HomeAnimatedBackdrop, drawn behind
  * everything. Banner taps go through toNavigationTarget, which maps a HeroBannerItem to a
- * HomeDestination and falls back to parsing a legacy path when no destination type is set.
+ * NavigationTarget and falls back to parsing a legacy path when no destination type is set.
  */
 @file:JvmName("HomeScreenComponents")
 package com.alsario.phone.presentation.screens.home
@@ -48,6 +48,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -89,7 +90,7 @@ import com.alsario.phone.domain.model.WatchHistoryItem
 import com.alsario.phone.presentation.branding.BrandingViewModel
 import com.alsario.phone.presentation.theme.ThemeColors
 import kotlinx.coroutines.launch
-import navigation.HomeDestination
+import app.util.NavigationTarget
 
 // Path segments that mark a legacy banner destination as pointing to content
 val contentSegments = setOf("movies", "movie", "series", "tv", "content", "live")
@@ -99,6 +100,7 @@ val contentSegments = setOf("movies", "movie", "series", "tv", "content", "live"
  * state, and it is the only place where taps become navigation calls. Both view models default to
  * Hilt instances, so callers normally pass only the callbacks.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
     onNavigateToDetail: (String) -> Unit,
@@ -126,7 +128,7 @@ fun HomeScreen(
     // another screen, not only on first composition. The empty onPauseOrDispose block is required
     // by this API and has nothing to undo.
     LifecycleResumeEffect(null) {
-        viewModel.refreshUnreadCounts()
+        viewModel.refreshUnreadNotificationCount()
         onPauseOrDispose { }
     }
 
@@ -144,17 +146,17 @@ fun HomeScreen(
             // The skeleton shows only on a first load with nothing to display. A reload while
             // sections already exist keeps the old content visible under the pull-to-refresh
             // indicator.
-            if (uiState.isLoading && uiState.sections.isEmpty()) {
+            if (uiState.isLoading && uiState.contentSections.isEmpty()) {
                 HomeLoadingSkeleton()
             } else {
                 HomeContent(
                     uiState = uiState,
                     onHeroClick = { banner: HeroBannerItem ->
                         when (val target = toNavigationTarget(banner)) {
-                            is ContentDestination -> onNavigateToDetail(target.id)
-                            is LiveChannelDestination -> onNavigateToLive()
-                            is CategoryDestination -> onNavigateToCategory(target.id)
-                            is ExternalUrlDestination -> {
+                            is ContentTarget -> onNavigateToDetail(target.id)
+                            is LiveChannelTarget -> onNavigateToLive()
+                            is CategoryTarget -> onNavigateToCategory(target.id)
+                            is ExternalUrlTarget -> {
                                 // startActivity throws when no installed app can handle the
                                 // intent. runCatching catches that and any other failure, and the
                                 // URL is then shown in a snackbar so the user still sees where the
@@ -229,7 +231,7 @@ fun HomeContent(
     // The header fades over 300ms from transparent, letting the top content show through, to the
     // solid theme background once content has scrolled beneath it.
     val headerColor by animateColorAsState(
-        targetValue = if (scrollOffset) ThemeColors.background else Color.Transparent,
+        targetValue = if (scrollOffset) ThemeColors.darkBackground else Color.Transparent,
         animationSpec = tween(300),
         label = "header_color"
     )
@@ -240,10 +242,10 @@ fun HomeContent(
             state = listState,
             contentPadding = PaddingValues(top = if (uiState.continueWatching.isNotEmpty()) 0.dp else 80.dp, bottom = 100.dp)
         ) {
-            if (uiState.heroPresentation.banners.isNotEmpty()) {
+            if (uiState.adminHeroBanners.isNotEmpty()) {
                 item {
                     HeroBannerCarousel(
-                        banners = uiState.heroPresentation.banners,
+                        banners = uiState.adminHeroBanners,
                         onBannerClick = onHeroClick,
                         onDominantColorChange = onDominantColorChange,
                         modifier = Modifier.padding(bottom = 16.dp)
@@ -259,26 +261,26 @@ fun HomeContent(
                     )
                 }
             }
-            if (uiState.news.isNotEmpty()) {
+            if (uiState.newsPreview.isNotEmpty()) {
                 item {
                     NewsPreviewSection(
-                        list = uiState.news,
+                        list = uiState.newsPreview,
                         unreadCount = unreadNewsCount,
                         onClick = onNewsClick
                     )
                 }
             }
-            if (uiState.sections.isNotEmpty()) {
+            if (uiState.contentSections.isNotEmpty()) {
                 item {
                     SectionShortcutRow(
-                        list = uiState.sections,
+                        list = uiState.contentSections,
                         onClick = onSectionClick
                     )
                 }
             }
             // Every section appears twice: once as an entry in the shortcut row above, and once as
             // a full row here. Both places use sectionHint, so they show the same label.
-            items(uiState.sections) { section ->
+            items(uiState.contentSections) { section ->
                 ContentSectionRow(
                     section = section,
                     hint = sectionHint(section),
@@ -321,7 +323,7 @@ fun HomeHeader(
     ) {
         Text(
             text = title,
-            color = ThemeColors.textPrimary,
+            color = ThemeColors.white,
             style = MaterialTheme.typography.titleLarge.copy(
                 fontWeight = FontWeight.Bold,
                 letterSpacing = (-0.5).sp
@@ -332,7 +334,7 @@ fun HomeHeader(
             verticalAlignment = Alignment.Top
         ) {
             IconButton(onClick = onSearchClick, modifier = Modifier.size(40.dp)) {
-                Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = ThemeColors.textPrimary)
+                Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = ThemeColors.white)
             }
             IconButton(onClick = onNotificationsClick, modifier = Modifier.size(40.dp)) {
                 BadgedBox(
@@ -344,7 +346,7 @@ fun HomeHeader(
                         }
                     }
                 ) {
-                    Icon(imageVector = Icons.Default.Notifications, contentDescription = null, tint = ThemeColors.textPrimary)
+                    Icon(imageVector = Icons.Default.Notifications, contentDescription = null, tint = ThemeColors.white)
                 }
             }
         }
@@ -384,7 +386,7 @@ fun ContinueWatchingSection(
         Text(
             text = overridableStringResource(R.string.continue_watching),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            color = ThemeColors.textPrimary,
+            color = ThemeColors.white,
             style = MaterialTheme.typography.titleLarge,
             fontWeight = FontWeight.Bold
         )
@@ -443,14 +445,14 @@ fun NewsPreviewSection(
                     }
                 }
             ) {
-                Text(text = overridableStringResource(R.string.home_news_section), color = ThemeColors.accent(), style = MaterialTheme.typography.labelMedium)
+                Text(text = overridableStringResource(R.string.home_news_section_title), color = ThemeColors.primary, style = MaterialTheme.typography.labelMedium)
             }
-            Text(text = overridableStringResource(R.string.home_news_see_all), color = ThemeColors.accent(), style = MaterialTheme.typography.labelMedium)
+            Text(text = overridableStringResource(R.string.home_news_see_all), color = ThemeColors.primary, style = MaterialTheme.typography.labelMedium)
         }
         Spacer(modifier = Modifier.height(6.dp))
         Text(
             text = list.first().title,
-            color = ThemeColors.textSecondary,
+            color = ThemeColors.lightGray,
             style = MaterialTheme.typography.bodyMedium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -486,7 +488,7 @@ fun SectionShortcutRow(
 
 /**
  * Alpha swings between 0.1 and 0.3 over 800ms in each direction, so one full pulse takes 1.6s. The
- * pulse tints ThemeColors.shimmerBase inside an 8dp rounded shape.
+ * pulse tints ThemeColors.lightGray inside an 8dp rounded shape.
  */
 @Composable
 fun ShimmerBox(modifier: Modifier = Modifier) {
@@ -500,7 +502,7 @@ fun ShimmerBox(modifier: Modifier = Modifier) {
         ),
         label = "shimmer_alpha"
     )
-    Box(modifier = modifier.background(ThemeColors.shimmerBase.copy(alpha = alpha), RoundedCornerShape(8.dp)))
+    Box(modifier = modifier.background(ThemeColors.lightGray.copy(alpha = alpha), RoundedCornerShape(8.dp)))
 }
 
 /**
@@ -541,11 +543,11 @@ fun ContinueWatchingHomeCard(
             .scale(scale)
             .clickable(interactionSource = interactionSource, indication = LocalIndication.current, onClick = onClick),
         shape = RoundedCornerShape(14.dp),
-        colors = CardDefaults.cardColors(containerColor = ThemeColors.cardBackground)
+        colors = CardDefaults.cardColors(containerColor = ThemeColors.darkCard)
     ) {
         // Context is read once here and passed down, because ContinueWatchingCardContent takes it
         // as a parameter.
-        ContinueWatchingCardContent(context = context, item = item)
+        ContinueWatchingCardContent(context = context, watchHistoryItem = item)
     }
 }
 
@@ -560,12 +562,12 @@ fun HomeAnimatedBackdrop(
     modifier: Modifier = Modifier
 ) {
     val animatedColor by animateColorAsState(
-        targetValue = dominantColor ?: ThemeColors.background,
+        targetValue = dominantColor ?: ThemeColors.darkBackground,
         animationSpec = tween(1000),
         label = "dominant_color"
     )
 
-    Box(modifier = modifier.fillMaxSize().background(ThemeColors.background)) {
+    Box(modifier = modifier.fillMaxSize().background(ThemeColors.darkBackground)) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -574,7 +576,7 @@ fun HomeAnimatedBackdrop(
                     Brush.verticalGradient(
                         colors = listOf(
                             animatedColor.copy(alpha = 0.15f),
-                            ThemeColors.background
+                            ThemeColors.darkBackground
                         )
                     )
                 )
@@ -587,34 +589,34 @@ fun HomeAnimatedBackdrop(
  * does nothing. A non-null destinationType selects the typed branch, and only when it is null is
  * the free-form destination string parsed.
  */
-fun toNavigationTarget(banner: HeroBannerItem): HomeDestination? {
+fun toNavigationTarget(banner: HeroBannerItem): NavigationTarget? {
     val destinationType = banner.destinationType
     if (destinationType == null) {
         // A null destination becomes an empty string, which fails every check below and ends in
         // null.
         val legacy = banner.destination?.trim().orEmpty()
         // A bare token without slashes is taken as a content id, so "abc123" becomes
-        // ContentDestination("abc123"). A token with inner whitespace, such as "my show", is
+        // ContentTarget("abc123"). A token with inner whitespace, such as "my show", is
         // rejected.
         if (legacy.isNotEmpty() && legacy.contains('/').not()) {
             return if (legacy.any { it.isWhitespace() }) {
                 null
             } else {
-                ContentDestination(legacy)
+                ContentTarget(legacy)
             }
         }
         
         // Full URLs in the legacy field never produce a destination; only the typed external_url
-        // branch yields an ExternalUrlDestination.
+        // branch yields an ExternalUrlTarget.
         if (legacy.startsWith("http://") || legacy.startsWith("https://")) return null
         
         // Blank segments are dropped, so leading, trailing or doubled slashes do not matter.
         // "/movies//42/" gives ["movies", "42"]; the second-to-last segment "movies" is in
-        // contentSegments after lowercasing, so the result is ContentDestination("42"). "/news/42"
+        // contentSegments after lowercasing, so the result is ContentTarget("42"). "/news/42"
         // or a single segment such as "/abc" returns null.
         val segments = legacy.split('/').filter { it.isNotBlank() }
         if (segments.size >= 2 && segments[segments.size - 2].lowercase() in contentSegments) {
-            return ContentDestination(segments.last())
+            return ContentTarget(segments.last())
         }
         
         return null
@@ -624,11 +626,11 @@ fun toNavigationTarget(banner: HeroBannerItem): HomeDestination? {
     // null instead of a destination. External URLs have surrounding whitespace trimmed, and
     // unknown type strings also give null.
     return when (destinationType) {
-        "content" -> banner.destinationId?.let { ContentDestination(it.toString()) }
-        "live_channel" -> banner.destinationId?.let { LiveChannelDestination(it.toString()) }
-        "category" -> banner.destinationId?.let { CategoryDestination(it.toString()) }
+        "content" -> banner.destinationId?.let { ContentTarget(it.toString()) }
+        "live_channel" -> banner.destinationId?.let { LiveChannelTarget(it.toString()) }
+        "category" -> banner.destinationId?.let { CategoryTarget(it.toString()) }
         "external_url" -> banner.destinationUrl?.trim()?.takeIf(String::isNotEmpty)?.let { 
-            ExternalUrlDestination(it) 
+            ExternalUrlTarget(it) 
         }
         else -> null
     }
