@@ -31,6 +31,7 @@ import app.domain.repository.CmsRepository
 import app.domain.repository.NotificationsRepository
 import app.domain.repository.PlaybackRepository
 import app.domain.repository.ProfileRepository
+import app.domain.repository.UserRepository
 import app.domain.repository.StremioApi
 import app.error.ErrorMessages
 import app.imageproxy.ProxyImageInterceptor
@@ -300,7 +301,7 @@ class ProviderFactory(
                 UserPreferencesManager(
                     component.dataStoreProvider.get() as DataStore<Preferences>,
                     component.applicationScopeProvider.get() as CoroutineScope,
-                    DoubleCheck.lazy(component.profileRepositoryProvider)
+                    DoubleCheck.lazy(component.profileRepositoryProvider as Provider<ProfileRepositoryImpl>)
                 )
             }
             14 -> {
@@ -312,11 +313,11 @@ class ProviderFactory(
                     component.profileStateManagerProvider.get() as ProfileStateManager,
                     component.adultUnlockSessionProvider.get() as AdultUnlockSession,
                     component.profileLockSignalProvider.get() as ProfileLockSignal,
-                    DoubleCheck.lazy(component.userPreferencesManagerProvider),
+                    DoubleCheck.lazy(component.userPreferencesManagerProvider as Provider<UserPreferencesManager>),
                     component.tokenManagerProvider.get() as TokenManager,
-                    DoubleCheck.lazy(component.userRepositoryProvider),
+                    DoubleCheck.lazy(component.userRepositoryProvider as Provider<UserRepository>),
                     component.pushRegistrarProvider.get() as PushRegistrar,
-                    DoubleCheck.lazy(component.playbackRepositoryProvider)
+                    DoubleCheck.lazy(component.playbackRepositoryProvider as Provider<PlaybackRepository>)
                 )
             }
             15 -> {
@@ -443,7 +444,7 @@ class ProviderFactory(
                 // ProfileLockSignal is resolved at once.
                 ProfileIndexInterceptor(
                     DoubleCheck.lazy(
-                        component.profileStateManagerProvider
+                        component.profileStateManagerProvider as Provider<ProfileStateManager>
                     ),
                     component.profileLockSignalProvider.get() as ProfileLockSignal
                 )
@@ -544,7 +545,7 @@ class ProviderFactory(
                 // ApiService, so no ApiService is constructed while the cache is built.
                 // ExoPlayerManager and ContentRepositoryImpl both take this cache.
                 StreamUrlRewriterCache(
-                    component.apiServiceProvider
+                    component.apiServiceProvider as Provider<ApiService>
                 )
             }
             43 -> {

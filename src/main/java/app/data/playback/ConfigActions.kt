@@ -22,7 +22,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 
-import app.util.toCategoryContentItem
+import app.util.toContentItem
 import app.util.toDomain
 
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -63,7 +63,7 @@ class ConfigActions(private val caseIndex: Int) : Function1<Any?, Any?> {
                 // dropped; for example, group A with two items and group B with null items yield
                 // only A.
                 it.groups.orEmpty().map { g ->
-                    KidsGroup(g.id, g.items.orEmpty().map { it.toCategoryContentItem() })
+                    KidsGroup(g.id, g.items.orEmpty().map { it.toContentItem() })
                 }.filter { it.items.isNotEmpty() }
             }
 
@@ -87,7 +87,7 @@ class ConfigActions(private val caseIndex: Int) : Function1<Any?, Any?> {
             5 -> {
                 val it = v as KidsGroupPageDto
                 KidsGroupPage(
-                    items = it.items.orEmpty().map { it.toCategoryContentItem() },
+                    items = it.items.orEmpty().map { it.toContentItem() },
                     page = it.page,
                     hasMore = it.hasMore
                 )

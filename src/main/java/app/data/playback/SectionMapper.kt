@@ -4,7 +4,7 @@
  */
 package app.data.playback
 
-import app.util.toCategoryContentItem
+import app.util.toContentItem
 
 import com.alsario.phone.data.remote.dto.SectionResponseDto
 import com.alsario.phone.domain.model.SectionLayout
@@ -22,7 +22,7 @@ class SectionMapper(
                 // and rails with no items are dropped after mapping.
                 SectionLayout(
                     section = r.section ?: key,
-                    hero = r.hero.orEmpty().map { it.toCategoryContentItem() },
+                    hero = r.hero.orEmpty().map { it.toContentItem() },
                     rails =
                         r.rails.orEmpty().map { rail ->
                             SectionRail(
@@ -30,7 +30,7 @@ class SectionMapper(
                                 kind = rail.kind ?: rail.id,
                                 title = rail.title.orEmpty(),
                                 genre = rail.genre,
-                                items = rail.items.orEmpty().map { it.toCategoryContentItem() },
+                                items = rail.items.orEmpty().map { it.toContentItem() },
                             )
                         }.filter { it.items.isNotEmpty() },
                 )

@@ -1,0 +1,30 @@
+/*
+ * Registers SeriesDetailViewModel in Hilt's view-model key set: KeyModule, installed in the activity-retained
+ * component, contributes the class name that ActivityComponentImpl puts in the key map.
+ */
+package com.alsario.phone.presentation.screens.series;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = SeriesDetailViewModel.class
+)
+public final class SeriesDetailViewModel_HiltModules {
+    private SeriesDetailViewModel_HiltModules() {
+    }
+
+    @InstallIn(ActivityRetainedComponent.class)
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /** Marks the view model as present in the key set. */
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+    }
+}
