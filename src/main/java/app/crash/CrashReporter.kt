@@ -25,8 +25,12 @@ import java.util.UUID
  */
 object CrashReporter {
 
+    /** Guards the once-only install of [CrashHandler] by the application. */
+    val installLock = Any()
+
+    /** Whether the application has installed [CrashHandler]; read and set under [installLock]. */
     @Volatile
-    var enabled: Boolean = false
+    var handlerInstalled: Boolean = false
 
     val defaultInstance: CrashReporter = this
 
@@ -125,7 +129,7 @@ object CrashReporter {
      * Writes a report for every exit newer than the last one seen and at most 7 days old, oldest
      * first, then stores the newest exit time in the marker file.
      */
-    fun recordProcessExits(dir: File, appInfo: CrashAppInfo, exits: ArrayList<ProcessExitRecord>) {
+    fun recordProcessExits(dir: File, appInfo: CrashAppInfo, exits: List<ProcessExitRecord>) {
         val now = System.currentTimeMillis()
         val markerFile = File(dir, "process-exits-seen")
         // A missing or unparseable marker reads as 0, so on a first run every exit within the
@@ -255,10 +259,10 @@ object CrashReporter {
                     message = headline
                 } else {
                     // No trace or an unparseable tombstone: the raw signal label, the description
-                    // as body, and the record's own thread name.
+                    // as body, and the record's process name (its main thread's name) as thread.
                     exceptionClass = signalName(e.signal)
                     stackTrace = message ?: "no tombstone"
-                    thread = e.threadName
+                    thread = e.processName
                 }
             }
         }
@@ -336,7 +340,7 @@ object CrashReporter {
      */
     fun uploadReports(
         endpointUrl: String,
-        auth: String,
+        auth: String?,
         dir: File,
     ): Int {
         var uploaded = 0
