@@ -89,8 +89,8 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
         }
         // The trim removes the stray space when MANUFACTURER or MODEL is blank.
         val crashInfo = CrashAppInfo(
-            appIdentifier = packageName,
-            systemVersion = Build.VERSION.RELEASE.orEmpty(),
+            packageName = packageName,
+            osVersion = Build.VERSION.RELEASE.orEmpty(),
             deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}".trim(),
             installationId = installationId,
         )
@@ -112,7 +112,7 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
                 // setProcessStateSummary exists only from Android R, which is why the SDK check
                 // guards it. copyOf truncates anything longer than the limit instead of letting
                 // the call fail.
-                getSystemService(ActivityManager::class.java).setProcessStateSummary(
+                getSystemService(ActivityManager::class.java)!!.setProcessStateSummary(
                     "2.7.17|2717"
                         .toByteArray(Charsets.UTF_8)
                         .let { if (it.size > 128) it.copyOf(128) else it }
@@ -127,22 +127,22 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 runCatching {
                     // Passing pid 0 and maxNum 0 asks for every recorded exit of this package.
-                    val exits = getSystemService(ActivityManager::class.java)
+                    val exits = getSystemService(ActivityManager::class.java)!!
                         .getHistoricalProcessExitReasons(packageName, 0, 0)
                         .mapNotNull { exit ->
                             val kind = when (exit.reason) {
-                                ApplicationExitInfo.REASON_ANR -> ProcessExitKind.ANR
-                                ApplicationExitInfo.REASON_NATIVE_CRASH -> ProcessExitKind.NATIVE
+                                ApplicationExitInfo.REASON_ANR -> ProcessExitKind.AppNotResponding
+                                ApplicationExitInfo.REASON_CRASH_NATIVE -> ProcessExitKind.NativeCrash
                                 else -> return@mapNotNull null
                             }
                             ProcessExitRecord(
                                 kind = kind,
-                                timestampMillis = exit.timestamp,
+                                timestamp = exit.timestamp,
                                 processName = exit.processName,
                                 description = exit.description,
-                                status = exit.status,
+                                signal = exit.status,
                                 // At most 4 MiB of the trace is kept.
-                                traceBytes = runCatching {
+                                trace = runCatching {
                                     exit.traceInputStream?.use { input ->
                                         val output = ByteArrayOutputStream()
                                         val scratch = ByteArray(DEFAULT_BUFFER_SIZE)
@@ -156,14 +156,14 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
                                                 minOf(scratch.size, 4 * 1024 * 1024 - output.size()),
                                             )
                                             // A read of -1 marks the end of the stream. A missing
-                                            // stream, or an IOException, leaves traceBytes null.
+                                            // stream, or an IOException, leaves trace null.
                                             if (count < 0) break
                                             output.write(scratch, 0, count)
                                         }
                                         output.toByteArray()
                                     }
                                 }.getOrNull(),
-                                stateSummary = exit.processStateSummary,
+                                processStateSummary = exit.processStateSummary,
                             )
                         }
                     // Recording runs before the upload in the same coroutine, so the upload pass
@@ -176,9 +176,9 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
                 // Removing the trailing slash leaves exactly one slash when the path is appended.
                 val base = "https://api.example/api/".trimEnd('/')
                 CrashReporter.uploadReports(
-                    crashReportURL = "$base/app/crashes",
-                    bearerToken = tokenManager.getAccessToken(),
-                    directory = crashDir,
+                    endpointUrl = "$base/app/crashes",
+                    auth = tokenManager.getAccessToken(),
+                    dir = crashDir,
                 )
             }
         }
