@@ -36,7 +36,7 @@ import com.alsario.phone.presentation.theme.ThemeColors
  * the whole dialog with a single value.
  */
 @Composable
-fun DeviceLimitDialog(
+fun DeviceLimitContent(
     limit: Int,
     editable: Boolean,
     value: String,
@@ -87,10 +87,10 @@ fun DeviceLimitDialog(
                 unfocusedTextColor = ThemeColors.white,
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
-                cursorColor = ThemeColors.cyanState,
-                focusedBorderColor = ThemeColors.cyanState,
+                cursorColor = ThemeColors.cyan,
+                focusedBorderColor = ThemeColors.cyan,
                 unfocusedBorderColor = ThemeColors.gray.copy(alpha = 0.3f),
-                focusedLabelColor = ThemeColors.cyanState,
+                focusedLabelColor = ThemeColors.cyan,
                 unfocusedLabelColor = ThemeColors.lightGray,
             )
         )
@@ -108,7 +108,7 @@ fun DeviceLimitDialog(
         // Each row's lambda captures its own device, so a tap reports exactly that entry. Every
         // row, including the last, is followed by a 6 dp gap.
         for (device in devices) {
-            deviceReplaceItem(device, editable) { onRemoveDevice(device) }
+            DeviceReplaceItem(device, editable) { onRemoveDevice(device) }
             Spacer(Modifier.height(6.dp))
         }
 

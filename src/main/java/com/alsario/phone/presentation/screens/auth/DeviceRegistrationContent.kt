@@ -45,7 +45,7 @@ import com.alsario.phone.presentation.theme.ThemeColors
  * Sin lógica de estado — todo recibido por parámetros.
  */
 @Composable
-private fun DeviceRegistrationContent(
+fun DeviceRegistrationContent(
     deviceName: String,
     deviceError: String?,
     isRegistering: Boolean,
@@ -72,7 +72,7 @@ private fun DeviceRegistrationContent(
                 imageVector = Icons.Default.PhoneAndroid,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
-                tint = ThemeColors.getCyanState()
+                tint = ThemeColors.cyan
             )
             Spacer(Modifier.width(8.dp))
             Text(
@@ -97,19 +97,19 @@ private fun DeviceRegistrationContent(
             value = deviceName,
             onValueChange = onDeviceNameChange,
             modifier = Modifier.fillMaxWidth(),
-            label = LoginScreenComposables.lambda10,
+            label = { Text(overridableStringResource(R.string.device_name_label)) },
             singleLine = true,
             enabled = !isRegistering,
             shape = RoundedCornerShape(10.dp),
             colors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = ThemeColors.white,
                 unfocusedTextColor = ThemeColors.white,
-                focusedBorderColor = ThemeColors.getCyanState(),
+                focusedBorderColor = ThemeColors.cyan,
                 unfocusedBorderColor = ThemeColors.gray.copy(alpha = 0.3f),
                 focusedContainerColor = Color.Transparent,
                 unfocusedContainerColor = Color.Transparent,
-                cursorColor = ThemeColors.getCyanState(),
-                focusedLabelColor = ThemeColors.getCyanState(),
+                cursorColor = ThemeColors.cyan,
+                focusedLabelColor = ThemeColors.cyan,
                 unfocusedLabelColor = ThemeColors.lightGray
             )
         )
@@ -140,9 +140,9 @@ private fun DeviceRegistrationContent(
             enabled = !isRegistering && !deviceName.isBlank(),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ThemeColors.getCyanState(),
+                containerColor = ThemeColors.cyan,
                 contentColor = ThemeColors.blackBackground,
-                disabledContainerColor = ThemeColors.getCyanState().copy(alpha = 0.4f)
+                disabledContainerColor = ThemeColors.cyan.copy(alpha = 0.4f)
             )
         ) {
             // The label composable gets the same isRegistering flag, so it can swap its content

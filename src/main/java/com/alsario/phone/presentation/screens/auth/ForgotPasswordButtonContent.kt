@@ -15,8 +15,8 @@ import com.alsario.phone.presentation.theme.ThemeColors
 @Composable
 internal fun RowScope.ForgotPasswordButtonContent() {
     Text(
-        text = R.string.forgot_password.overridableStringResource(),
-        color = ThemeColors.cyanState,
+        text = overridableStringResource(R.string.forgot_password),
+        color = ThemeColors.cyan,
         style = MaterialTheme.typography.bodySmall,
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 
 @Composable
-private fun RowScope.ForgotPasswordButtonContent2(sending: MutableState<Boolean>) {
+internal fun RowScope.ForgotPasswordButtonContent2(sending: MutableState<Boolean>) {
     // Reading sending.value here subscribes this composable to the state, so flipping the flag
     // recomposes it and swaps the spinner and the text.
     if (sending.value) {

@@ -57,7 +57,7 @@ fun ForgotPasswordDialogContent(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !loadingState.value,
-                label = AuthComposableCache.emailLabel,
+                label = { Text(stringResource(R.string.forgot_password_email)) },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                 isError = errorMessageState.value != null,

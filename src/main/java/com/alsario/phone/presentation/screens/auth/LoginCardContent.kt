@@ -115,7 +115,7 @@ class LoginCardContent(
                         focusedBorderColor = ThemeColors.cyan,
                         unfocusedBorderColor = Color.Transparent,
                         focusedLabelColor = ThemeColors.cyan,
-                        unfocusedLabelColor = ThemeColors.secondaryText
+                        unfocusedLabelColor = ThemeColors.lightGray
                     )
                 )
 
@@ -159,7 +159,7 @@ class LoginCardContent(
                         focusedBorderColor = ThemeColors.cyan,
                         unfocusedBorderColor = Color.Transparent,
                         focusedLabelColor = ThemeColors.cyan,
-                        unfocusedLabelColor = ThemeColors.secondaryText
+                        unfocusedLabelColor = ThemeColors.lightGray
                     )
                 )
 
@@ -246,7 +246,7 @@ class LoginCardContent(
                         enabled = !uiState.value.isLoading,
                         shape = RoundedCornerShape(16.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = ThemeColors.cardSurface.copy(alpha = 0.95f),
+                            containerColor = ThemeColors.darkCard.copy(alpha = 0.95f),
                             contentColor = ThemeColors.white
                         ),
                         contentPadding = PaddingValues(horizontal = 12.dp)

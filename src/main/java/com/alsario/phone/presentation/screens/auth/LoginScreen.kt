@@ -13,6 +13,7 @@ import android.util.Patterns
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -97,7 +98,7 @@ fun DeviceLimitDialog(deviceName: String, onDeviceNameChange: (String) -> Unit, 
  */
 @Composable
 fun DeviceRegistrationDialog(deviceName: String, onDeviceNameChange: (String) -> Unit, isLoading: Boolean, error: String?, onRegister: () -> Unit) {
-    Dialog(onDismissRequest = {}) { DeviceRegistrationContent(isLoading, deviceName, onDeviceNameChange, error, onRegister) }
+    Dialog(onDismissRequest = {}) { DeviceRegistrationContent(deviceName, error, isLoading, onDeviceNameChange, onRegister) }
 }
 
 /**
@@ -115,7 +116,7 @@ fun DeviceReplaceItem(device: Device, isSelected: Boolean, onClick: () -> Unit) 
         device.type.lowercase() in setOf("web", "windows", "macos", "linux") -> Icons.Default.Computer
         else -> Icons.Default.PhoneAndroid
     }
-    val accentColor = ThemeColors.TextSecondary
+    val accentColor = ThemeColors.lightGray
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -131,7 +132,7 @@ fun DeviceReplaceItem(device: Device, isSelected: Boolean, onClick: () -> Unit) 
             Text(
                 text = device.name,
                 style = MaterialTheme.typography.bodySmall,
-                color = ThemeColors.TextPrimary,
+                color = ThemeColors.white,
                 fontWeight = FontWeight.Medium,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -150,11 +151,11 @@ fun DeviceReplaceItem(device: Device, isSelected: Boolean, onClick: () -> Unit) 
         Text(
             text = overridableStringResource(R.string.device_replace_button),
             style = MaterialTheme.typography.labelSmall,
-            color = ThemeColors.ErrorColor,
+            color = ThemeColors.redAccent,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier
                 .clip(RoundedCornerShape(6.dp))
-                .background(ThemeColors.ErrorColor.copy(alpha = 0.1f))
+                .background(ThemeColors.redAccent.copy(alpha = 0.1f))
                 .padding(horizontal = 10.dp, vertical = 4.dp)
         )
     }
@@ -180,28 +181,29 @@ fun ForgotPasswordDialog(initialEmail: String, onRequestReset: suspend (String) 
     // a valid address fail the check.
     val emailValid = Patterns.EMAIL_ADDRESS.matcher(email.value.trim()).matches()
 
-    // While isSent is true, an outside tap or back press is ignored, so the user has to close the
-    // dialog with a button.
+    // While isSent is true the reset request is in flight, and an outside tap or back press is
+    // ignored.
     AlertDialog(
         onDismissRequest = { if (!isSent.value) onDismiss() },
         confirmButton = {
-            ForgotPasswordConfirmButton(onDismiss, emailValid, scope, onRequestReset, forgotPasswordSentText, forgotPasswordErrorText, errorMessage, isSent, email, successMessage)
+            ForgotPasswordConfirmButton(onDismiss, emailValid, scope, onRequestReset, forgotPasswordSentText, forgotPasswordErrorText, successMessage, isSent, email, errorMessage)
         },
         dismissButton = {
-            ForgotPasswordDismissButton(onDismiss, errorMessage, isSent)
+            ForgotPasswordDismissButton(onDismiss, successMessage, isSent)
         },
         title = { Text(text = stringResource(R.string.forgot_password_title)) },
         text = {
-            ForgotPasswordDialogContent(errorMessage, email, isSent, successMessage)
+            ForgotPasswordDialogContent(email, isSent, successMessage, errorMessage)
         }
     )
 }
 
 /**
- * Entry composable for sign-in; isImeVisible is the experimental API that needs the opt-in.
- * Navigation out of the screen happens only through onLoginSuccess and onCodeLogin.
+ * Entry composable for sign-in; isImeVisible and BringIntoViewRequester are the experimental APIs
+ * that need the opt-ins. Navigation out of the screen happens only through onLoginSuccess and
+ * onCodeLogin.
  */
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun LoginScreen(
     onLoginSuccess: () -> Unit,
@@ -267,7 +269,7 @@ fun LoginScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Brush.verticalGradient(listOf(Color(0xFF0F172A), ThemeColors.Background)))
+            .background(Brush.verticalGradient(listOf(Color(0xFF0F172A), ThemeColors.darkBackground)))
             .imePadding()
     ) {
         // Decorative background circles
@@ -277,7 +279,7 @@ fun LoginScreen(
                 .padding(start = 40.dp, top = 60.dp)
                 .size(200.dp)
                 .clip(CircleShape)
-                .background(ThemeColors.Primary.copy(alpha = 0.05f))
+                .background(ThemeColors.primary.copy(alpha = 0.05f))
         )
         Box(
             modifier = Modifier
@@ -285,7 +287,7 @@ fun LoginScreen(
                 .padding(end = 20.dp, bottom = 40.dp)
                 .size(300.dp)
                 .clip(CircleShape)
-                .background(ThemeColors.Primary.copy(alpha = 0.03f))
+                .background(ThemeColors.primary.copy(alpha = 0.03f))
         )
         // Centered and scrollable, with the fixed spacers keeping gaps at the top and bottom when
         // the content is taller than the screen.
@@ -308,7 +310,7 @@ fun LoginScreen(
             Card(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(24.dp),
-                colors = CardDefaults.cardColors(containerColor = ThemeColors.Surface.copy(alpha = 0.5f))
+                colors = CardDefaults.cardColors(containerColor = ThemeColors.darkSurface.copy(alpha = 0.5f))
             ) {
                 // The form gets the ViewModel and the shared state holders directly, and it writes
                 // to passwordVisible and showForgotPassword.
@@ -318,7 +320,7 @@ fun LoginScreen(
             Text(
                 text = overridableStringResource(R.string.app_version_short, "2.7.17"),
                 style = MaterialTheme.typography.labelSmall,
-                color = ThemeColors.TextTertiary.copy(alpha = 0.5f)
+                color = ThemeColors.gray.copy(alpha = 0.5f)
             )
             Spacer(modifier = Modifier.height(48.dp))
         }
@@ -360,7 +362,7 @@ fun LoginScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ThemeColors.Background.copy(alpha = 0.9f)),
+                .background(ThemeColors.darkBackground.copy(alpha = 0.9f)),
             contentAlignment = Alignment.Center
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -370,7 +372,7 @@ fun LoginScreen(
                     Text(
                         text = uiState.error!!,
                         modifier = Modifier.padding(horizontal = 32.dp),
-                        color = ThemeColors.ErrorColor,
+                        color = ThemeColors.redAccent,
                         style = MaterialTheme.typography.bodyMedium,
                         textAlign = TextAlign.Center
                     )
@@ -379,16 +381,16 @@ fun LoginScreen(
                     // place while the step remains CHECKING_DEVICE.
                     Button(
                         onClick = { viewModel.retryCheckDeviceStatus() },
-                        colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.Primary)
+                        colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.primary)
                     ) {
                         Text(text = overridableStringResource(R.string.login_retry))
                     }
                 } else {
-                    CircularProgressIndicator(color = ThemeColors.Primary)
+                    CircularProgressIndicator(color = ThemeColors.primary)
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = overridableStringResource(R.string.login_checking_device),
-                        color = ThemeColors.TextPrimary,
+                        color = ThemeColors.white,
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun OidcTotpDialogContent(
   isLoading: Boolean,
@@ -39,10 +38,9 @@ fun OidcTotpDialogContent(
   Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
       Text(text = overridableStringResource(R.string.oidc_totp_message))
       Spacer(modifier = Modifier.height(12.dp))
-      // Rebuilt whenever canSubmit or onSubmit changes, so Done never uses a stale gate. Because
-      // it is a Function1, it can be cast to the KeyboardActionScope receiver form, which passes
-      // the scope as the argument kind 0 ignores.
-      val onDone = remember(canSubmit, onSubmit) { AuthScreenLambda2(canSubmit, onSubmit, codeState) }
+      // Rebuilt whenever canSubmit or onSubmit changes, so Done never uses a stale gate. The code
+      // is read from codeState only when Done fires, so the latest text is submitted.
+      val onDone: KeyboardActionScope.() -> Unit = remember(canSubmit, onSubmit) { { if (canSubmit) onSubmit(codeState.value) } }
       // Every edit is stored exactly as typed, with no length or digit filtering in this code.
       val onValueChange = remember { { value: String -> codeState.value = value } }
       OutlinedTextField(
@@ -54,7 +52,7 @@ fun OidcTotpDialogContent(
           label = { Text(text = overridableStringResource(R.string.oidc_totp_label)) },
           isError = isError,
           keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-          keyboardActions = KeyboardActions(onDone = onDone as KeyboardActionScope.() -> Unit),
+          keyboardActions = KeyboardActions(onDone = onDone),
           singleLine = true
       )
       // The invalid-code text and the field's error styling both follow isError, so they always
