@@ -74,7 +74,7 @@ fun ColumnScope.CodeLoginCardContent(
         val activeDays = codeState.subscriptionDaysRemaining
         if (activeDays != null && activeDays <= 30L) {
             SubscriptionDaysBanner(
-                daysRemaining = activeDays,
+                days = activeDays,
                 isTrial = codeState.subscriptionIsTrial,
             )
         }
@@ -83,14 +83,14 @@ fun ColumnScope.CodeLoginCardContent(
         // "..." instead of an empty value.
         DeviceCodeBlock(
             label = "MAC",
-            valueText = codeState.linkCode.ifBlank { "..." },
+            value = codeState.linkCode.ifBlank { "..." },
         )
 
         // A blank PIN is shown as four dots so the block keeps a visible value before a PIN
         // exists.
         DeviceCodeBlock(
             label = "PIN",
-            valueText = codeState.pin.ifBlank { "...." },
+            value = codeState.pin.ifBlank { "...." },
         )
 
         // At most one status line is shown, checked in order: the spinner only while loading with
@@ -150,25 +150,27 @@ fun ColumnScope.CodeLoginCardContent(
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(14.dp),
             ) {
-                loginContent()
+                Text(overridableStringResource(R.string.login))
             }
-            // The third argument is true only when no regeneration or removal is in progress and
-            // deviceId is not blank, so regeneration is unavailable until a device id exists.
+            // The third argument is true only when no regeneration or removal is in progress. With
+            // no code yet (a failed first request), regenerateCode asks for a new one. A hold of
+            // four seconds sets the caller's flag instead.
             HoldableRegenerateButton(
                 viewModel::regenerateCode,
                 { forgotPasswordLoading.value = true },
                 !codeState.isRegenerating &&
-                    !codeState.deviceId.isBlank() &&
                     !codeState.isRemovingDevice,
                 Modifier.weight(1f),
-                0L,
+                4000L,
             ) {
-                // The content receives focusProgress and isRegenerating from the same state
-                // snapshot, so its label follows the regeneration progress without separate state.
-                CodeLoginStatusText(
-                    focusProgress = codeState.focusProgress,
-                    isLoading = codeState.isRegenerating,
-                    idleText = overridableStringResource(R.string.code_login_regenerate),
+                // The label follows isRegenerating from the same state snapshot, so it shows the
+                // updating text while a new code is requested.
+                Text(
+                    text = if (codeState.isRegenerating) {
+                        overridableStringResource(R.string.code_login_updating)
+                    } else {
+                        overridableStringResource(R.string.code_login_regenerate)
+                    },
                 )
             }
         }

@@ -1,11 +1,11 @@
 /*
- * Renders the code-based login screen from the uiState of CodeLoginViewModel: error text for the
- * current linkCode, the claimed device info, the device and user codes, an optional subscription
- * banner and a regenerate button. A short press on that button consumes the pending reset code and
- * posts ResetQr. Holding it for four seconds instead opens a hard-reset confirmation modal, whose
- * confirm calls removeClaimedDeviceKeepSession. The local hardResetDialog flag both shows that
- * modal and disables the regenerate button while it is open. When uiState.linked becomes true,
- * control leaves through onLinkSuccess.
+ * Renders the code-based login screen from the uiState of CodeLoginViewModel: a card with
+ * CodeLoginCardContent (the link code and PIN, status and error lines, an optional subscription
+ * banner, a button back to the password sign-in and a regenerate button) over a gradient
+ * background. A short press on the regenerate button asks for a new code. Holding it for four
+ * seconds instead opens a hard-reset confirmation modal, whose confirm calls removeThisDevice. The
+ * local hardResetDialog flag shows that modal. When uiState.isLinked becomes true, control leaves
+ * through onLinkSuccess and the view model consumes the navigation.
  */
 package com.alsario.phone.presentation.screens.auth
 
@@ -67,7 +67,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@Suppress("CyclomaticComplexMethod", "LongMethod")
 @Composable
 fun CodeLoginScreen(
     onNavigateBack: () -> Unit,
@@ -76,18 +75,17 @@ fun CodeLoginScreen(
 ) {
     // Each new state emitted by the view model recomposes the screen, and collection runs only
     // while the lifecycle is at least started.
-    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = model.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     // Plain remember keeps the flag across recompositions but not across recreation of the
-    // activity or process.
-    var hardResetDialog by remember { mutableStateOf(false) }
+    // activity or process. The card sets it when the regenerate button is held.
+    val hardResetDialog = remember { mutableStateOf(false) }
 
-    // Keying on linked restarts the effect only when the value changes, and the check inside means
-    // a change back to false does nothing. So onLinkSuccess runs once per false-to-true
-    // transition.
-    LaunchedEffect(uiState.linked) {
-        if (uiState.linked) {
-            onLinkSuccess()
-        }
+    // Keying on isLinked restarts the effect only when the value changes, and codeLoginNavigation
+    // does nothing while it is false. So onLinkSuccess runs once per false-to-true transition,
+    // after which consumeNavigation clears the flag.
+    LaunchedEffect(uiState.isLinked) {
+        codeLoginNavigation(uiStateHolder, model, onLinkSuccess)
     }
 
     Box(
@@ -104,142 +102,22 @@ fun CodeLoginScreen(
                 containerColor = ThemeColors.darkSurface.copy(alpha = 0.55f),
             ),
         ) {
-            Column(
-                modifier = Modifier
-                    .padding(28.dp)
-                    .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    // Back closes the dialog flag, consumes the pending reset code and posts
-                    // ResetQr, and all of this runs before onNavigateBack is invoked.
-                    IconButton(onClick = {
-                        hardResetDialog = false
-                        model.consumePendingResetCode()
-                        model.postAction(CodeLoginAction.ResetQr)
-                        onNavigateBack()
-                    }) {
-                        Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = ThemeColors.white)
-                    }
-                    Spacer(Modifier.width(8.dp))
-                    Text(
-                        text = overridableStringResource(R.string.code_login_title),
-                        style = MaterialTheme.typography.headlineMedium,
-                        color = ThemeColors.white,
-                    )
-                }
-                Text(
-                    text = overridableStringResource(R.string.code_login_subtitle),
-                    style = MaterialTheme.typography.bodyMedium,
-                    color = ThemeColors.lightGray,
-                )
-                // Only these five result codes produce a message, each in the error color. Any
-                // other code, including success, adds nothing here.
-                when (uiState.linkCode) {
-                    ResultCode.ERROR_OVER_CAPACITY -> {
-                        Text(
-                            text = overridableStringResource(R.string.code_login_code_too_long),
-                            color = ThemeColors.paginationError,
-                        )
-                    }
-                    ResultCode.ERROR_INCORRECT_CLAIM -> {
-                        Text(
-                            text = overridableStringResource(R.string.code_login_invalid_code),
-                            color = ThemeColors.paginationError,
-                        )
-                    }
-                    ResultCode.ERROR_CONFLICT -> {
-                        Text(
-                            text = overridableStringResource(R.string.code_login_occupied_by_another),
-                            color = ThemeColors.paginationError,
-                        )
-                    }
-                    ResultCode.ERROR_TOO_MANY_REQUESTS -> {
-                        Text(
-                            text = overridableStringResource(R.string.code_login_device_limit_warning),
-                            color = ThemeColors.paginationError,
-                        )
-                    }
-                    ResultCode.ERROR_TOO_MANY_ATTEMPTS -> {
-                        Text(
-                            text = overridableStringResource(R.string.code_login_link_lost),
-                            color = ThemeColors.paginationError,
-                        )
-                    }
-                    else -> Unit
-                }
-                // An empty string hides the line, so no blank row takes up spacing in the column.
-                if (uiState.claimedDeviceInfo.isNotEmpty()) {
-                    Text(
-                        text = uiState.claimedDeviceInfo,
-                        color = ThemeColors.getCyanState(),
-                        style = MaterialTheme.typography.labelSmall,
-                    )
-                }
-                // When a code is still empty, a row of dashes fills the value line instead of
-                // leaving it blank.
-                DeviceCodeBlock(
-                    label = overridableStringResource(R.string.code_login_device_code),
-                    value = uiState.deviceCode.ifEmpty { "--------" },
-                )
-                DeviceCodeBlock(
-                    label = overridableStringResource(R.string.code_login_user_code),
-                    value = uiState.userCode.ifEmpty { "--------" },
-                )
-                // The banner depends on totalSeconds, not on daysLeft. A status with zero or
-                // negative seconds hides it even if daysLeft is nonzero.
-                if (uiState.status.totalSeconds > 0) {
-                    SubscriptionDaysBanner(
-                        days = uiState.status.daysLeft,
-                        isTrial = uiState.status.isTrial,
-                    )
-                }
-                // A tap calls onClick. A hold of durationMillis sets hardResetDialog, and that
-                // flag is also part of enabled, so the button turns itself off while the modal is
-                // open. It is also disabled during loading and device removal.
-                HoldableRegenerateButton(
-                    onClick = {
-                        model.consumePendingResetCode()
-                        model.postAction(CodeLoginAction.ResetQr)
-                    },
-                    onHoldComplete = { hardResetDialog = true },
-                    enabled = !uiState.isLoading && !uiState.isRemovingDevice && !hardResetDialog,
-                    modifier = Modifier.fillMaxWidth(),
-                    durationMillis = 4000L,
-                ) {
-                    // The label follows isLoading, so the text swaps to the loading string while
-                    // the spinner below is visible.
-                    Text(
-                        text = overridableStringResource(
-                            if (uiState.isLoading) {
-                                R.string.code_login_loading
-                            } else {
-                                R.string.code_login_regenerate_qr
-                            }
-                        ),
-                        color = ThemeColors.blackBackground,
-                        fontWeight = FontWeight.Bold,
-                    )
-                }
-                // The spinner fades in and out with isLoading instead of appearing abruptly.
-                AnimatedVisibility(visible = uiState.isLoading) {
-                    CircularProgressIndicator(color = ThemeColors.getCyanState())
-                }
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                CodeLoginCardContent(model, uiStateHolder, onNavigateBack, hardResetDialog)
             }
         }
 
         // The modal is the last child of the outer Box, so it is drawn above the card.
-        if (hardResetDialog) {
-            // Confirm clears the flag before calling removeClaimedDeviceKeepSession, and dismiss
-            // only clears it. Neither path posts ResetQr.
+        if (hardResetDialog.value) {
+            // Confirm clears the flag before calling removeThisDevice, and dismiss only clears it.
             HardResetConfirmModal(
                 isRemovingDevice = uiState.isRemovingDevice,
                 onConfirm = {
-                    hardResetDialog = false
-                    model.removeClaimedDeviceKeepSession()
+                    hardResetDialog.value = false
+                    model.removeThisDevice()
                 },
                 onDismiss = {
-                    hardResetDialog = false
+                    hardResetDialog.value = false
                 },
             )
         }
@@ -298,7 +176,7 @@ fun HoldableRegenerateButton(
         enabled = enabled,
         shape = RoundedCornerShape(14.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = ThemeColors.getCyanState(),
+            containerColor = ThemeColors.cyan,
             contentColor = ThemeColors.blackBackground,
         ),
     ) {
@@ -350,7 +228,7 @@ fun SubscriptionDaysBanner(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(ThemeColors.getCyanState().copy(alpha = 0.14f))
+            .background(ThemeColors.cyan.copy(alpha = 0.14f))
             .padding(horizontal = 14.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -366,7 +244,7 @@ fun SubscriptionDaysBanner(
                     days.toInt(),
                 )
             },
-            color = ThemeColors.getCyanState(),
+            color = ThemeColors.cyan,
             style = MaterialTheme.typography.bodySmall,
             fontWeight = FontWeight.Medium,
         )
