@@ -9,7 +9,7 @@ import com.alsario.phone.domain.model.Result
 
 internal suspend fun submitPasswordReset(
     emailInput: MutableState<String>,
-    requestReset: suspend (String) -> Result<String>,
+    requestReset: suspend (String) -> Result<String?>,
     successFallback: String,
     errorFallback: String,
     successMessage: MutableState<String>,
@@ -22,6 +22,7 @@ internal suspend fun submitPasswordReset(
     when (val result = requestReset(email)) {
         is Result.Success -> successMessage.value = result.data?.takeIf { it.isNotBlank() } ?: successFallback
         is Result.Error -> errorMessage.value = result.exception.message?.takeIf { it.isNotBlank() } ?: errorFallback
+        is Result.Loading -> Unit
     }
     isLoading.value = false
 }

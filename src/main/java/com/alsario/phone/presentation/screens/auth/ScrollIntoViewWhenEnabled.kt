@@ -4,10 +4,12 @@
  */
 package com.alsario.phone.presentation.screens.auth
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.snapshotFlow
 
+@OptIn(ExperimentalFoundationApi::class)
 private suspend fun scrollIntoViewWhenEnabled(
     enabled: Boolean,
     scrollState: ScrollState,
