@@ -39,7 +39,7 @@ class LiveTvModeOptionContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Both icons pass a null contentDescription, so screen readers skip them.
-            Icon(icon, contentDescription = null, tint = if (selected) ThemeColors.cyanState else ThemeColors.gray)
+            Icon(icon, contentDescription = null, tint = if (selected) ThemeColors.cyan else ThemeColors.gray)
             Spacer(Modifier.width(12.dp))
             // weight comes from RowScope and gives the text all the width left over, which pushes
             // the check mark to the row's far end.
@@ -49,7 +49,7 @@ class LiveTvModeOptionContent(
             }
             // When unselected, no trailing icon is drawn, so the text column takes that space as
             // well.
-            if (selected) Icon(Icons.Default.Check, contentDescription = null, tint = ThemeColors.cyanState)
+            if (selected) Icon(Icons.Default.Check, contentDescription = null, tint = ThemeColors.cyan)
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Immutable setup wizard screen state, which SetupWizardLambda holds in a MutableState.
+ * Immutable setup wizard screen state, which SetupWizardViewModel exposes as uiState.
  */
 package com.alsario.phone.presentation.screens.setup
 
