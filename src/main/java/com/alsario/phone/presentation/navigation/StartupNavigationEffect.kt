@@ -23,7 +23,7 @@ internal suspend fun startupNavigationEffect(
             it.substringBefore("?").substringBefore("/")
         }
         if (topLevelRoutes.contains(activeTopLevelRoute)) {
-            navController.navigate("home", NavigationActions(navController, 0))
+            navController.navigate("home", NavigationActions(navController)::bottomBarNavOptions)
         }
     }
 }
