@@ -1,0 +1,64 @@
+/*
+ * Test helper: drives the app launched by Robolectric and reads what it shows. Runs the main
+ * looper while the app's background work (DataStore, OkHttp calls to the backend stand-in)
+ * proceeds, collects the texts of the Compose screen from its semantics tree, and writes a
+ * screenshot PNG under target/screenshots.
+ */
+package com.alsario.phone
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+object AppScreen {
+    /** The texts shown by the activity's Compose content, in tree order. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach { walk(it) }
+        }
+        composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out.filter { it.isNotBlank() }
+    }
+
+    /** Runs the main looper until [done] holds for the screen's texts, or fails after [seconds]. */
+    fun waitFor(activity: Activity, seconds: Long = 30, done: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val texts = texts(activity)
+            if (done(texts)) return texts
+            check(System.currentTimeMillis() < end) { "screen did not change as expected; it shows $texts" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** Draws the activity's window into target/screenshots/[name].png and returns the file. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Test helper: starts the backend stand-in (stubs/backend) in-process on a free loopback port, once
+ * per test JVM, and stores 127.0.0.1 and its port as the app's own backend setting (BackendHandler's
+ * backend_config DataStore: backend_ip, backend_port) before the app starts, so that the app's
+ * StartupConfig applies it ahead of the first API call. Tests that use it load the application
+ * lazily (@LazyApplication(ON)), after the setting is stored; the host's keystore stand-in
+ * (stubs/host) is installed first, as the app keeps its tokens in encrypted storage.
+ */
+package com.alsario.phone
+
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.preferencesOf
+import com.alsario.phone.core.network.BackendHandler
+import kotlinx.coroutines.runBlocking
+import okio.buffer
+import okio.sink
+import org.robolectric.RuntimeEnvironment
+import standin.AndroidKeyStoreStandIn
+import standin.BackendStandIn
+
+object StandInBackend {
+    /** The running stand-in, seeded from stubs/backend/seed.json. */
+    val server: BackendStandIn by lazy { BackendStandIn.start(0, BackendStandIn.defaultSeed()) }
+
+    /**
+     * Writes the setting into the app's data directory as its DataStore keeps it; call before the
+     * application is first reached. Returns the application, started with the setting in place.
+     */
+    fun startApp(): AlsaRioApplication {
+        AndroidKeyStoreStandIn.install()
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.alsario.phone-dataDir")
+        val file = dataDir.resolve("files/datastore/backend_config.preferences_pb").toFile()
+        file.parentFile.mkdirs()
+        val setting = preferencesOf(
+            BackendHandler.ipKey to "127.0.0.1",
+            BackendHandler.portKey to server.port().toString()
+        )
+        runBlocking { file.sink().buffer().use { PreferencesSerializer.writeTo(setting, it) } }
+        val app = RuntimeEnvironment.getApplication() as AlsaRioApplication
+        check(app.filesDir.absoluteFile == file.parentFile.parentFile.absoluteFile) { "app data lies in ${app.filesDir}" }
+        return app
+    }
+}
