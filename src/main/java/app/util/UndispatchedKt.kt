@@ -6,8 +6,8 @@
  */
 package app.util
 
-import coroutines.BuildersKt
-import coroutines.CompletedExceptionally
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CompletedExceptionally
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import scope.Completion

@@ -63,7 +63,7 @@ import common.StringUtil
 import app.util.TaggedHolder
 import compat.ContentInfoWrapper
 import component.ApplicationComponent
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import crypto.SecretKeyAccess
 import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
