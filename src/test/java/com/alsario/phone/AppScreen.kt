@@ -1,8 +1,9 @@
 /*
  * Test helper: drives the app launched by Robolectric and reads what it shows. Runs the main
  * looper while the app's background work (DataStore, OkHttp calls to the backend stand-in)
- * proceeds, collects the texts of the Compose screen from its semantics tree, and writes a
- * screenshot PNG under target/screenshots.
+ * proceeds, collects the texts of the Compose screen (and of its dialogs' windows) from its
+ * semantics tree, types into its fields and clicks its buttons through their semantics actions,
+ * and writes a screenshot PNG under target/screenshots.
  */
 package com.alsario.phone
 
@@ -12,13 +13,17 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 object AppScreen {
     /** The texts shown by the activity's Compose content, in tree order. */
@@ -29,7 +34,7 @@ object AppScreen {
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
             node.children.forEach { walk(it) }
         }
-        composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        windowRoots(activity).flatMap { composeRoots(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out.filter { it.isNotBlank() }
     }
 
@@ -54,6 +59,43 @@ object AppScreen {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** Types [value] into the enabled text field labelled (or holding) [label], then runs the looper. */
+    fun type(activity: Activity, label: String, value: String) {
+        val field = innermost(activity, label) { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the innermost enabled clickable node showing [text], then runs the looper. */
+    fun click(activity: Activity, text: String) {
+        val node = innermost(activity, text) { SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The enabled node passing [has] whose own subtree shows [text], the one with the fewest descendants. */
+    private fun innermost(activity: Activity, text: String, has: (SemanticsNode) -> Boolean): SemanticsNode {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text == text ||
+                node.children.any { shows(it) }
+        fun size(node: SemanticsNode): Int = 1 + node.children.sumOf { size(it) }
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (has(node) && SemanticsProperties.Disabled !in node.config && shows(node)) found += node
+            node.children.forEach { walk(it) }
+        }
+        windowRoots(activity).flatMap { composeRoots(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return checkNotNull(found.minByOrNull { size(it) }) { "nothing enabled shows \"$text\"; the screen shows ${texts(activity)}" }
+    }
+
+    /** The activity's window and the windows it opened (dialogs), as the window manager holds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(activity: Activity): List<View> {
+        val views = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        return listOf(activity.window.decorView) + views.filter { it !== activity.window.decorView }
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {

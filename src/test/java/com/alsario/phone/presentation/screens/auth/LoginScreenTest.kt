@@ -1,0 +1,72 @@
+/*
+ * The login screen as the app shows it at start, driven as a user would against the backend
+ * stand-in: typing into its fields and pressing Sign in (job 1), then naming and registering this
+ * device in the dialog that follows, which leads on to the signed-in screens (job 2).
+ */
+package com.alsario.phone.presentation.screens.auth
+
+import app.di.SingletonComponentImpl
+import app.domain.repository.AuthRepository
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.domain.model.Result
+import com.alsario.phone.presentation.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginScreenTest {
+    private val app = StandInBackend.startApp()
+
+    @Test
+    fun `empty fields and a wrong password are shown as errors, the right one signs in`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Username" in it && "Sign in" in it }
+
+        AppScreen.click(activity, "Sign in")
+        AppScreen.waitFor(activity) { "Please enter your username." in it }
+        AppScreen.type(activity, "Username", "demo")
+        AppScreen.click(activity, "Sign in")
+        AppScreen.waitFor(activity) { "Please enter your password." in it }
+
+        AppScreen.type(activity, "Password", "not-the-password")
+        AppScreen.click(activity, "Sign in")
+        AppScreen.waitFor(activity) { "Sign-in failed. Check your username and password." in it }
+
+        AppScreen.type(activity, "Password", "demo1234")
+        AppScreen.click(activity, "Sign in")
+        // Signed in, the device step opens over the form (registration, or the limit when full).
+        AppScreen.waitFor(activity) { "Register this device" in it || "Device limit reached" in it }
+    }
+
+    @Test
+    fun `after login this device is named, registered, and the signed-in screens follow`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Username" in it && "Sign in" in it }
+        AppScreen.type(activity, "Username", "newphone")
+        AppScreen.type(activity, "Password", "newphone1234")
+        AppScreen.click(activity, "Sign in")
+
+        AppScreen.waitFor(activity) { "Register this device" in it && "Device name" in it }
+        AppScreen.type(activity, "Device name", "Kitchen phone")
+        AppScreen.click(activity, "Register device")
+        val texts = AppScreen.waitFor(activity) { it.isNotEmpty() && "Register this device" !in it && "Username" !in it }
+        println("Signed-in screen texts: $texts")
+
+        // The account now holds this device under the name typed, as the server reports it.
+        val auth = (app.generatedComponent() as SingletonComponentImpl).authRepositoryProvider.get() as AuthRepository
+        val status = runBlocking { auth.getDeviceStatus() }
+        assertTrue(status.toString(), status is Result.Success)
+        val current = (status as Result.Success).data.devices.single { it.isCurrentDevice }
+        assertEquals("Kitchen phone", current.name)
+    }
+}
