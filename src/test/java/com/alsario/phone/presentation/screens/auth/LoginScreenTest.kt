@@ -1,7 +1,8 @@
 /*
  * The login screen as the app shows it at start, driven as a user would against the backend
  * stand-in: typing into its fields and pressing Sign in (job 1), then naming and registering this
- * device in the dialog that follows, which leads on to the signed-in screens (job 2).
+ * device in the dialog that follows, which leads on to the signed-in screens (job 2), or, with the
+ * account at its device limit, replacing one of the listed devices with this one (job 3).
  */
 package com.alsario.phone.presentation.screens.auth
 
@@ -68,5 +69,25 @@ class LoginScreenTest {
         assertTrue(status.toString(), status is Result.Success)
         val current = (status as Result.Success).data.devices.single { it.isCurrentDevice }
         assertEquals("Kitchen phone", current.name)
+    }
+
+    @Test
+    fun `at the device limit, picking a listed device replaces it with this one`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Username" in it && "Sign in" in it }
+        AppScreen.type(activity, "Username", "fullhouse")
+        AppScreen.type(activity, "Password", "fullhouse1234")
+        AppScreen.click(activity, "Sign in")
+
+        AppScreen.waitFor(activity) { "Device limit reached" in it && "Living room TV" in it }
+        AppScreen.type(activity, "Device name", "Hall phone")
+        AppScreen.click(activity, "Living room TV")
+        AppScreen.waitFor(activity) { it.isNotEmpty() && "Device limit reached" !in it && "Username" !in it }
+
+        // The TV is gone from the account and this phone holds its slot.
+        val auth = (app.generatedComponent() as SingletonComponentImpl).authRepositoryProvider.get() as AuthRepository
+        val status = runBlocking { auth.getDeviceStatus() } as Result.Success
+        assertEquals(listOf("Hall phone"), status.data.devices.map { it.name })
+        assertTrue(status.data.devices.single().isCurrentDevice)
     }
 }
