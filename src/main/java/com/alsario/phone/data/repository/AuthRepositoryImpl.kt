@@ -645,8 +645,9 @@ class AuthRepositoryImpl(
                     deviceId = deviceId,
                     redirectUri = redirectUri,
                     deviceName = deviceName?.trim()?.takeIf { it.isNotEmpty() },
-                    clientType = UrlEncoding.sharedValue,
+                    clientType = "app",
                     totpCode = totpCode,
+                    codeVerifier = UrlEncoding.sharedValue,
                 )
             )
             val body = response.body()

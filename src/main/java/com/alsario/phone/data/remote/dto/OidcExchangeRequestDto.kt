@@ -1,6 +1,7 @@
 /*
  * Gson request body that trades a one-time OIDC authorization code for a session, naming this
- * device, the redirect URI the code was issued for, the client type and, when asked, a TOTP code.
+ * device, the redirect URI the code was issued for, the client type, the PKCE code verifier and,
+ * when asked, a TOTP code.
  */
 package com.alsario.phone.data.remote.dto
 
@@ -13,4 +14,5 @@ data class OidcExchangeRequestDto(
     @SerializedName("device_name") val deviceName: String? = null,
     @SerializedName("client_type") val clientType: String? = null,
     @SerializedName("totp_code") val totpCode: String? = null,
+    @SerializedName("code_verifier") val codeVerifier: String? = null,
 )

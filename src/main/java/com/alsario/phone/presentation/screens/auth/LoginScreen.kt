@@ -80,6 +80,7 @@ import com.alsario.phone.presentation.branding.BrandingViewModel
 import com.alsario.phone.presentation.screens.settings.formatDeviceType
 import com.alsario.phone.presentation.theme.ThemeColors
 import app.util.OidcTotpDialog
+import logging.AuthLogger
 
 /**
  * Blocking dialog shown when the account has no free device slot; it only forwards the values, in
@@ -245,6 +246,16 @@ fun LoginScreen(
         )
     }
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
+    // The OIDC redirect that OidcCallbackActivity parked in AuthLogger is consumed here and handed
+    // to the ViewModel, which exchanges its code (the app's collector kind 3 does the same).
+    LaunchedEffect(viewModel) {
+        AuthLogger.oidcResult.collect { callback ->
+            if (callback != null) {
+                AuthLogger.log(callback, null)
+                viewModel.handleOidcCallback(callback)
+            }
+        }
+    }
 
     // Keyed on keyboard visibility, so it runs each time the keyboard opens or closes but acts
     // only on opening. It scrolls to the bottom first, then asks the requester given to the form

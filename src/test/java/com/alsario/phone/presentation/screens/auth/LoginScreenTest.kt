@@ -2,16 +2,22 @@
  * The login screen as the app shows it at start, driven as a user would against the backend
  * stand-in: typing into its fields and pressing Sign in (job 1), then naming and registering this
  * device in the dialog that follows, which leads on to the signed-in screens (job 2), or, with the
- * account at its device limit, replacing one of the listed devices with this one (job 3).
+ * account at its device limit, replacing one of the listed devices with this one (job 3); and the
+ * OIDC sign-in: browser, OidcCallbackActivity, code exchange with PKCE and a TOTP (job 4).
  */
 package com.alsario.phone.presentation.screens.auth
 
+import android.content.Intent
+import android.net.Uri
 import app.di.SingletonComponentImpl
 import app.domain.repository.AuthRepository
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.MainActivity
+import com.alsario.phone.presentation.OidcCallbackActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import standin.Totp
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -89,5 +97,36 @@ class LoginScreenTest {
         val status = runBlocking { auth.getDeviceStatus() } as Result.Success
         assertEquals(listOf("Hall phone"), status.data.devices.map { it.name })
         assertTrue(status.data.devices.single().isCurrentDevice)
+    }
+
+    @Test
+    fun `OIDC sign-in goes through the browser and the callback activity, then the TOTP second factor`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Sign in with Alsario ID" in it }
+        AppScreen.click(activity, "Sign in with Alsario ID")
+
+        // The browser: the start page (on the stand-in) redirects to the app's scheme with a code.
+        val start = Uri.parse(checkNotNull(shadowOf(activity).nextStartedActivity?.dataString))
+        assertEquals("selvemex://oidc", start.getQueryParameter("redirect_uri"))
+        val browser = URL("http://127.0.0.1:${StandInBackend.server.port()}${start.path}?${start.encodedQuery}")
+            .openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        val redirect = checkNotNull(browser.getHeaderField("Location")) { "no redirect: ${browser.responseCode}" }
+        Robolectric.buildActivity(OidcCallbackActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
+
+        // The account asks for a second factor: a wrong code is refused, the current one signs in.
+        AppScreen.waitFor(activity) { "Two-step verification" in it }
+        val now = System.currentTimeMillis() / 1000 / 30
+        AppScreen.type(activity, "Authentication code", Totp.code(SECRET, now + 5))
+        AppScreen.click(activity, "Verify")
+        AppScreen.waitFor(activity) { "Invalid code. Please try again." in it }
+        AppScreen.type(activity, "Authentication code", Totp.code(SECRET, now))
+        AppScreen.click(activity, "Verify")
+        AppScreen.waitFor(activity) { "Register this device" in it || "Device limit reached" in it }
+    }
+
+    private companion object {
+        /** The demo account's authenticator secret, as seed.json gives it. */
+        const val SECRET = "JBSWY3DPEHPK3PXP"
     }
 }
