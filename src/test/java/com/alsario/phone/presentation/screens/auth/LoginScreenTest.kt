@@ -3,7 +3,8 @@
  * stand-in: typing into its fields and pressing Sign in (job 1), then naming and registering this
  * device in the dialog that follows, which leads on to the signed-in screens (job 2), or, with the
  * account at its device limit, replacing one of the listed devices with this one (job 3); and the
- * OIDC sign-in: browser, OidcCallbackActivity, code exchange with PKCE and a TOTP (job 4).
+ * OIDC sign-in: browser, OidcCallbackActivity, code exchange with PKCE and a TOTP (job 4); the
+ * forgot-password dialog (job 5).
  */
 package com.alsario.phone.presentation.screens.auth
 
@@ -123,6 +124,17 @@ class LoginScreenTest {
         AppScreen.type(activity, "Authentication code", Totp.code(SECRET, now))
         AppScreen.click(activity, "Verify")
         AppScreen.waitFor(activity) { "Register this device" in it || "Device limit reached" in it }
+    }
+
+    @Test
+    fun `forgot password sends a reset request for the e-mail typed`() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Forgot password?" in it }
+        AppScreen.click(activity, "Forgot password?")
+        AppScreen.waitFor(activity) { "Reset password" in it }
+        AppScreen.type(activity, "Email", "demo@alsario.test")
+        AppScreen.click(activity, "Send")
+        AppScreen.waitFor(activity) { "If an account exists for this email, we've sent a link to reset your password." in it }
     }
 
     private companion object {
