@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -43,6 +44,25 @@ object AppScreen {
             check(System.currentTimeMillis() < end) { "screen did not change as expected; it shows $texts" }
             Thread.sleep(50)
         }
+    }
+
+    /**
+     * Taps the first node showing [text] (or the nearest clickable node around it), as a user
+     * would, and runs the main looper once.
+     */
+    fun click(activity: Activity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? {
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
+            return node.children.firstNotNullOfOrNull { find(it) }
+        }
+        val node = composeRoots(activity.window.decorView)
+            .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: error("no node shows $text; the screen shows ${texts(activity)}")
+        var target: SemanticsNode? = node
+        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+        val action = (target ?: error("nothing clickable around $text")).config[SemanticsActions.OnClick]
+        action.action?.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Draws the activity's window into target/screenshots/[name].png and returns the file. */

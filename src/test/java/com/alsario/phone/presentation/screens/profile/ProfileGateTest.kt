@@ -1,0 +1,58 @@
+/*
+ * Issue 7, job 1: the profile gate. Signed in to the demo account (profiles Demo and Kids on the
+ * stand-in), the app asks for a profile before the signed-in screens; picking the kids profile
+ * switches to it (a profile token from the stand-in) and keeps it to the kids routes: the bottom
+ * bar offers "Switch profile" in place of the Profile tab, which brings the gate back.
+ */
+package com.alsario.phone.presentation.screens.profile
+
+import app.di.SingletonComponentImpl
+import app.domain.repository.AuthRepository
+import app.domain.repository.ProfileRepository
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.core.device.DeviceIdentifierManager
+import com.alsario.phone.domain.model.DeviceRegistration
+import com.alsario.phone.domain.model.Result
+import com.alsario.phone.presentation.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileGateTest {
+    private val app = StandInBackend.startApp()
+    private val component = app.generatedComponent() as SingletonComponentImpl
+
+    @Test
+    fun `signed in with two profiles, the gate asks for one and keeps the kids profile to kids routes`() {
+        val auth = component.authRepositoryProvider.get() as AuthRepository
+        val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
+        runBlocking {
+            assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success)
+            val device = DeviceRegistration("Test phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")
+            assertTrue(auth.registerDevice(device) is Result.Success)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it }
+
+        AppScreen.click(activity, "Kids")
+        val texts = AppScreen.waitFor(activity) { "Switch profile" in it }
+        assertFalse(texts.toString(), "Profile" in texts)
+        val profiles = component.profileRepositoryProvider.get() as ProfileRepository
+        assertEquals(2, runBlocking { profiles.activeProfileId.first() })
+
+        AppScreen.click(activity, "Switch profile")
+        AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it && "Switch profile" !in it }
+    }
+}
