@@ -44,15 +44,25 @@ class ProfileGateTest {
             assertTrue(auth.registerDevice(device) is Result.Success)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Profiles" in it }
+        // Drawing a frame lays out the picker's lazy grid, whose tiles then show.
+        AppScreen.screenshot(activity, "profile-gate")
         AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it }
 
         AppScreen.click(activity, "Kids")
+        // First run: the setup wizard follows the gate (parental PIN, then live TV mode).
+        AppScreen.waitFor(activity) { "Skip" in it }
+        AppScreen.click(activity, "Skip")
+        AppScreen.waitFor(activity) { "Finish" in it }
+        AppScreen.click(activity, "Finish")
         val texts = AppScreen.waitFor(activity) { "Switch profile" in it }
         assertFalse(texts.toString(), "Profile" in texts)
         val profiles = component.profileRepositoryProvider.get() as ProfileRepository
         assertEquals(2, runBlocking { profiles.activeProfileId.first() })
 
         AppScreen.click(activity, "Switch profile")
-        AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it && "Switch profile" !in it }
+        AppScreen.waitFor(activity) { "Switch profile" !in it }
+        AppScreen.screenshot(activity, "profile-gate-again")
+        AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it }
     }
 }
