@@ -50,25 +50,6 @@ object AppScreen {
         }
     }
 
-    /**
-     * Taps the first node showing [text] (or the nearest clickable node around it), as a user
-     * would, and runs the main looper once.
-     */
-    fun click(activity: Activity, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? {
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
-            return node.children.firstNotNullOfOrNull { find(it) }
-        }
-        val node = composeRoots(activity.window.decorView)
-            .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-            ?: error("no node shows $text; the screen shows ${texts(activity)}")
-        var target: SemanticsNode? = node
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        val action = (target ?: error("nothing clickable around $text")).config[SemanticsActions.OnClick]
-        action.action?.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Draws the activity's window into target/screenshots/[name].png and returns the file. */
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
