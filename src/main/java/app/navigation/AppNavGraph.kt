@@ -8,8 +8,10 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
 import app.player.MpvPlayerManager
 import com.alsario.phone.presentation.navigation.navigateToDetail
 import com.alsario.phone.presentation.navigation.navigateToPlayer
@@ -17,6 +19,7 @@ import com.alsario.phone.presentation.navigation.navigateToSeries
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
+import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
@@ -66,6 +69,16 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Home, media tab, categories and sections (#9)
+            composable(
+                "category/{categoryId}",
+                arguments = listOf(navArgument("categoryId") { type = NavType.StringType })
+            ) {
+                CategoryScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onContentClick = { item -> NavigationActions(nav).openContent(item) }
                 )
             }
         }

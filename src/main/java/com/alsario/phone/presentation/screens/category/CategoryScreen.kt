@@ -56,8 +56,11 @@ import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.CatalogFilterOption
 import com.alsario.phone.domain.model.CatalogFilters
 import com.alsario.phone.domain.model.ContentItem
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.theme.ThemeColors
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CategoryScreen(
     onNavigateBack: () -> Unit,
@@ -83,10 +86,10 @@ fun CategoryScreen(
                 // Closing search leaves search mode, clears the query in the view model so the
                 // next opening starts empty, and hides the keyboard.
                 SearchTopAppBar(
-                    query = viewModel.searchQuery,
+                    query = uiState.searchQuery,
                     onQueryChange = viewModel::updateSearchQuery,
                     onSearch = {
-                        viewModel.searchCatalog()
+                        viewModel.performSearch()
                     },
                     onCloseSearch = {
                         isSearchActive = false
@@ -123,16 +126,16 @@ fun CategoryScreen(
             // here.
             when {
                 uiState.isLoading -> {
-                    LoadingIndicator(
+                    showLoading(
                         modifier = Modifier.fillMaxSize(),
-                        message = R.string.loading_content
+                        text = overridableStringResource(R.string.loading_content)
                     )
                 }
                 
                 // Retry reuses refresh, the same call that pull-to-refresh and the top bar action
                 // make.
                 uiState.error != null -> {
-                    ErrorView(
+                    showError(
                         message = uiState.error ?: overridableStringResource(R.string.error_unknown),
                         onRetry = { viewModel.refresh() }
                     )
@@ -146,7 +149,8 @@ fun CategoryScreen(
                     CategoryContent(
                         uiState = uiState,
                         onContentClick = onContentClick,
-                        onLoadMore = { viewModel.loadMore() }
+                        onLoadMore = { viewModel.loadNextPage() },
+                        onFilterClick = viewModel::selectFilter
                     )
                 }
             }
@@ -159,7 +163,7 @@ fun CategoryScreen(
     if (uiState.requiresAdultPin) {
         app.util.PinGateDialog(
             onDismiss = onNavigateBack,
-            onSuccess = viewModel::unlockAdultCategory,
+            onSuccess = viewModel::verifyAdultPin,
             errorMessage = uiState.adultPinError
         )
     }
@@ -174,7 +178,8 @@ fun CategoryScreen(
 fun CategoryContent(
     uiState: CategoryUiState,
     onContentClick: (ContentItem) -> Unit,
-    onLoadMore: () -> Unit
+    onLoadMore: () -> Unit,
+    onFilterClick: (String) -> Unit = {}
 ) {
     val gridState = rememberLazyGridState()
 
@@ -224,7 +229,7 @@ fun CategoryContent(
     ) {
         // The filter row is keyed and spans every column, so it stays one full-width header
         // whatever the column count.
-        if (uiState.filters.isNotEmpty()) {
+        if (!uiState.filters.isEmpty) {
             item(
                 key = "filters",
                 span = { GridItemSpan(maxLineSpan) }
@@ -232,17 +237,17 @@ fun CategoryContent(
                 CategoryFilterChips(
                     filters = uiState.filters,
                     selectedFilterKey = uiState.selectedFilterKey,
-                    onFilterClick = { key -> },
+                    onFilterClick = onFilterClick,
                 )
             }
         }
         // Content items
         items(
             items = uiState.content,
-            key = { "${it.tmdbId}_${it.contentType}" }
+            key = { "${it.id}_${it.type}" }
         ) { content ->
             if (content.isDrama()) {
-                // Both card branches share the item key built from tmdbId and contentType. Compose
+                // Both card branches share the item key built from id and type. Compose
                 // requires that key to be unique within the grid, so a title may appear only once
                 // per type.
                 DramaContentCard(
@@ -274,7 +279,7 @@ fun CategoryContent(
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
-                        color = ThemeColors.brandRed,
+                        color = ThemeColors.red,
                         modifier = Modifier.size(32.dp)
                     )
                 }
@@ -347,7 +352,7 @@ fun CategoryFilterChips(
             FilterChip(
                 selected = filter.key == selectedFilterKey,
                 onClick = { onFilterClick(filter.key) },
-                label = { Text(filter.label, maxLines = 1) },
+                label = { Text(filter.name, maxLines = 1) },
             )
         }
     }

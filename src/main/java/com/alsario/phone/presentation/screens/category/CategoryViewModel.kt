@@ -346,7 +346,7 @@ class CategoryViewModel @Inject constructor(
                             // pages do not show an item twice. The new pagination replaces the old
                             // one and decides whether another call is allowed.
                             it.copy(
-                                content = (nextItems + it.content).distinctBy { c -> c.id },
+                                content = (it.content + nextItems).distinctBy { c -> c.id },
                                 pagination = nextPagination,
                                 isLoadingMore = false
                             )
