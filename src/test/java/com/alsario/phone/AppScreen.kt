@@ -50,24 +50,6 @@ object AppScreen {
         }
     }
 
-    /**
-     * Clicks the first node showing [text] (or the nearest clickable node holding it), as a tap
-     * would, and runs the main looper once.
-     */
-    fun click(activity: Activity, text: String) {
-        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-            val shown = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            if (shown && here != null) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        val target = composeRoots(activity.window.decorView)
-            .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-            ?: error("no clickable node shows \"$text\"; the screen shows ${texts(activity)}")
-        target.config[SemanticsActions.OnClick].action?.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Draws the activity's window into target/screenshots/[name].png and returns the file. */
     fun screenshot(activity: Activity, name: String): File {
         val root = activity.window.decorView
