@@ -8,8 +8,10 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
 import app.player.MpvPlayerManager
 import com.alsario.phone.presentation.navigation.navigateToDetail
 import com.alsario.phone.presentation.navigation.navigateToPlayer
@@ -18,6 +20,7 @@ import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
+import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -66,6 +69,42 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Player (#13): a title or live channel, and an episode by season and episode number.
+            composable(
+                "player/{contentId}?streamLinkId={streamLinkId}&isDrama={isDrama}&startFromBeginning={startFromBeginning}",
+                arguments = listOf(
+                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("streamLinkId") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    navArgument("isDrama") { type = NavType.BoolType; defaultValue = false },
+                    navArgument("startFromBeginning") { type = NavType.BoolType; defaultValue = false }
+                )
+            ) { entry ->
+                PlayerScreen(
+                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
+                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
+                    playerManager = playerManager,
+                    mpvPlayerManager = mpvPlayerManager,
+                    isDrama = entry.arguments?.getBoolean("isDrama") ?: false
+                )
+            }
+            composable(
+                "player/{contentId}/{seasonNumber}/{episodeNumber}?isDrama={isDrama}&startFromBeginning={startFromBeginning}",
+                arguments = listOf(
+                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("seasonNumber") { type = NavType.IntType },
+                    navArgument("episodeNumber") { type = NavType.IntType },
+                    navArgument("isDrama") { type = NavType.BoolType; defaultValue = false },
+                    navArgument("startFromBeginning") { type = NavType.BoolType; defaultValue = false }
+                )
+            ) {
+                PlayerScreen(
+                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
+                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
+                    playerManager = playerManager,
+                    mpvPlayerManager = mpvPlayerManager,
+                    isDrama = false
                 )
             }
         }

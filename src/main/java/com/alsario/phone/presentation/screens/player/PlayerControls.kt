@@ -1,0 +1,171 @@
+/*
+ * The player screen of the player routes (PlayerDestination and its siblings call
+ * PlayerControls.PlayerScreen). It shows the Exo player's video surface, the title (or, for a live
+ * channel, the programme on now), the position and the controls: back, lock, aspect, seek back,
+ * play/pause, seek forward. A tap toggles the controls; the view model hides them again on its own.
+ * Leaving the screen releases the player, and the app going to the background or coming back is
+ * passed on to the view model.
+ */
+@file:JvmName("PlayerControls")
+
+package com.alsario.phone.presentation.screens.player
+
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.AspectRatio
+import androidx.compose.material.icons.filled.FastForward
+import androidx.compose.material.icons.filled.FastRewind
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.LockOpen
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import app.player.MpvPlayerManager
+import com.alsario.phone.presentation.player.ExoPlayerManager
+
+/**
+ * The player screen. [onNavigateBack] leaves it (after the player is released),
+ * [onNavigateToPackages] opens the packages screen; [isDrama] comes from the route.
+ */
+@Composable
+fun PlayerScreen(
+    onNavigateBack: () -> Unit,
+    onNavigateToPackages: () -> Unit,
+    viewModel: PlayerViewModel = hiltViewModel(),
+    playerManager: ExoPlayerManager,
+    mpvPlayerManager: MpvPlayerManager,
+    isDrama: Boolean = false,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    // A new player generation means a new ExoPlayer instance to bind to the surface.
+    val generation by playerManager.playerGeneration.collectAsState()
+    var fill by remember { mutableStateOf(false) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_STOP -> viewModel.onAppBackgrounded()
+                Lifecycle.Event.ON_START -> viewModel.onAppForegrounded()
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            viewModel.releasePlayer()
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black)
+            .clickable { viewModel.toggleControls() },
+    ) {
+        AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = { context ->
+                PlayerView(context).apply {
+                    useController = false
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                }
+            },
+            update = { view ->
+                if (generation >= 0) view.player = playerManager.exoPlayer
+                view.resizeMode = if (fill) AspectRatioFrameLayout.RESIZE_MODE_ZOOM else AspectRatioFrameLayout.RESIZE_MODE_FIT
+            },
+        )
+        uiState.currentSubtitleText?.takeIf { it.isNotBlank() }?.let { cue ->
+            Text(cue, color = Color.White, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 72.dp))
+        }
+        if (uiState.isLoading || uiState.isBuffering) {
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+        }
+        uiState.error?.let { error ->
+            Text(error, color = Color.White, modifier = Modifier.align(Alignment.Center).padding(16.dp))
+        }
+        if (uiState.areControlsVisible) {
+            Column(modifier = Modifier.fillMaxSize().padding(8.dp), verticalArrangement = Arrangement.SpaceBetween) {
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                    IconButton(onClick = { viewModel.releasePlayer(); onNavigateBack() }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
+                    }
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(uiState.title ?: uiState.channelName.orEmpty(), color = Color.White)
+                        // Live: the programme on now under the channel's name.
+                        uiState.currentProgram?.takeIf { uiState.isLiveTV }?.let { Text(it.title, color = Color.White) }
+                    }
+                    IconButton(onClick = { viewModel.toggleControlsLock() }) {
+                        Icon(if (uiState.areControlsLocked) Icons.Filled.Lock else Icons.Filled.LockOpen, contentDescription = "Lock", tint = Color.White)
+                    }
+                    if (!uiState.areControlsLocked) {
+                        IconButton(onClick = { fill = !fill }) {
+                            Icon(Icons.Filled.AspectRatio, contentDescription = "Aspect", tint = Color.White)
+                        }
+                    }
+                }
+                if (!uiState.areControlsLocked) {
+                    Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                        if (!uiState.isLiveTV) {
+                            IconButton(onClick = { viewModel.seekBackward() }) {
+                                Icon(Icons.Filled.FastRewind, contentDescription = "Seek back", tint = Color.White)
+                            }
+                        }
+                        IconButton(onClick = { viewModel.togglePlayPause() }) {
+                            Icon(if (uiState.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = "Play/pause", tint = Color.White)
+                        }
+                        if (!uiState.isLiveTV) {
+                            IconButton(onClick = { viewModel.seekForward() }) {
+                                Icon(Icons.Filled.FastForward, contentDescription = "Seek forward", tint = Color.White)
+                            }
+                        }
+                    }
+                    if (!uiState.isLiveTV) {
+                        Text("${formatTime(uiState.currentPosition)} / ${formatTime(uiState.duration)}", color = Color.White)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** Milliseconds as m:ss, or h:mm:ss from an hour up. */
+private fun formatTime(ms: Long): String {
+    val total = (ms / 1000).coerceAtLeast(0)
+    val h = total / 3600
+    val m = (total % 3600) / 60
+    val s = total % 60
+    return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+}
