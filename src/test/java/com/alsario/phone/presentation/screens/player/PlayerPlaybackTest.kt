@@ -1,0 +1,92 @@
+/*
+ * The player's jobs through the app's own DI-built PlayerViewModel, with the navigation arguments
+ * that the player routes put in its SavedStateHandle, against the backend stand-in: a movie, an
+ * episode and a live channel resolve their stream through a playback session and hand it to
+ * ExoPlayer (Robolectric decodes nothing, so the player's media item is what is checked); progress
+ * saved while watching is where the title resumes when it is opened again.
+ */
+package com.alsario.phone.presentation.screens.player
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.ActivityRetainedComponentImpl
+import app.di.SingletonComponentImpl
+import app.di.ViewModelComponentBuilderImpl
+import app.di.ViewModelComponentImpl
+import app.domain.repository.AuthRepository
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.domain.model.Result
+import com.alsario.phone.presentation.player.ExoPlayerManager
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlayerPlaybackTest {
+    private val app = StandInBackend.startApp()
+    private val component = app.generatedComponent() as SingletonComponentImpl
+    private val playerManager = component.playerManagerProvider.get() as ExoPlayerManager
+
+    init {
+        val auth = component.authRepositoryProvider.get() as AuthRepository
+        runBlocking { assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success) }
+    }
+
+    /** PlayerViewModel as Hilt builds it for a back-stack entry with these route arguments. */
+    private fun playerViewModel(vararg args: Pair<String, Any?>): PlayerViewModel {
+        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
+            .savedStateHandle(SavedStateHandle(mapOf(*args)))
+            .viewModelLifecycle(RetainedLifecycleImpl())
+            .build() as ViewModelComponentImpl
+        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+    }
+
+    /** Runs the main looper until [done] holds, or fails after [seconds]. */
+    private fun waitUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun playingUri(): String? = playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    private fun openSessionsFor(contentId: Long) =
+        StandInBackend.server.playbackSessions().values.count { it.get("content_id").asLong == contentId }
+
+    @Test
+    fun `a movie, an episode and a live channel resolve their stream and hand it to ExoPlayer`() {
+        val movie = playerViewModel("contentId" to "101", "startFromBeginning" to false)
+        waitUntil("the movie's stream") { playingUri()?.endsWith("content=101") == true }
+        assertEquals("The Long Harbour", movie.uiState.value.title)
+        assertEquals(1, openSessionsFor(101))
+
+        playerViewModel("contentId" to "201", "seasonNumber" to 1, "episodeNumber" to 1)
+        waitUntil("the episode's stream") { playingUri()?.contains("episode=") == true }
+
+        val channel = playerViewModel("contentId" to "301")
+        waitUntil("the channel's stream") { playingUri()?.endsWith("content=301") == true }
+        assertTrue(channel.uiState.value.isLiveTV)
+    }
+
+    @Test
+    fun `progress saved while watching is where the title resumes when reopened`() {
+        val first = playerViewModel("contentId" to "102")
+        waitUntil("the movie's stream") { playingUri()?.endsWith("content=102") == true }
+        runBlocking { first.savePlaybackProgress(120_000L, 6_120_000L, forceHeartbeat = true) }
+
+        val again = playerViewModel("contentId" to "102")
+        waitUntil("the resume") { again.uiState.value.hasResumedPlayback }
+        assertEquals(120_000L, playerManager.exoPlayer?.currentPosition)
+    }
+}
