@@ -3,7 +3,8 @@
  * that the player routes put in its SavedStateHandle, against the backend stand-in: a movie, an
  * episode and a live channel resolve their stream through a playback session and hand it to
  * ExoPlayer (Robolectric decodes nothing, so the player's media item is what is checked); progress
- * saved while watching is where the title resumes when it is opened again.
+ * saved while watching is where the title resumes when it is opened again; the playback session
+ * opens, takes heartbeats and ends with the player.
  */
 package com.alsario.phone.presentation.screens.player
 
@@ -88,5 +89,18 @@ class PlayerPlaybackTest {
         val again = playerViewModel("contentId" to "102")
         waitUntil("the resume") { again.uiState.value.hasResumedPlayback }
         assertEquals(120_000L, playerManager.exoPlayer?.currentPosition)
+    }
+
+    @Test
+    fun `the playback session opens with the title, takes its heartbeats and ends when the player is released`() {
+        val player = playerViewModel("contentId" to "104")
+        waitUntil("the stream") { playingUri()?.endsWith("content=104") == true }
+        assertEquals(1, openSessionsFor(104))
+        runBlocking { player.savePlaybackProgress(60_000L, 5_400_000L, forceHeartbeat = true) }
+        val session = StandInBackend.server.playbackSessions().values.single { it.get("content_id").asLong == 104L }
+        assertEquals(60L, session.get("position_seconds").asLong)
+
+        player.releasePlayer()
+        waitUntil("the session's end") { openSessionsFor(104) == 0 }
     }
 }
