@@ -1,0 +1,87 @@
+/*
+ * Managing devices and sessions (job 8) through the app's settings DeviceManagementViewModel with
+ * the DI-built AuthRepository, against the backend stand-in: the account's devices are listed with
+ * their sessions, another device's session is ended (its token stops working), and the device is
+ * removed from the account.
+ */
+package com.alsario.phone.presentation.screens.settings
+
+import android.os.Looper
+import app.di.SingletonComponentImpl
+import app.domain.repository.AuthRepository
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.core.device.DeviceIdentifierManager
+import com.alsario.phone.domain.model.DeviceRegistration
+import com.alsario.phone.domain.model.Result
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DeviceManagementViewModelTest {
+    private val app = StandInBackend.startApp()
+    private val component = app.generatedComponent() as SingletonComponentImpl
+
+    @Test
+    fun `devices are listed with their sessions, a session is ended and a device removed`() {
+        val auth = component.authRepositoryProvider.get() as AuthRepository
+        val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
+        runBlocking {
+            assertTrue(auth.login("tvowner", "tvowner1234", "Owner phone") is Result.Success)
+            assertTrue(auth.registerDevice(DeviceRegistration("Owner phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
+        }
+        // A tablet signs in to the same account and registers.
+        val tablet = http("POST", "auth/login", null, """{"email":"tvowner","password":"tvowner1234","device_id":"office-tablet-8"}""").second
+            .get("token").asString
+        http("POST", "devices", tablet, """{"device_id":"office-tablet-8","device_name":"Office tablet"}""")
+
+        val viewModel = DeviceManagementViewModel(app, auth)
+        viewModel.loadDevices()
+        waitUntil { viewModel.uiState.value.devices.any { it.name == "Office tablet" } }
+        val listed = viewModel.uiState.value.devices.single { it.name == "Office tablet" }
+        assertTrue(viewModel.uiState.value.devices.single { it.isCurrentDevice }.name == "Owner phone")
+
+        viewModel.disconnectDevice(listed.deviceId)
+        waitUntil { http("GET", "user/profile", tablet, null).first == 401 }
+
+        viewModel.removeDevice(listed.id)
+        waitUntil { viewModel.uiState.value.devices.none { it.name == "Office tablet" } && !viewModel.uiState.value.isLoading }
+        val status = runBlocking { auth.getDeviceStatus() } as Result.Success
+        val names = status.data.devices.map { it.name }
+        assertTrue(names.toString(), "Owner phone" in names && "Office tablet" !in names)
+    }
+
+    /** Runs the main looper (the view model's coroutines) until [done], or fails after 20 s. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A call to the stand-in as another device's app makes it: status and JSON answer. */
+    private fun http(method: String, path: String, bearer: String?, body: String?) = run {
+        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val code = connection.responseCode
+        val text = (if (code < 400) connection.inputStream else connection.errorStream).reader().readText()
+        code to JsonParser.parseString(text).asJsonObject
+    }
+}
