@@ -214,13 +214,13 @@ class ProfileViewModel @Inject constructor(
     }
 
     /**
-     * Success adds the id to the unlocked set, so a later selectProfile for it skips the PIN
-     * prompt. Failure reports an empty message.
+     * A PIN the server accepts (unlocked) adds the id to the unlocked set, so a later selectProfile
+     * for it skips the PIN prompt. A wrong PIN or a failure reports an empty message.
      */
     fun verifyProfilePin(profileId: Int, pin: String, onResult: (success: Boolean, message: String) -> Unit = { _, _ -> }) {
         viewModelScope.launch {
-            when (profileRepository.verifyProfilePin(profileId, pin)) {
-                is Result.Success -> {
+            when (val result = profileRepository.verifyProfilePin(profileId, pin)) {
+                is Result.Success -> if (!result.data.unlocked) onResult(false, "") else {
                     // This sets activeProfileId in the UI state directly and does not go through
                     // selectProfile.
                     _uiState.update { it.copy(activeProfileId = profileId, unlockedProfileIds = it.unlockedProfileIds + profileId) }

@@ -64,5 +64,7 @@ class ProfileGateTest {
         AppScreen.waitFor(activity) { "Switch profile" !in it }
         AppScreen.screenshot(activity, "profile-gate-again")
         AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it }
+        // The demo account allows two devices: free this one for the other tests.
+        runBlocking { auth.unregisterDevice(deviceId) }
     }
 }
