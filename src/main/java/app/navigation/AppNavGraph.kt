@@ -14,10 +14,12 @@ import app.player.MpvPlayerManager
 import com.alsario.phone.presentation.navigation.navigateToDetail
 import com.alsario.phone.presentation.navigation.navigateToPlayer
 import com.alsario.phone.presentation.navigation.navigateToSeries
+import com.alsario.phone.presentation.navigation.navigateToStream
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
+import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -66,6 +68,15 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Live TV: channel list (a channel opens the player), guide, events and channel lists.
+            composable("live_tv") {
+                LiveTVScreen(
+                    onChannelClick = { channelId -> nav.navigateToStream(channelId) },
+                    onNavigateToEpg = { NavigationAction(nav, 16).invoke() },
+                    onNavigateToEvents = { NavigationAction(nav, 17).invoke() },
+                    onNavigateToChannelLists = { NavigationAction(nav, 18).invoke() }
                 )
             }
         }

@@ -13,16 +13,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 object AppScreen {
-    /** The texts shown by the activity's Compose content, in tree order. */
+    /**
+     * The texts shown by the activity's Compose content, in tree order. A layout pass runs first:
+     * lazy lists compose their items only when measured, which the looper alone does not bring.
+     */
     fun texts(activity: Activity): List<String> {
+        composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
@@ -43,6 +52,37 @@ object AppScreen {
             check(System.currentTimeMillis() < end) { "screen did not change as expected; it shows $texts" }
             Thread.sleep(50)
         }
+    }
+
+    /**
+     * Clicks the first node that shows [text] (or has it as content description), through its own
+     * click action or that of the nearest clickable ancestor; fails when none is found.
+     */
+    fun click(activity: Activity, text: String) {
+        checkNotNull(nodeWith(activity, text, SemanticsActions.OnClick)) { "$text is not clickable" }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [value] into the text field that shows [text] (its label, placeholder or content). */
+    fun type(activity: Activity, text: String, value: String) {
+        checkNotNull(nodeWith(activity, text, SemanticsActions.SetText)) { "$text is not a text field" }
+            .invoke(AnnotatedString(value))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The [action] of the first node showing [text], or of its nearest ancestor that has one. */
+    private fun <T : Function<Boolean>> nodeWith(activity: Activity, text: String, action: SemanticsPropertyKey<AccessibilityAction<T>>): T? {
+        fun shows(node: SemanticsNode) =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.EditableText)?.text == text ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (shows(node)) node else node.children.firstNotNullOfOrNull { find(it) }
+        composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        var node = composeRoots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        checkNotNull(node) { "no node shows $text" }
+        while (node != null && node.config.getOrNull(action) == null) node = node.parent
+        return node?.config?.getOrNull(action)?.action
     }
 
     /** Draws the activity's window into target/screenshots/[name].png and returns the file. */
