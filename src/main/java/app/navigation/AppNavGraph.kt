@@ -16,12 +16,14 @@ import app.player.MpvPlayerManager
 import com.alsario.phone.presentation.navigation.navigateToDetail
 import com.alsario.phone.presentation.navigation.navigateToPlayer
 import com.alsario.phone.presentation.navigation.navigateToSeries
+import com.alsario.phone.presentation.navigation.navigateToStream
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
+import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -116,6 +118,15 @@ class AppNavGraph(
                     playerManager = playerManager,
                     mpvPlayerManager = mpvPlayerManager,
                     isDrama = false
+                )
+            }
+            // Live TV: channel list (a channel opens the player), guide, events and channel lists.
+            composable("live_tv") {
+                LiveTVScreen(
+                    onChannelClick = { channelId -> nav.navigateToStream(channelId) },
+                    onNavigateToEpg = { NavigationAction(nav, 16).invoke() },
+                    onNavigateToEvents = { NavigationAction(nav, 17).invoke() },
+                    onNavigateToChannelLists = { NavigationAction(nav, 18).invoke() }
                 )
             }
         }
