@@ -18,6 +18,7 @@ import com.alsario.phone.presentation.navigation.navigateToStream
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
+import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
@@ -78,6 +79,9 @@ class AppNavGraph(
                     onNavigateToEvents = { NavigationAction(nav, 17).invoke() },
                     onNavigateToChannelLists = { NavigationAction(nav, 18).invoke() }
                 )
+            }
+            composable("channel_lists") {
+                ChannelListsScreen(onNavigateBack = { nav.popBackStack() })
             }
         }
     }
