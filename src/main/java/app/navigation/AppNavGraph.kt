@@ -21,6 +21,7 @@ import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
+import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
@@ -128,6 +129,9 @@ class AppNavGraph(
                     onNavigateToEvents = { NavigationAction(nav, 17).invoke() },
                     onNavigateToChannelLists = { NavigationAction(nav, 18).invoke() }
                 )
+            }
+            composable("channel_lists") {
+                ChannelListsScreen(onNavigateBack = { nav.popBackStack() })
             }
         }
     }
