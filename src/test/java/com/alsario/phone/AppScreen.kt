@@ -25,14 +25,9 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 object AppScreen {
-    /**
-     * The texts shown by the activity's Compose content, in tree order. A layout pass runs first:
-     * lazy lists compose their items only when measured, which the looper alone does not bring.
-     */
+    /** The texts shown by the activity's Compose content and its dialogs, in tree order. */
     fun texts(activity: Activity): List<String> {
-        windowRoots(activity).flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
