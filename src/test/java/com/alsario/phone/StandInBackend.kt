@@ -9,11 +9,17 @@
 package com.alsario.phone
 
 import androidx.datastore.preferences.core.PreferencesSerializer
+import app.di.SingletonComponentImpl
+import app.domain.repository.AuthRepository
+import com.alsario.phone.core.device.DeviceIdentifierManager
+import com.alsario.phone.domain.model.DeviceRegistration
+import com.alsario.phone.domain.model.Result
 import androidx.datastore.preferences.core.preferencesOf
 import com.alsario.phone.core.network.BackendHandler
 import kotlinx.coroutines.runBlocking
 import okio.buffer
 import okio.sink
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import standin.AndroidKeyStoreStandIn
 import standin.BackendStandIn
@@ -39,5 +45,20 @@ object StandInBackend {
         val app = RuntimeEnvironment.getApplication() as AlsaRioApplication
         check(app.filesDir.absoluteFile == file.parentFile.parentFile.absoluteFile) { "app data lies in ${app.filesDir}" }
         return app
+    }
+
+    /**
+     * Signs [user] in through the app's own AuthRepository, as the login screen does, and registers
+     * this device when [register] holds; returns the app's component.
+     */
+    fun signIn(app: AlsaRioApplication, user: String = "demo", password: String = "demo1234", deviceName: String = "Test phone", register: Boolean = true): SingletonComponentImpl {
+        val component = app.generatedComponent() as SingletonComponentImpl
+        val auth = component.authRepositoryProvider.get() as AuthRepository
+        val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
+        runBlocking {
+            assertTrue(auth.login(user, password, deviceName) is Result.Success)
+            if (register) assertTrue(auth.registerDevice(DeviceRegistration(deviceName, deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
+        }
+        return component
     }
 }
