@@ -43,6 +43,7 @@ object AppScreen {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            draw(activity)
             val texts = texts(activity)
             if (done(texts)) return texts
             check(System.currentTimeMillis() < end) { "screen did not change as expected; it shows $texts" }
@@ -50,11 +51,29 @@ object AppScreen {
         }
     }
 
+    /**
+     * Draws the activity's window into a bitmap, as a frame on a device would: Robolectric has no
+     * surface to draw to, and Compose lays out lazy lists' items when it draws.
+     */
+    private fun draw(activity: Activity): Bitmap {
+        val root = activity.window.decorView
+        return Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /** Signed in, picks [profile] on the profile gate and passes the first-run setup wizard, up to home's tabs. */
+    fun enterHome(activity: Activity, profile: String = "Demo") {
+        waitFor(activity) { profile in it }
+        click(activity, profile)
+        waitFor(activity) { "Skip" in it }
+        click(activity, "Skip")
+        waitFor(activity) { "Finish" in it }
+        click(activity, "Finish")
+        waitFor(activity) { "Live TV" in it }
+    }
+
     /** Draws the activity's window into target/screenshots/[name].png and returns the file. */
     fun screenshot(activity: Activity, name: String): File {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val bitmap = draw(activity)
         val file = File("target/screenshots/$name.png").absoluteFile
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -8,6 +8,7 @@
  */
 package com.alsario.phone
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.datastore.preferences.core.PreferencesSerializer
 import app.di.SingletonComponentImpl
 import app.domain.repository.AuthRepository
@@ -16,11 +17,13 @@ import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
 import androidx.datastore.preferences.core.preferencesOf
 import com.alsario.phone.core.network.BackendHandler
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import okio.buffer
 import okio.sink
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import standin.AndroidKeyStoreStandIn
 import standin.BackendStandIn
 
@@ -33,6 +36,10 @@ object StandInBackend {
      * application is first reached. Returns the application, started with the setting in place.
      */
     fun startApp(): AlsaRioApplication {
+        // Robolectric clears the main looper between tests but not Compose's static main dispatcher,
+        // which would wait forever for a dispatch it had posted in the previous test: let it post again.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, false) }
         AndroidKeyStoreStandIn.install()
         val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.alsario.phone-dataDir")
         val file = dataDir.resolve("files/datastore/backend_config.preferences_pb").toFile()
