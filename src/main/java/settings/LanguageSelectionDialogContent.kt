@@ -1,7 +1,7 @@
 /*
  * Builds the body of a language-picking dialog: a rounded dark card with a title, a short message,
- * a scrolling list of options and a right-aligned cancel button. OptionListContent draws each
- * option row and receives the current selection and the selection callback unchanged. The dialog
+ * a scrolling list of options and a right-aligned cancel button. LanguageOption draws each
+ * option row, selected when its code is the current selection, and reports that code. The dialog
  * keeps no state of its own, so the caller owns selectedLanguage and must update it when a choice
  * is reported. Closing without a choice goes only through onDismiss.
  */
@@ -27,19 +27,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.util2.LanguageManager
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /**
- * Both selectedLanguage and the callback argument are nullable, and a null selection is passed
- * down to every row as is.
+ * selectedLanguage is nullable, and a null selection leaves every row unselected.
  */
 @Composable
 fun LanguageSelectionDialogContent(
-    items: List<String>,
+    languages: List<LanguageManager.Language>,
     selectedLanguage: String?,
-    onLanguageSelected: (String?) -> Unit,
+    onLanguageSelected: (String) -> Unit,
     onDismiss: () -> Unit
 ) {
     // The clip comes before the background, so the dark fill takes the 12dp rounded corners. The
@@ -69,10 +69,9 @@ fun LanguageSelectionDialogContent(
         LazyColumn(
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            // No key is given, so rows are identified by position. Duplicate strings in items
-            // still get one row each.
-            items(items) { item -> 
-                OptionListContent(item, selectedLanguage, onLanguageSelected)
+            // No key is given, so rows are identified by position. A row reports its code.
+            items(languages) { language ->
+                LanguageOption(language, language.code == selectedLanguage) { onLanguageSelected(language.code) }
             }
         }
         Spacer(Modifier.height(12.dp))

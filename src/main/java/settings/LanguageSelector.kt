@@ -12,11 +12,9 @@ package settings
 
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.core.utils.LanguageManager
+import app.util2.LanguageManager
 import com.alsario.phone.presentation.theme.AppLanguageViewModel
 import com.alsario.phone.presentation.theme.ThemeColors
-import helpers.LayoutHelpers
-import managers.LanguageManagerKt
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,6 +27,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Language
@@ -42,6 +41,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
@@ -67,9 +67,9 @@ fun LanguageOption(
     // covers the padded area and the touch target includes the padding.
     Row(
         modifier =
-            LayoutHelpers
-                .roundCorners(Modifier.fillMaxWidth(), 8)
-                .background(if (isSelected) ThemeColors.getCyanState().copy(alpha = 0.12f) else Color.White.copy(alpha = 0.04f))
+            Modifier.fillMaxWidth()
+                .clip(RoundedCornerShape(8.dp))
+                .background(if (isSelected) ThemeColors.cyan.copy(alpha = 0.12f) else Color.White.copy(alpha = 0.04f))
                 .selectable(
                     selected = isSelected,
                     role = Role.RadioButton,
@@ -86,7 +86,7 @@ fun LanguageOption(
         ) {
             Text(
                 text = language.title,
-                color = if (isSelected) ThemeColors.getCyanState() else ThemeColors.white,
+                color = if (isSelected) ThemeColors.cyan else ThemeColors.white,
                 fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
                 style = MaterialTheme.typography.bodySmall,
             )
@@ -106,7 +106,7 @@ fun LanguageOption(
                 imageVector = Icons.Default.Check,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = ThemeColors.getCyanState(),
+                tint = ThemeColors.cyan,
             )
         }
     }
@@ -124,7 +124,7 @@ fun LanguageSelectionDialog(
     val languageManager =
         remember {
             // remember keeps a single instance across recompositions of this dialog.
-            LanguageManagerKt.LanguageManager(context)
+            LanguageManager.getInstance(context)
         }
 
     // All available languages
@@ -197,7 +197,7 @@ fun LanguageSelector(
     val context = LocalContext.current
     val languageManager =
         remember {
-            LanguageManagerKt.LanguageManager(context)
+            LanguageManager.getInstance(context)
         }
     // Supplies the current language code. Collection pauses while the lifecycle is below STARTED
     // and resumes afterwards, so the label picks up changes when the screen returns.
@@ -263,7 +263,7 @@ fun LanguageSelector(
         // Current language value
         Text(
             text = selectedName,
-            color = ThemeColors.getCyanState(),
+            color = ThemeColors.cyan,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelSmall,
         )

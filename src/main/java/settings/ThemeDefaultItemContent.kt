@@ -1,7 +1,7 @@
 /*
  * Renders the default entry of the theme list and marks it selected only when the current theme
- * string equals "default". Its click is wired to a PresentationAction built from the view model
- * and the expanded state.
+ * string equals "default". Its click selects the default theme and closes the list (expanded
+ * state false).
  */
 package settings
 
@@ -12,7 +12,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
-import com.alsario.phone.presentation.PresentationAction
 import com.alsario.phone.presentation.theme.AppThemeViewModel
 
 @Composable
@@ -25,6 +24,6 @@ fun LazyItemScope.ThemeDefaultItemContent(
     val selected = themeState.value == "default"
     // Keyed only on viewModel, so one action object survives recompositions. A new viewModel
     // rebuilds it, but a new expandedState instance alone does not.
-    val onClick = remember(viewModel) { PresentationAction(viewModel, expandedState, 24) }
+    val onClick = remember(viewModel) { { viewModel.selectTheme("default"); expandedState.value = false } }
     ThemeOption(title, selected, onClick)
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.domain.model.AppTheme
 import com.alsario.phone.presentation.theme.AppThemeViewModel
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -36,7 +37,7 @@ fun ThemeSelectorContent(
     expandedState: MutableState<Boolean>,
     themeState: State<String>,
     viewModel: AppThemeViewModel,
-    themes: List<String>
+    themes: List<AppTheme>
 ) {
     // Clipping before the background rounds the dark fill, and padding after it keeps the content
     // inset inside the card.

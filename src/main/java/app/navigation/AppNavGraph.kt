@@ -24,6 +24,7 @@ import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
+import com.alsario.phone.presentation.screens.settings.SettingsScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
@@ -73,6 +74,14 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Settings, language, theme, app texts, setup wizard and issue reports (#8)
+            composable("settings") {
+                SettingsScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onNavigateToNews = { NavigationAction(nav, 14).invoke() },
+                    onLogout = { NavigationAction(nav, 24).invoke() }
                 )
             }
             // Home, media tab, categories and sections (#9)

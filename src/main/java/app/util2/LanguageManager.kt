@@ -1,12 +1,14 @@
 /*
  * Keeps the app language. At construction it reads the saved code from private preferences into a
  * StateFlow. applyLanguage turns a code into a Locale and applies it to both the JVM default and
- * the application resources. getInstance lazily builds one shared instance using double-checked
- * locking.
+ * the application resources. setLanguage saves a choice, applies it and restarts the activity.
+ * getInstance lazily builds one shared instance using double-checked locking.
  */
 package app.util2
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.os.LocaleList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,6 +44,19 @@ class LanguageManager(context: Context) {
     }
 
     /**
+     * Saves [code] under the key savedLanguage reads, publishes it, applies its locale and
+     * restarts the activity behind [context], whose attachBaseContext then loads that language.
+     */
+    fun setLanguage(context: Context, code: String) {
+        prefs.edit().putString(KEY_SELECTED_LANGUAGE, code).apply()
+        languageFlow.value = code
+        applyLanguage(code)
+        var c: Context? = context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        (c as? Activity)?.recreate()
+    }
+
+    /**
      * A missing key yields "system", which toLocale resolves to the device's own locale.
      */
     fun savedLanguage(): String =
@@ -62,6 +77,20 @@ class LanguageManager(context: Context) {
         // An empty locale list falls back to the JVM default, which an earlier applyLanguage call
         // may already have changed through setDefault.
         return if (l.isEmpty) Locale.getDefault() else l[0]
+    }
+
+    /** The app languages the selector offers: the saved code, a display title and a subtitle. */
+    enum class Language(val code: String, val title: String, val subtitle: String) {
+        SYSTEM("system", "System", "Device language"),
+        ENGLISH("en", "English", "English"),
+        SPANISH("es", "Español", "Spanish"),
+        FRENCH("fr", "Français", "French"),
+        PORTUGUESE("pt", "Português", "Portuguese"),
+        RUSSIAN("ru", "Русский", "Russian"),
+        TURKISH("tr", "Türkçe", "Turkish"),
+        SLOVAK("sk", "Slovenčina", "Slovak"),
+        CHINESE("zh", "中文", "Chinese"),
+        ITALIAN("it", "Italiano", "Italian")
     }
 
     companion object {

@@ -1,7 +1,6 @@
 /*
- * Supplies a button's inner content as an object that implements the `RowScope` receiver-lambda
- * type, so it can fill a Row-based content slot, and Compose calls `invoke` with the `RowScope` as
- * its argument. The single `loading` flag picks one of two layouts on each composition. Because
+ * Supplies a button's inner content as an object whose `invoke` takes the `RowScope` of a
+ * Row-based content slot; the slot's lambda calls it with its `RowScope`. The single `loading` flag picks one of two layouts on each composition. Because
  * the flag is a val, the caller switches layouts by creating a new instance.
  */
 package com.alsario.phone.presentation.screens.settings
@@ -28,9 +27,9 @@ import com.alsario.phone.presentation.theme.ThemeColors
 // Logout button content: a spinner while logging out, otherwise icon and label.
 class LogoutButtonContent(
     val loading: Boolean,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // While loading, only the spinner is shown and the label is gone, until an instance with
         // `loading` false is composed.
         if (loading) {

@@ -82,7 +82,7 @@ internal class SettingsPickerContent(
                                     // A selected row gets a faint cyan tint at 12% alpha.
                                     // Unselected rows still get a 4% white backdrop, so every row
                                     // stays visible against the dark card.
-                                    ThemeColors.getCyanState().copy(alpha = 0.12f)
+                                    ThemeColors.cyan.copy(alpha = 0.12f)
                                 } else {
                                     Color.White.copy(alpha = 0.04f)
                                 }
@@ -101,7 +101,7 @@ internal class SettingsPickerContent(
                         Text(
                             text = label,
                             modifier = Modifier.weight(1f),
-                            color = if (isSelected) ThemeColors.getCyanState() else ThemeColors.white,
+                            color = if (isSelected) ThemeColors.cyan else ThemeColors.white,
                             fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal,
                             style = MaterialTheme.typography.bodySmall
                         )
@@ -112,7 +112,7 @@ internal class SettingsPickerContent(
                                 imageVector = Icons.Default.Check,
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                tint = ThemeColors.getCyanState()
+                                tint = ThemeColors.cyan
                             )
                         }
                     }
