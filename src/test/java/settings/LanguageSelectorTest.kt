@@ -52,6 +52,11 @@ class LanguageSelectorTest {
         val restarted = controller.get()
         assertNotSame(activity, restarted)
         assertEquals("en", restarted.resources.configuration.locales[0].language)
+        AppScreen.waitFor(restarted) { "Profiles" in it }
+        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
+        AppScreen.screenshot(restarted, "language-gate")
+        AppScreen.waitFor(restarted) { "Demo" in it }
+        AppScreen.click(restarted, "Demo")
         AppScreen.waitFor(restarted) { "Skip" in it }
         AppScreen.click(restarted, "Skip")
         AppScreen.waitFor(restarted) { "Finish" in it }

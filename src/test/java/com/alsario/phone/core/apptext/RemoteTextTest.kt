@@ -27,6 +27,11 @@ class RemoteTextTest {
     fun `the server's texts for the app language replace the bundled strings`() {
         StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Profiles" in it }
+        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
+        AppScreen.screenshot(activity, "remote-text-gate")
+        AppScreen.waitFor(activity) { "Demo" in it }
+        AppScreen.click(activity, "Demo")
         AppScreen.waitFor(activity) { "Skip" in it }
         AppScreen.click(activity, "Skip")
         AppScreen.waitFor(activity) { "Finish" in it }

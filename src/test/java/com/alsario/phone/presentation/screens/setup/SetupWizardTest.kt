@@ -32,6 +32,11 @@ class SetupWizardTest {
     fun `the first run wizard sets the pin and live tv mode, then stays done`() {
         val component = StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Profiles" in it }
+        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
+        AppScreen.screenshot(activity, "setup-gate")
+        AppScreen.waitFor(activity) { "Demo" in it }
+        AppScreen.click(activity, "Demo")
         AppScreen.waitFor(activity) { "Parental PIN" in it && "Set PIN" in it }
         // The PIN field has no label; it is found by its (empty) value.
         AppScreen.type(activity, "", "4321")
@@ -50,6 +55,11 @@ class SetupWizardTest {
             assertTrue(refreshed.data.first { it.id == 1 }.adultPinEnabled)
         }
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(again) { "Profiles" in it }
+        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
+        AppScreen.screenshot(again, "setup-gate-again")
+        AppScreen.waitFor(again) { "Demo" in it }
+        AppScreen.click(again, "Demo")
         AppScreen.waitFor(again) { "Live TV" in it }
         assertTrue("Parental PIN" !in AppScreen.texts(again))
     }
