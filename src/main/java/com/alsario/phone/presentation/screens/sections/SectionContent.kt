@@ -35,7 +35,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import com.alsario.phone.AppResources
+import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.SectionRail
 import com.alsario.phone.presentation.components.posterRail
 import com.alsario.phone.presentation.theme.ThemeColors
@@ -74,17 +76,17 @@ internal fun SectionContent(
         }
         uiState.layout != null -> {
             val layout = uiState.layout
-            // A layout without rails is shown as one synthetic "all" rail of its flat items, and
-            // empty rails are dropped afterwards. For example, no rails and 12 items gives one
-            // rail, while no rails and no items gives an empty list.
+            // A layout without rails is shown as one synthetic "all" rail of its hero titles, and
+            // empty rails are dropped afterwards. For example, no rails and 12 hero titles gives
+            // one rail, while no rails and no hero gives an empty list.
             val rails = layout.rails.ifEmpty {
-                listOf(SectionRail("all", layout.title, layout.items))
+                listOf(SectionRail("all", "all", contentTypeLabel, null, layout.hero))
             }.filter { it.items.isNotEmpty() }
             // Reached when every rail is empty, so a layout with nothing to show gets a message
             // instead of a blank list.
             if (rails.isEmpty()) {
                 Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text(overridableStringResource(AppResources.string.no_titles_available, contentTypeLabel))
+                    Text(overridableStringResource(R.string.no_titles_available, contentTypeLabel))
                 }
             } else {
                 LazyColumn(
@@ -98,23 +100,17 @@ internal fun SectionContent(
                         stickyHeader {
                             Surface(Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.surfaceVariant) {
                                 Text(
-                                    overridableStringResource(AppResources.string.no_titles_available, contentTypeLabel),
+                                    overridableStringResource(R.string.no_titles_available, contentTypeLabel),
                                     Modifier.padding(12.dp),
                                     style = MaterialTheme.typography.labelMedium,
                                 )
                             }
                         }
                     }
-                    // Lazy list keys must be unique, so two rails with no id, genre or title would
-                    // share the empty-string key.
-                    items(rails, key = { it.id ?: it.genre ?: it.title ?: "" }) { rail ->
+                    // Lazy list keys must be unique; rails are keyed by their id.
+                    items(rails, key = { it.id }) { rail ->
                         // Known rail kinds get a localized title; others fall back to title, then genre
-                        val title = when (rail.kind) {
-                            "recently_added" -> overridableStringResource(AppResources.string.section_rail_recently_added)
-                            "continue_watching" -> overridableStringResource(AppResources.string.section_rail_continue_watching)
-                            else -> rail.title.takeUnless { it.isNullOrBlank() } ?: rail.genre.orEmpty()
-                        }
-                        posterRail(title, rail.items, { item -> navController.openDetail(item.type, item.id) })
+                        posterRail(railTitle(rail), rail.items, { item -> navController.openDetail(item.type, item.id) })
                     }
                 }
             }
@@ -125,21 +121,21 @@ internal fun SectionContent(
 
 /** Loads and renders a section's hero/rail layout, or shows [fallback] when it has nothing to show. */
 @Composable
-fun SectionContent(
+fun sectionContent(
     sectionId: String,
-    onContentClick: (Video) -> Unit,
+    onContentClick: (ContentItem) -> Unit,
     fallback: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     model: SectionViewModel = hiltViewModel(key = "section_$sectionId")
 ) {
     val state by model.uiState.collectAsStateWithLifecycle()
     // Keyed on sectionId, so a new id runs the load again, while plain recomposition does not.
-    LaunchedEffect(sectionId) { model.loadSection(sectionId) }
+    LaunchedEffect(sectionId) { model.load(sectionId) }
 
     val section = state.layout
     when {
         state.isLoading && section == null -> Box(modifier.fillMaxSize()) {
-            CircularProgressIndicator(Modifier.align(Alignment.Center), color = ThemeColors.getCyanState())
+            CircularProgressIndicator(Modifier.align(Alignment.Center), color = ThemeColors.cyan)
         }
         // An empty layout counts as nothing to show, so the fallback covers both missing and empty
         // sections.
