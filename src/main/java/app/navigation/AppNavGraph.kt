@@ -23,6 +23,7 @@ import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
+import com.alsario.phone.presentation.screens.media.mediaScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
@@ -84,6 +85,9 @@ class AppNavGraph(
                     onNavigateBack = { nav.popBackStack() },
                     onContentClick = { item -> NavigationActions(nav).openContent(item) }
                 )
+            }
+            composable("media") {
+                mediaScreen(onContentClick = { item -> NavigationActions(nav).openContent(item) })
             }
             // Player (#13): a title or live channel, and an episode by season and episode number.
             composable(

@@ -33,7 +33,7 @@ internal fun LazyGridItemScope.MediaLoadingItem() {
         // A fixed 32 dp size with a 3 dp stroke keeps the spinner compact.
         CircularProgressIndicator(
             modifier = Modifier.size(32.dp),
-            color = ThemeColors.cyanState,
+            color = ThemeColors.cyanState.value,
             strokeWidth = 3.dp
         )
     }

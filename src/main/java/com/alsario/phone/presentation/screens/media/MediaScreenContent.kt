@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.alsario.phone.R
+import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.components.showError
 import com.alsario.phone.presentation.components.showLoading
@@ -36,7 +37,7 @@ internal fun MediaScreenContent(
             uiState.value.isLoading -> {
                 showLoading(
                     modifier = Modifier.align(Alignment.Center),
-                    message = overridableStringResource(
+                    text = overridableStringResource(
                         R.string.media_loading,
                         overridableStringResource(tab.labelRes)
                     )

@@ -282,11 +282,11 @@ class MediaViewModel @Inject constructor(
                         val pageResult = result.data
                         hasMorePages = pageResult.pagination.hasNext
 
-                        // New page items are placed ahead of the ones already loaded, and then one
+                        // New page items are added after the ones already loaded, and then one
                         // item is kept for each id.
                         _uiState.update {
                             // Drops items whose id is already present
-                            val merged = (pageResult.content + it.content)
+                            val merged = (it.content + pageResult.content)
                                 .distinctBy { item -> item.id }
                             it.copy(
                                 isLoadingMore = false,

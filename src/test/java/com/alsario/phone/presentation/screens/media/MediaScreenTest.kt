@@ -1,0 +1,41 @@
+/*
+ * Issue 9, job 3: the media tab in the running app. From home, the bottom bar's Movies tab opens
+ * the media route with its tab chips; the Kids chip switches to the grid of the stand-in's kids
+ * category, and the search field searches inside the catalogue.
+ */
+package com.alsario.phone.presentation.screens.media
+
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.presentation.screens.home.launchAtHome
+import com.alsario.phone.presentation.screens.home.waitDrawn
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class MediaScreenTest {
+    private val app = StandInBackend.startApp()
+
+    @Test
+    fun `media tab lists a tab's category, switches tabs and searches`() {
+        val activity = launchAtHome(app)
+        // Home's rows are not laid out until drawn, so "Movies" is the bottom bar's tab here.
+        AppScreen.click(activity, "Movies")
+        AppScreen.waitFor(activity) { "TV series" in it && "Kids" in it }
+        // The kids tab has no curated section: its grid lists the kids category.
+        AppScreen.click(activity, "Kids")
+        val kids = waitDrawn(activity, "media-kids") { "Pip and the Paper Boat" in it && "Big Little Forest" in it }
+        assertFalse(kids.toString(), "The Long Harbour" in kids)
+
+        AppScreen.type(activity, "Search…", "orbit")
+        waitDrawn(activity, "media-search") { "Quiet Orbit" in it && "Harbour Lights" !in it }
+    }
+}
