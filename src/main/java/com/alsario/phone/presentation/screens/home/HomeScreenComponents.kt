@@ -177,13 +177,13 @@ fun HomeScreen(
                     onContinueWatchingClick = { item: WatchHistoryItem ->
                         onNavigateToPlayer(item.contentId, item.episodeId)
                     },
-                    onSectionClick = { section: ContentSection -> onNavigateToCategory(section.id) },
+                    onSectionClick = { section: ContentSection -> onNavigateToCategory(section.categoryId) },
                     onSearchClick = onNavigateToSearch,
                     onNotificationsClick = onNavigateToNotifications,
                     unreadNotificationCount = unreadNotificationCount,
                     unreadNewsCount = unreadNewsCount,
                     headerTitle = branding.appName ?: overridableStringResource(R.string.app_name),
-                    onSeeAllClick = { section: ContentSection -> onNavigateToCategory(section.id) },
+                    onSeeAllClick = { section: ContentSection -> onNavigateToCategory(section.categoryId) },
                     onNewsClick = onNavigateToNotifications,
                     onDominantColorChange = { color: Color? -> dominantColor = color }
                 )
