@@ -60,13 +60,14 @@ interface ContentRepository {
     suspend fun getChannelEPG(channelId: String, date: String): Result<EPGData>
     /** Opens a server playback session for one episode of a series. */
     suspend fun startEpisodePlaybackSession(seriesId: String, season: Int, episode: Int): Result<PlaybackSessionInfo>
-    /** One page of a category's content, optionally filtered by adult flag and sorted. */
+    /** One page of a category's content, optionally filtered by adult flag and filter key, and sorted. */
     suspend fun getContentByCategory(
         categoryId: String,
         page: Int,
         pageSize: Int,
         isAdult: Boolean? = null,
-        sortBy: String? = null
+        sortBy: String? = null,
+        filter: String? = null
     ): Result<ContentPage>
     /** Opens a server playback session for a content item or, with [episodeId], one episode. */
     suspend fun startPlaybackSession(contentId: String?, episodeId: String?): Result<PlaybackSessionInfo>

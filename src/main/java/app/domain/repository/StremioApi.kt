@@ -77,14 +77,14 @@ interface StremioApi : ContentRepository {
 
     /**
      * One page of a category's content (getContentByCategory); the selected filter key [filters]
-     * goes in that call's last, optional slot.
+     * goes in that call's filter slot.
      */
     suspend fun getCategoryContent(
         categoryId: String,
         page: Int,
         pageSize: Int,
         filters: String? = null
-    ): Result<ContentPage> = getContentByCategory(categoryId, page, pageSize, null, filters)
+    ): Result<ContentPage> = getContentByCategory(categoryId, page, pageSize, null, null, filters)
 
     /** One page of a category's content with no filter (getContentByCategory). */
     suspend fun searchWithDefaults(categoryId: String, page: Int, pageSize: Int): Result<ContentPage> =

@@ -248,7 +248,8 @@ class ContentRepositoryImpl(
         }
 
     /**
-     * The server needs a sort and a filter; [sortBy] falls back to [DEFAULT_SORT]. Adult content
+     * The server needs a sort and a filter; [sortBy] falls back to [DEFAULT_SORT] and [filter] to
+     * [DEFAULT_FILTER]. Adult content
      * is decided per category (Category.isAdult), so [isAdult] adds no query parameter.
      */
     override suspend fun getContentByCategory(
@@ -257,10 +258,11 @@ class ContentRepositoryImpl(
         pageSize: Int,
         isAdult: Boolean?,
         sortBy: String?,
+        filter: String?,
     ): Result<ContentPage> =
         request(
             "Category content",
-            { apiService.getCategoryContent(categoryId.toInt(), page, pageSize, sortBy ?: DEFAULT_SORT, DEFAULT_FILTER, null) },
+            { apiService.getCategoryContent(categoryId.toInt(), page, pageSize, sortBy ?: DEFAULT_SORT, filter ?: DEFAULT_FILTER, null) },
         ) { it.toContentPage() }
 
     /** Ids that are not numbers are sent as absent, so the server answers for the other one. */

@@ -108,8 +108,9 @@ class SourceAwareContentRepository(
         page: Int,
         pageSize: Int,
         isAdult: Boolean?,
-        sortBy: String?
-    ) = activeRepository().getContentByCategory(categoryId, page, pageSize, isAdult, sortBy)
+        sortBy: String?,
+        filter: String?
+    ) = activeRepository().getContentByCategory(categoryId, page, pageSize, isAdult, sortBy, filter)
 
     override suspend fun startPlaybackSession(contentId: String?, episodeId: String?) =
         activeRepository().startPlaybackSession(contentId, episodeId)

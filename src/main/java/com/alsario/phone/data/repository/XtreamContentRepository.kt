@@ -418,6 +418,7 @@ class XtreamContentRepository(
         pageSize: Int,
         isAdult: Boolean?,
         sortBy: String?,
+        filter: String?,
     ): Result<ContentPage> =
         runXui { k -> getContentByCategoryBlock(categoryId, page, pageSize, k) }
 
