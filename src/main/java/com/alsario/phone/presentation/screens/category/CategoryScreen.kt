@@ -73,8 +73,8 @@ fun CategoryScreen(
     // Search mode lives only in this composable, so it resets to false if the screen leaves
     // composition, while the query text is held by the view model.
     var isSearchActive by remember { mutableStateOf(false) }
-    // The title bar's search action requests focus through this requester, and SearchTopAppBar is
-    // handed the same instance.
+    // Search mode requests focus through this requester once its bar is composed, and
+    // SearchTopAppBar is handed the same instance.
     val focusRequester = remember { FocusRequester() }
     // This can be null when no software keyboard controller is available, hence the safe calls
     // below.
@@ -98,6 +98,8 @@ fun CategoryScreen(
                     },
                     focusRequester = focusRequester
                 )
+                // The field exists only once search mode is composed, so focus is requested then.
+                FocusRequestEffect(focusRequester)
             } else {
                 CategoryTopAppBar(
                     uiState = uiState,
@@ -105,7 +107,6 @@ fun CategoryScreen(
                     onRefresh = { viewModel.refresh() },
                     onSearchClick = {
                         isSearchActive = true
-                        focusRequester.requestFocus()
                         keyboardController?.show()
                     }
                 )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.focus.FocusRequester
 
 @Composable
-private fun FocusRequestEffect(firstItemRequester: FocusRequester) {
+internal fun FocusRequestEffect(firstItemRequester: FocusRequester) {
     // The Unit key keeps recompositions from restarting the effect, so focus is not taken again.
     LaunchedEffect(Unit) {
         firstItemRequester.requestFocus()
