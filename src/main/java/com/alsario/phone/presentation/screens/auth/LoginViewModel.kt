@@ -26,6 +26,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.error.ErrorMessages
 import app.error.NetworkErrorFormatter
 import com.alsario.phone.core.device.DeviceIdentifierManager
+import com.alsario.phone.core.network.BackendHandler
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -318,7 +319,8 @@ class LoginViewModel @Inject constructor(
             .digest(verifier.toByteArray(Charsets.UTF_8))
         val challenge = UrlEncoding.encodeBase64(digest)
 
-        val rawBase = "https://api.backend.example/api/".trimEnd('/')
+        // The backend the app's setting names (BackendHandler), as the API calls use it.
+        val rawBase = (BackendHandler.configuredBaseUrl ?: "https://api.backend.example/api/").trimEnd('/')
         // Normalizes the base so the path has exactly one /api segment: a trailing slash is
         // stripped first, and /api is appended only when the base does not already end with it.
         val apiBase = if (rawBase.endsWith("/api")) rawBase else "$rawBase/api"

@@ -109,8 +109,8 @@ class LoginScreenTest {
         // The browser: the start page (on the stand-in) redirects to the app's scheme with a code.
         val start = Uri.parse(checkNotNull(shadowOf(activity).nextStartedActivity?.dataString))
         assertEquals("selvemex://oidc", start.getQueryParameter("redirect_uri"))
-        val browser = URL("http://127.0.0.1:${StandInBackend.server.port()}${start.path}?${start.encodedQuery}")
-            .openConnection() as HttpURLConnection
+        // The browser opens the start page on the backend the app's setting names.
+        val browser = URL(start.toString()).openConnection() as HttpURLConnection
         browser.instanceFollowRedirects = false
         val redirect = checkNotNull(browser.getHeaderField("Location")) { "no redirect: ${browser.responseCode}" }
         Robolectric.buildActivity(OidcCallbackActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup()
