@@ -24,6 +24,7 @@ import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
+import com.alsario.phone.presentation.screens.profile.ProfileScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
@@ -73,6 +74,20 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Account and profile screen, logout back to login (#6/#7)
+            composable("profile") {
+                ProfileScreen(
+                    onNavigateToSettings = { NavigationAction(nav, 19).invoke() },
+                    onNavigateToFavorites = { NavigationAction(nav, 20).invoke() },
+                    onNavigateToHistory = { NavigationAction(nav, 21).invoke() },
+                    onNavigateToContent = { item ->
+                        if (item.episodeId != null) nav.navigateToSeries(item.contentId, item.episodeId) else nav.navigateToPlayer(item.contentId)
+                    },
+                    onNavigateToScanDevice = { NavigationAction(nav, 22).invoke() },
+                    onNavigateToPackages = { NavigationAction(nav, 23).invoke() },
+                    onLogout = { NavigationAction(nav, 24).invoke() }
                 )
             }
             // Home, media tab, categories and sections (#9)

@@ -87,7 +87,8 @@ object AppScreen {
             if (has(node) && SemanticsProperties.Disabled !in node.config && shows(node)) found += node
             node.children.forEach { walk(it) }
         }
-        windowRoots(activity).flatMap { composeRoots(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // Dialogs first: an open dialog is modal, so on a tie its node is the one a user can reach.
+        windowRoots(activity).reversed().flatMap { composeRoots(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return checkNotNull(found.minByOrNull { size(it) }) { "nothing enabled shows \"$text\"; the screen shows ${texts(activity)}" }
     }
 

@@ -91,8 +91,8 @@ import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.DeviceInfo
 import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.domain.model.WatchHistoryItem
-import com.alsario.phone.presentation.components.ErrorView
-import com.alsario.phone.presentation.components.LoadingIndicator
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /**
@@ -114,16 +114,16 @@ fun ProfileScreen(
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED. Every new
     // state value recomposes the whole screen, including any open dialog that reads
-    // isProfileActionInProgress.
+    // isProfileOperationInProgress.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Dialog state is held with plain remember, so an open dialog is dropped if the composition is
     // recreated. For the editor, null means closed, ProfileEditorState() with no id means add, and
     // a state carrying an id means edit.
     var editorState by remember { mutableStateOf<ProfileEditorState?>(null) }
-    // Set from a tile's lock button. Its hasPin decides whether the PIN dialog asks for the
+    // Set from a tile's lock button. Its pinEnabled decides whether the PIN dialog asks for the
     // current PIN and offers Remove.
-    var pinTarget by remember { mutableStateOf<ProfilePinTarget?>(null) }
+    var pinTarget by remember { mutableStateOf<ProfilePinManagementState?>(null) }
     // Id of a PIN-protected profile the user tapped. The actual switch waits until the
     // verification dialog hands back a PIN.
     var pinVerificationProfileId by remember { mutableStateOf<Int?>(null) }
@@ -133,10 +133,10 @@ fun ProfileScreen(
     var deviceToRemove by remember { mutableStateOf<String?>(null) }
     var showLogoutConfirm by remember { mutableStateOf(false) }
 
-    // Keyed on loggedOut, so the effect restarts whenever that value changes. It calls onLogout
-    // only when the value is exactly true.
-    LaunchedEffect(uiState.loggedOut) {
-        if (uiState.loggedOut == true) {
+    // Keyed on isLoggedOut, so the effect restarts whenever that value changes. It calls onLogout
+    // only when the value is true.
+    LaunchedEffect(uiState.isLoggedOut) {
+        if (uiState.isLoggedOut) {
             onLogout()
         }
     }
@@ -152,14 +152,14 @@ fun ProfileScreen(
             // leave the content on screen. Loading is tested first, so it wins when both loading
             // and error are set.
             uiState.isLoading && uiState.username.isEmpty() -> {
-                LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                showLoading(modifier = Modifier.align(Alignment.Center))
             }
-            // Retry asks the view model to run loadProfile again. The view stays centred in the
+            // Retry asks the view model to run loadProfileData again. The view stays centred in the
             // Box.
             uiState.error != null && uiState.username.isEmpty() -> {
-                ErrorView(
+                showError(
                     message = uiState.error ?: stringResource(R.string.error_an_error_occurred),
-                    onRetry = { viewModel.loadProfile() },
+                    onRetry = { viewModel.loadProfileData() },
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -175,23 +175,23 @@ fun ProfileScreen(
                     onNavigateToContent = onNavigateToContent,
                     onNavigateToScanDevice = onNavigateToScanDevice,
                     onNavigateToPackages = onNavigateToPackages,
-                    onAddProfile = { editorState = ProfileEditorState() },
+                    onAddProfile = { editorState = ProfileEditorState(profileId = null, name = "", avatarColorHex = "#1E88E5", usesPrimaryAddons = false, usesPrimaryPlugins = false, isKids = false) },
                     onEditProfile = { editorState = it },
                     onSelectProfile = { profile ->
-                        if (viewModel.isPinProtected(profile.id)) {
+                        if (profile.pinEnabled && profile.id !in uiState.unlockedProfileIds) {
                             // A protected profile opens the PIN dialog instead of switching. The
                             // switch is made in that dialog's onVerify.
                             pinVerificationProfileId = profile.id
                         } else {
                             // An unprotected profile switches at once with a null PIN.
-                            viewModel.switchProfile(profile.id, null)
+                            viewModel.selectProfile(profile.id)
                         }
                     },
                     onManagePin = { pinTarget = it },
                     onDeleteProfile = { profileToDelete = it },
                     onRemoveDevice = { deviceToRemove = it },
                     onLogout = { showLogoutConfirm = true },
-                    onRefreshDevices = { viewModel.refreshDevices() },
+                    onRefreshDevices = { viewModel.refresh() },
                 )
             }
         }
@@ -208,7 +208,7 @@ fun ProfileScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    CircularProgressIndicator(color = ThemeColors.primaryAccent)
+                    CircularProgressIndicator(color = ThemeColors.primary)
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = stringResource(R.string.profile_logout_loading),
@@ -228,7 +228,7 @@ fun ProfileScreen(
                 editorState = editor,
                 onDismiss = { editorState = null },
                 onSave = { draft ->
-                    viewModel.saveProfile(draft)
+                    viewModel.saveProfile(draft.profileId, draft.name, draft.avatarColorHex, draft.usesPrimaryAddons, draft.usesPrimaryPlugins, draft.isKids)
                     editorState = null
                 },
                 // The profile with id 1 cannot be deleted
@@ -242,7 +242,7 @@ fun ProfileScreen(
                 } else {
                     null
                 },
-                isSaving = uiState.isProfileActionInProgress,
+                isSaving = uiState.isProfileOperationInProgress,
             )
         }
 
@@ -252,15 +252,15 @@ fun ProfileScreen(
         pinTarget?.let { target ->
             ProfilePinManagementDialog(
                 target = target,
-                isSaving = uiState.isProfileActionInProgress,
+                isSaving = uiState.isProfileOperationInProgress,
                 onDismiss = { pinTarget = null },
                 onSave = { newPin, currentPin ->
                     viewModel.setProfilePin(target.profileId, newPin, currentPin)
                     pinTarget = null
                 },
-                onRemove = if (target.hasPin) {
+                onRemove = if (target.pinEnabled) {
                     { currentPin ->
-                        viewModel.removeProfilePin(target.profileId, currentPin)
+                        viewModel.clearProfilePin(target.profileId, currentPin)
                         // The dialog closes right away, whatever the outcome of the removal.
                         pinTarget = null
                     }
@@ -271,16 +271,16 @@ fun ProfileScreen(
         }
 
         // The name lookup falls back to "" when the id is no longer in profiles, and the dialog
-        // still opens. The PIN goes to switchProfile with the stored id, and the dialog closes
-        // immediately.
+        // still opens. The PIN is verified for the stored id, a verified profile is then switched
+        // to, and the dialog closes immediately.
         pinVerificationProfileId?.let { profileId ->
             val profileName = uiState.profiles.firstOrNull { it.id == profileId }?.name ?: ""
             ProfilePinVerificationDialog(
                 profileName = profileName,
-                isVerifying = uiState.isProfileActionInProgress,
+                isVerifying = uiState.isProfileOperationInProgress,
                 onDismiss = { pinVerificationProfileId = null },
                 onVerify = { pin ->
-                    viewModel.switchProfile(profileId, pin)
+                    viewModel.verifyProfilePin(profileId, pin) { verified, _ -> if (verified) viewModel.selectProfile(profileId) }
                     pinVerificationProfileId = null
                 },
             )
@@ -352,7 +352,7 @@ fun ProfileContent(
     onAddProfile: () -> Unit,
     onEditProfile: (ProfileEditorState) -> Unit,
     onSelectProfile: (ManagedProfile) -> Unit,
-    onManagePin: (ProfilePinTarget) -> Unit,
+    onManagePin: (ProfilePinManagementState) -> Unit,
     onDeleteProfile: (ManagedProfile) -> Unit,
     onRemoveDevice: (String) -> Unit,
     onLogout: () -> Unit,
@@ -369,7 +369,7 @@ fun ProfileContent(
                 username = uiState.username,
                 email = uiState.email,
                 planName = uiState.planName,
-                avatarUrl = uiState.avatarUrl,
+                avatarUrl = null,
                 isActive = uiState.isActive,
                 deviceCount = uiState.devices.size,
                 maxDevices = uiState.maxDevices,
@@ -377,9 +377,9 @@ fun ProfileContent(
             )
         }
 
-        // This item exists only while actionError is non-null, so the column shifts down when a
+        // This item exists only while error is non-null, so the column shifts down when a
         // message appears.
-        uiState.actionError?.let { message ->
+        uiState.error?.let { message ->
             item {
                 Spacer(modifier = Modifier.height(8.dp))
                 ProfileMessageBanner(message = message)
@@ -404,27 +404,28 @@ fun ProfileContent(
                 title = stringResource(R.string.profile_section_profiles),
             )
             // Converts the tile's ManagedProfile callbacks into the screen's types. Edit opens an
-            // editor prefilled with id and name. Manage PIN builds a target whose hasPin is set by
-            // membership: id 3 with protected ids {2, 3} gives hasPin true.
+            // editor prefilled with the profile's fields. Manage PIN builds a target whose pinEnabled
+            // is the profile's own.
             ProfileSwitcherCard(
                 profiles = uiState.profiles,
                 activeProfileId = uiState.activeProfileId,
-                pinProtectedProfileIds = uiState.pinProtectedProfileIds,
+                pinProtectedProfileIds = uiState.profiles.filter { it.pinEnabled }.map { it.id }.toSet(),
                 onAddProfile = onAddProfile,
                 onSelectProfile = onSelectProfile,
                 onEditProfile = { profile ->
-                    onEditProfile(ProfileEditorState(profileId = profile.id, name = profile.name))
+                    onEditProfile(ProfileEditorState(profile.id, profile.name, profile.avatarColorHex, profile.usesPrimaryAddons, profile.usesPrimaryPlugins, profile.isKids))
                 },
                 onManagePin = { profile ->
                     onManagePin(
-                        ProfilePinTarget(
+                        ProfilePinManagementState(
                             profileId = profile.id,
-                            hasPin = profile.id in uiState.pinProtectedProfileIds,
+                            profileName = profile.name,
+                            pinEnabled = profile.pinEnabled,
                         ),
                     )
                 },
                 onDeleteProfile = onDeleteProfile,
-                isBusy = uiState.isProfileActionInProgress,
+                isBusy = uiState.isProfileOperationInProgress,
             )
         }
 
@@ -520,7 +521,7 @@ fun ProfileSwitcherCard(
                     .clip(RoundedCornerShape(10.dp))
                     .background(
                         if (isActive) {
-                            ThemeColors.primaryAccent.copy(alpha = 0.15f)
+                            ThemeColors.primary.copy(alpha = 0.15f)
                         } else {
                             Color.White.copy(alpha = 0.04f)
                         },
@@ -553,7 +554,7 @@ fun ProfileSwitcherCard(
                     ProfileCardAction(
                         icon = if (hasPin) Icons.Default.Lock else Icons.Default.LockOpen,
                         contentDescription = stringResource(R.string.profile_pin_manage_title),
-                        tint = if (hasPin) ThemeColors.primaryAccent else ThemeColors.lightGray,
+                        tint = if (hasPin) ThemeColors.primary else ThemeColors.lightGray,
                         backgroundColor = Color.White.copy(alpha = 0.06f),
                         enabled = !isBusy,
                         onClick = { onManagePin(profile) },
@@ -578,8 +579,8 @@ fun ProfileSwitcherCard(
             ProfileCardAction(
                 icon = Icons.Default.Add,
                 contentDescription = stringResource(R.string.settings_profiles_add_title),
-                tint = ThemeColors.primaryAccent,
-                backgroundColor = ThemeColors.primaryAccent.copy(alpha = 0.15f),
+                tint = ThemeColors.primary,
+                backgroundColor = ThemeColors.primary.copy(alpha = 0.15f),
                 enabled = !isBusy,
                 onClick = onAddProfile,
             )
@@ -675,7 +676,7 @@ fun ProfileConfirmDialog(
         },
         title = { Text(text = title) },
         text = { Text(text = message) },
-        containerColor = ThemeColors.dialogBackground,
+        containerColor = ThemeColors.darkCard,
     )
 }
 
@@ -740,7 +741,7 @@ fun ProfileEditorDialog(
 
 @Composable
 fun ProfilePinManagementDialog(
-    target: ProfilePinTarget,
+    target: ProfilePinManagementState,
     isSaving: Boolean,
     onDismiss: () -> Unit,
     onSave: (String, String) -> Unit,
@@ -782,7 +783,7 @@ fun ProfilePinManagementDialog(
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // The current PIN is only asked for when one is already set
-                if (target.hasPin) {
+                if (target.pinEnabled) {
                     OutlinedTextField(
                         value = currentPin,
                         onValueChange = { currentPin = it },
@@ -932,7 +933,7 @@ fun SectionHeader(
             // small label.
             Text(
                 text = actionLabel,
-                color = ThemeColors.primaryAccent,
+                color = ThemeColors.primary,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.labelSmall,
                 modifier = Modifier
@@ -1105,15 +1106,15 @@ fun ContinueWatchingCard(
                 }
             }
 
-            // progressPercent is read as 0–100 and divided by 100f, so 45 gives 0.45, filling 45%
-            // of the bar. The lambda form lets the indicator read the value when it draws.
+            // progress is already a fraction (the repository turns 45% into 0.45), filling 45% of
+            // the bar. The lambda form lets the indicator read the value when it draws.
             LinearProgressIndicator(
-                progress = { item.progressPercent / 100f },
+                progress = { item.progress },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(2.dp)
                     .align(Alignment.BottomCenter),
-                color = ThemeColors.primaryAccent,
+                color = ThemeColors.primary,
                 trackColor = Color.Black.copy(alpha = 0.5f),
             )
         }
@@ -1171,7 +1172,7 @@ fun PremiumProfileHeader(
             .background(
                 Brush.verticalGradient(
                     colors = listOf(
-                        ThemeColors.primaryAccent.copy(alpha = 0.15f),
+                        ThemeColors.primary.copy(alpha = 0.15f),
                         ThemeColors.darkBackground,
                     ),
                 ),
@@ -1234,7 +1235,7 @@ fun PremiumProfileHeader(
                         Icons.Default.Verified,
                         contentDescription = stringResource(R.string.cd_verified),
                         modifier = Modifier.size(16.dp),
-                        tint = ThemeColors.primaryAccent,
+                        tint = ThemeColors.primary,
                     )
                 }
             }
@@ -1269,8 +1270,8 @@ fun PremiumProfileHeader(
                 // Plan pill
                 StatusPill(
                     text = planName?.takeIf { it.isNotBlank() } ?: stringResource(R.string.profile_plan_premium),
-                    background = ThemeColors.primaryAccent.copy(alpha = 0.15f),
-                    foreground = ThemeColors.primaryAccent,
+                    background = ThemeColors.primary.copy(alpha = 0.15f),
+                    foreground = ThemeColors.primary,
                 )
                 // Device count pill
                 StatusPill(
@@ -1310,7 +1311,7 @@ fun DeviceItem(
             imageVector = deviceIcon,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = if (device.isCurrentDevice) ThemeColors.primaryAccent else ThemeColors.gray,
+            tint = if (device.isCurrentDevice) ThemeColors.primary else ThemeColors.gray,
         )
 
         Spacer(modifier = Modifier.width(10.dp))

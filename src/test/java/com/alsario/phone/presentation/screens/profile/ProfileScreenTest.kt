@@ -1,0 +1,52 @@
+/*
+ * The account and profile screen (issue 7 job 6) and signing out from it (issue 6 job 9), as the
+ * running app shows them: the Profile tab shows the account from GET user/profile with this
+ * device, and Sign out (POST auth/logout) takes the app back to the login screen.
+ */
+package com.alsario.phone.presentation.screens.profile
+
+import android.app.Activity
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.data.local.datastore.TokenManager
+import com.alsario.phone.presentation.MainActivity
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
+class ProfileScreenTest {
+    private val app = StandInBackend.startApp()
+
+    @Test
+    fun `the profile tab shows the account and its devices, and signing out returns to login`() {
+        val component = StandInBackend.signIn(app, "newphone", "newphone1234", "Hall phone")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // First run: the setup wizard comes first.
+        AppScreen.waitFor(activity) { "Skip" in it }
+        AppScreen.click(activity, "Skip")
+        AppScreen.waitFor(activity) { "Finish" in it }
+        AppScreen.click(activity, "Finish")
+        AppScreen.waitFor(activity) { "Profile" in it }
+        AppScreen.click(activity, "Profile")
+        see(activity) { "newphone@alsario.test" in it && "Hall phone" in it && "Sign out" in it }
+
+        AppScreen.click(activity, "Sign out")
+        see(activity) { "Are you sure you want to sign out?" in it }
+        AppScreen.click(activity, "Sign out")
+        see(activity) { "Username" in it && "Sign in" in it }
+        assertNull((component.tokenManagerProvider.get() as TokenManager).getAccessToken())
+    }
+
+    /** Waits for [done] while drawing frames: the screen's lazy column is laid out when drawn. */
+    private fun see(activity: Activity, done: (List<String>) -> Boolean) =
+        AppScreen.waitFor(activity) { AppScreen.screenshot(activity, "profile-screen"); done(it) }
+}
