@@ -22,6 +22,7 @@ import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
+import com.alsario.phone.presentation.screens.devicelink.ScanDeviceScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.profile.ProfileScreen
@@ -76,7 +77,7 @@ class AppNavGraph(
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
                 )
             }
-            // Account and profile screen, logout back to login (#6/#7)
+            // Account and profile screen, logout back to login, Link TV (#6/#7)
             composable("profile") {
                 ProfileScreen(
                     onNavigateToSettings = { NavigationAction(nav, 19).invoke() },
@@ -89,6 +90,10 @@ class AppNavGraph(
                     onNavigateToPackages = { NavigationAction(nav, 23).invoke() },
                     onLogout = { NavigationAction(nav, 24).invoke() }
                 )
+            }
+            // Link a TV from the phone: its QR code through the camera, or its code and PIN typed.
+            composable("scan_device") {
+                ScanDeviceScreen(onNavigateBack = { nav.popBackStack() })
             }
             // Home, media tab, categories and sections (#9)
             composable(

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import java.util.concurrent.Executor
 
-private suspend fun bindCamera(
+internal suspend fun bindCamera(
     context: Context,
     lifecycleOwner: LifecycleOwner,
     cameraProvider: MutableState<ProcessCameraProvider?>,
