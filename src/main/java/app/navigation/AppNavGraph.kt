@@ -22,10 +22,12 @@ import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
+import com.alsario.phone.presentation.screens.devicelink.ScanDeviceScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.media.mediaScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.settings.SettingsScreen
+import com.alsario.phone.presentation.screens.profile.ProfileScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
@@ -84,6 +86,24 @@ class AppNavGraph(
                     onNavigateToNews = { NavigationAction(nav, 14).invoke() },
                     onLogout = { NavigationAction(nav, 24).invoke() }
                 )
+            }
+            // Account and profile screen, logout back to login, Link TV (#6/#7)
+            composable("profile") {
+                ProfileScreen(
+                    onNavigateToSettings = { NavigationAction(nav, 19).invoke() },
+                    onNavigateToFavorites = { NavigationAction(nav, 20).invoke() },
+                    onNavigateToHistory = { NavigationAction(nav, 21).invoke() },
+                    onNavigateToContent = { item ->
+                        if (item.episodeId != null) nav.navigateToSeries(item.contentId, item.episodeId) else nav.navigateToPlayer(item.contentId)
+                    },
+                    onNavigateToScanDevice = { NavigationAction(nav, 22).invoke() },
+                    onNavigateToPackages = { NavigationAction(nav, 23).invoke() },
+                    onLogout = { NavigationAction(nav, 24).invoke() }
+                )
+            }
+            // Link a TV from the phone: its QR code through the camera, or its code and PIN typed.
+            composable("scan_device") {
+                ScanDeviceScreen(onNavigateBack = { nav.popBackStack() })
             }
             // Home, media tab, categories and sections (#9)
             composable(
