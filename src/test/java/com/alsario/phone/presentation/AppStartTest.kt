@@ -5,16 +5,9 @@
  */
 package com.alsario.phone.presentation
 
-import app.di.SingletonComponentImpl
-import app.domain.repository.AuthRepository
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
-import com.alsario.phone.core.device.DeviceIdentifierManager
-import com.alsario.phone.domain.model.DeviceRegistration
-import com.alsario.phone.domain.model.Result
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,14 +32,7 @@ class AppStartTest {
     @Test
     fun `with a stored session, the app leaves splash for the signed-in screens`() {
         // The session as the login screen leaves it: signed in and this device registered.
-        val component = app.generatedComponent() as SingletonComponentImpl
-        val auth = component.authRepositoryProvider.get() as AuthRepository
-        val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
-        runBlocking {
-            assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success)
-            val device = DeviceRegistration("Test phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")
-            assertTrue(auth.registerDevice(device) is Result.Success)
-        }
+        StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Splash shows no text; the signed-in path begins with the profile gate or setup wizard.
         val texts = AppScreen.waitFor(activity) { it.isNotEmpty() }

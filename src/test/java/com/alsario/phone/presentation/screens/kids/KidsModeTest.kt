@@ -6,13 +6,9 @@
 package com.alsario.phone.presentation.screens.kids
 
 import androidx.lifecycle.ViewModelProvider
-import app.di.SingletonComponentImpl
-import app.domain.repository.AuthRepository
 import com.alsario.phone.StandInBackend
-import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.MainActivity
 import com.alsario.phone.presentation.screens.profile.ProfileTestSupport.pumpUntil
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,9 +26,7 @@ class KidsModeTest {
 
     @Test
     fun `the kids groups load and a group opens with its items`() {
-        val component = app.generatedComponent() as SingletonComponentImpl
-        val auth = component.authRepositoryProvider.get() as AuthRepository
-        runBlocking { assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success) }
+        StandInBackend.signIn(app, register = false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val vm = ViewModelProvider(activity)[KidsViewModel::class.java]
 

@@ -14,9 +14,7 @@ import app.di.ActivityRetainedComponentImpl
 import app.di.SingletonComponentImpl
 import app.di.ViewModelComponentBuilderImpl
 import app.di.ViewModelComponentImpl
-import app.domain.repository.AuthRepository
 import com.alsario.phone.StandInBackend
-import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.Duration
@@ -33,13 +31,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PlayerPlaybackTest {
     private val app = StandInBackend.startApp()
-    private val component = app.generatedComponent() as SingletonComponentImpl
+    private val component = StandInBackend.signIn(app, register = false)
     private val playerManager = component.playerManagerProvider.get() as ExoPlayerManager
-
-    init {
-        val auth = component.authRepositoryProvider.get() as AuthRepository
-        runBlocking { assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success) }
-    }
 
     /** PlayerViewModel as Hilt builds it for a back-stack entry with these route arguments. */
     private fun playerViewModel(vararg args: Pair<String, Any?>): PlayerViewModel {

@@ -8,23 +8,17 @@ package com.alsario.phone.presentation.screens.profile
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import app.di.SingletonComponentImpl
-import app.domain.repository.AuthRepository
 import com.alsario.phone.AlsaRioApplication
-import com.alsario.phone.domain.model.Result
+import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 object ProfileTestSupport {
     /** Signs in as demo and returns the ProfileViewModel once it holds the account's profiles. */
     fun signedInProfileViewModel(app: AlsaRioApplication): ProfileViewModel {
-        val component = app.generatedComponent() as SingletonComponentImpl
-        val auth = component.authRepositoryProvider.get() as AuthRepository
-        runBlocking { assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success) }
+        StandInBackend.signIn(app, register = false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[ProfileViewModel::class.java]
         pumpUntil { viewModel.uiState.value.profiles.size >= 2 }
