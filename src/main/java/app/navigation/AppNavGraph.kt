@@ -25,6 +25,8 @@ import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
+import com.alsario.phone.presentation.screens.news.NewsScreen
+import com.alsario.phone.presentation.screens.notifications.NotificationsScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -74,6 +76,16 @@ class AppNavGraph(
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
                 )
+            }
+            // Notifications and news (#17): a tapped new-episode notification opens its title.
+            composable("notifications") {
+                NotificationsScreen(
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
+                    onNavigateBack = { nav.popBackStack() }
+                )
+            }
+            composable("news") {
+                NewsScreen(onNavigateBack = { nav.popBackStack() })
             }
             // Home, media tab, categories and sections (#9)
             composable(

@@ -18,6 +18,7 @@ import app.crash.ProcessExitRecord
 import app.http.HttpClient
 import app.http.HttpGateway
 
+import com.alsario.phone.core.network.BackendHandler
 import com.alsario.phone.core.wireguard.SecureAccessCoordinator
 import com.alsario.phone.data.local.datastore.TokenManager
 
@@ -173,8 +174,12 @@ class AlsaRioApplication : HiltAlsaRioApplication(), ImageLoaderFactory {
                 }
             }
             runCatching {
+                // Reports go to the backend the app's setting names, which this coroutine may need
+                // before onCreate has applied it below; the placeholder only without a setting.
+                val startup = StartupConfig.from(this@AlsaRioApplication)
+                startup.apply(startup.load())
                 // Removing the trailing slash leaves exactly one slash when the path is appended.
-                val base = "https://api.example/api/".trimEnd('/')
+                val base = (BackendHandler.configuredBaseUrl ?: "https://api.example/api/").trimEnd('/')
                 CrashReporter.uploadReports(
                     endpointUrl = "$base/app/crashes",
                     auth = tokenManager.getAccessToken(),

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AlsaRioMessagingService : FirebaseMessagingService() {
+class AlsaRioMessagingService : HiltAlsaRioMessagingService() {
 
     @Inject
     lateinit var pushRegistrar: PushRegistrar

@@ -16,15 +16,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import com.alsario.phone.domain.model.NotificationKind
 import com.alsario.phone.domain.model.UserNotification
-import com.alsario.phone.presentation.components.ErrorView
-import com.alsario.phone.presentation.components.LoadingIndicator
-import com.alsario.phone.presentation.purchase.TitlePurchaseCallbackLambda
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.theme.ThemeColors
 
 internal class NotificationsContent(
     private val viewModel: NotificationsViewModel,
-    private val onItemClick: (UserNotification) -> Unit,
+    private val onItemClick: (String) -> Unit,
     private val state: State<NotificationsMarker>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -39,17 +39,24 @@ internal class NotificationsContent(
                 .background(ThemeColors.opaqueBlack)
         ) {
             when (val ui = state.value) {
-                ClearSearchAction -> LoadingIndicator.showLoading(modifier = Modifier.fillMaxSize())
-                is ErrorState -> ErrorView.showError(
+                ClearSearchAction -> showLoading(modifier = Modifier.fillMaxSize())
+                is ErrorState -> showError(
                     message = ui.message,
                     onRetry = { viewModel.retry() }
                 )
                 DramaFeedState -> NotificationsEmptyState()
                 is ContentState -> NotificationsList(
                     items = ui.items,
-                    // item clicks go through the shared callback class, case 11
+                    // An item click marks the notification read; only a new-episode notification
+                    // with a content id also opens that title.
                     onItemClick = remember(viewModel, onItemClick) {
-                        TitlePurchaseCallbackLambda(viewModel, onItemClick, 11)
+                        { notification: UserNotification ->
+                            viewModel.markRead(notification)
+                            val contentId = notification.contentId
+                            if (notification.kind == NotificationKind.NEW_EPISODE && contentId != null) {
+                                onItemClick(contentId)
+                            }
+                        }
                     },
                 )
             }

@@ -6,9 +6,14 @@
 package com.alsario.phone.presentation.screens.notifications
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DoneAll
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.alsario.phone.AppResources
+import com.alsario.phone.core.apptext.overridableStringResource
 
 internal class NotificationsTopBarActions(
     private val viewModel: NotificationsViewModel,
@@ -22,7 +27,9 @@ internal class NotificationsTopBarActions(
         if (state.value is ContentState) {
             IconButton(
                 onClick = { viewModel.markAllRead() },
-                content = NotificationsScreenLambdas.markAllReadIcon,
+                content = {
+                    Icon(Icons.Filled.DoneAll, contentDescription = overridableStringResource(AppResources.string.notifications_mark_all_read))
+                },
             )
         }
     }
