@@ -75,6 +75,20 @@ object AppScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Clicks the innermost enabled clickable node holding an icon described as [description]. */
+    fun clickDescribed(activity: Activity, description: String) {
+        fun described(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || node.children.any { described(it) }
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config && described(node)) found += node
+            node.children.forEach { walk(it) }
+        }
+        windowRoots(activity).flatMap { composeRoots(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        checkNotNull(found.lastOrNull()) { "nothing enabled is described as \"$description\"" }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The enabled node passing [has] whose own subtree shows [text], the one with the fewest descendants. */
     private fun innermost(activity: Activity, text: String, has: (SemanticsNode) -> Boolean): SemanticsNode {
         fun shows(node: SemanticsNode): Boolean =

@@ -1,0 +1,48 @@
+/*
+ * Issue 17, job 6: the broadcast banner. Signed in, the app polls GET user/broadcasts and shows
+ * the running broadcast for all platforms above the screens; its close button dismisses it, and it
+ * stays dismissed when the app's screen is built again.
+ */
+package com.alsario.phone.presentation.broadcast
+
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.presentation.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BroadcastBannerTest {
+    private val app = StandInBackend.startApp()
+
+    @Test
+    fun `a broadcast is shown, dismissed and kept dismissed`() {
+        StandInBackend.signIn(app, "newphone", "newphone1234")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        AppScreen.waitFor(activity) { "Skip" in it }
+        AppScreen.click(activity, "Skip")
+        AppScreen.waitFor(activity) { "Finish" in it }
+        AppScreen.click(activity, "Finish")
+        val texts = AppScreen.waitFor(activity) { "Maintenance window" in it }
+        // The TV broadcast is not for this platform.
+        assertFalse(texts.toString(), "TV app update" in texts)
+
+        AppScreen.clickDescribed(activity, "Dismiss")
+        AppScreen.waitFor(activity) { "Maintenance window" !in it }
+
+        controller.pause().stop().destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(again) { "Home" in it }
+        // Polled again by the new screen's view model; the dismissed broadcast stays hidden.
+        Thread.sleep(2000)
+        assertFalse("Maintenance window" in AppScreen.waitFor(again, 5) { "Home" in it })
+    }
+}
