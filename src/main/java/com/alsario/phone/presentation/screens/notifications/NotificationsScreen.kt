@@ -2,8 +2,8 @@
  * The notifications screen: a top bar with back and (when notifications are shown) mark-all-read,
  * over NotificationsContent, which draws loading, error, empty or the list from the view model's
  * state. A row shows the title, body and date of one notification, with a dot while it is unread;
- * tapping it marks it read and, for a new episode, opens the title (TitlePurchaseCallbackLambda
- * kind 11 calls onNavigateToDetail with its content id).
+ * tapping it marks it read and, for a new episode, opens the title (NotificationsContent calls
+ * onNavigateToDetail with its content id).
  */
 package com.alsario.phone.presentation.screens.notifications
 
