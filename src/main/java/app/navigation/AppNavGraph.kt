@@ -29,6 +29,8 @@ import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.settings.SettingsScreen
 import com.alsario.phone.presentation.screens.profile.ProfileScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
+import com.alsario.phone.presentation.screens.news.NewsScreen
+import com.alsario.phone.presentation.screens.notifications.NotificationsScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -104,6 +106,16 @@ class AppNavGraph(
             // Link a TV from the phone: its QR code through the camera, or its code and PIN typed.
             composable("scan_device") {
                 ScanDeviceScreen(onNavigateBack = { nav.popBackStack() })
+            }
+            // Notifications and news (#17): a tapped new-episode notification opens its title.
+            composable("notifications") {
+                NotificationsScreen(
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
+                    onNavigateBack = { nav.popBackStack() }
+                )
+            }
+            composable("news") {
+                NewsScreen(onNavigateBack = { nav.popBackStack() })
             }
             // Home, media tab, categories and sections (#9)
             composable(
