@@ -52,7 +52,7 @@ public class EpisodeClickHandler : (Episode) -> Unit
             // content has no selected season.
             0 -> {
                 (state.value as DetailUiState).contentDetails?.id?.let { contentId ->
-                                    if ((state.value as DetailUiState).isDramaContent) {
+                                    if ((state.value as DetailUiState).isDramaContent()) {
                                         onEpisodeWatched(contentId, episode.id)
                                     } else {
                                         (state.value as DetailUiState).selectedSeason?.let { season ->

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.alsario.phone.AppResources
+import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -110,7 +110,7 @@ fun StreamLinkItemContent(
                 color = ThemeColors.cyan.copy(alpha = 0.2f),
             ) {
                 Text(
-                    text = overridableStringResource(AppResources.string.detail_recommended),
+                    text = overridableStringResource(R.string.detail_recommended),
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                     color = ThemeColors.cyan,
                     style = MaterialTheme.typography.labelSmall,

@@ -18,7 +18,7 @@ class StreamLinkLabel2(private val picker: StreamLinkInfo) {
         // Kotlin's uppercase() ignores the device locale, so a format of "mkv" always shows as
         // "MKV".
         Text(
-            text = picker.format.uppercase(),
+            text = picker.format.orEmpty().uppercase(),
             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
             color = ThemeColors.scrim,
             style = MaterialTheme.typography.labelSmall,
