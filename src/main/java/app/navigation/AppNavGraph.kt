@@ -14,6 +14,8 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.player.MpvPlayerManager
 import com.alsario.phone.presentation.navigation.navigateToDetail
+import com.alsario.phone.presentation.navigation.navigateToDrama
+import com.alsario.phone.presentation.navigation.navigateToEpisodePlayer
 import com.alsario.phone.presentation.navigation.navigateToPlayer
 import com.alsario.phone.presentation.navigation.navigateToSeries
 import com.alsario.phone.presentation.navigation.navigateToStream
@@ -22,6 +24,7 @@ import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
+import com.alsario.phone.presentation.screens.detail.DetailScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
@@ -73,6 +76,45 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Content detail and series page (#10): play, episodes, related titles and dramas.
+            composable(
+                "detail/{contentId}",
+                arguments = listOf(navArgument("contentId") { type = NavType.StringType })
+            ) {
+                DetailScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onNavigateToPlayer = { contentId, streamLinkId, startFromBeginning ->
+                        nav.navigateToPlayer(contentId, streamLinkId, startFromBeginning = startFromBeginning)
+                    },
+                    onNavigateToPlayerById = { seriesId, seasonNumber, episodeNumber ->
+                        nav.navigateToEpisodePlayer(seriesId, seasonNumber ?: 1, episodeNumber ?: 1)
+                    },
+                    onNavigateToSeasonDetail = { contentId, episodeId -> nav.navigateToDrama(contentId, episodeId) },
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) }
+                )
+            }
+            // The series page (SeriesDetailScreen) waits on its trailer button, which is not in the
+            // build yet; until then a series opens in the detail screen, which lists its seasons and
+            // episodes and plays them.
+            composable(
+                "series/{contentId}?episodeId={episodeId}",
+                arguments = listOf(
+                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("episodeId") { type = NavType.StringType; nullable = true; defaultValue = null }
+                )
+            ) {
+                DetailScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onNavigateToPlayer = { contentId, streamLinkId, startFromBeginning ->
+                        nav.navigateToPlayer(contentId, streamLinkId, startFromBeginning = startFromBeginning)
+                    },
+                    onNavigateToPlayerById = { seriesId, seasonNumber, episodeNumber ->
+                        nav.navigateToEpisodePlayer(seriesId, seasonNumber ?: 1, episodeNumber ?: 1)
+                    },
+                    onNavigateToSeasonDetail = { contentId, episodeId -> nav.navigateToDrama(contentId, episodeId) },
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) }
                 )
             }
             // Home, media tab, categories and sections (#9)
