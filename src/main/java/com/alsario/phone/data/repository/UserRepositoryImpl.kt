@@ -760,16 +760,17 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Lists every other known type first and the caller's type last. For example, "movie" gives
-     * [series, channel, movie], "tv" gives [movie, series, channel], and "episode" gives [movie,
-     * series, channel, episode].
+     * Lists the caller's type first, so a favourite is saved under the requested type, and every
+     * other known type after it for a server that files the title differently. For example,
+     * "movie" gives [movie, series, channel], "tv" gives [channel, movie, series], and "episode"
+     * gives [episode, movie, series, channel].
      */
     private fun candidateTypes(type: String): List<String> {
         val normalized = when (type.lowercase(java.util.Locale.ROOT)) {
             "tv", "live_tv" -> "channel"
             else -> type.lowercase(java.util.Locale.ROOT)
         }
-        return listOf("movie", "series", "channel").filter { it != normalized } + normalized
+        return listOf(normalized) + listOf("movie", "series", "channel").filter { it != normalized }
     }
 
     /**
