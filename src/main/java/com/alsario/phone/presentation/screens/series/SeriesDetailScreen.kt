@@ -67,11 +67,11 @@ import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.Episode
 import com.alsario.phone.domain.model.Season
-import com.alsario.phone.presentation.components.PremiumBadge
+import com.alsario.phone.presentation.components.PremiumLockBadge
 import com.alsario.phone.presentation.components.ReportIssueDialog
 import com.alsario.phone.presentation.components.TrailerButton
-import com.alsario.phone.presentation.components.ErrorView
-import com.alsario.phone.presentation.components.LoadingIndicator
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.purchase.TitlePurchaseSection
 import com.alsario.phone.presentation.theme.ThemeColors
 
@@ -109,10 +109,10 @@ fun SeriesDetailScreen(
         // in state stay hidden during a reload or after a failure. If no branch matches, the Box
         // holds only the report button.
         when {
-            state.isLoading -> LoadingIndicator(modifier = Modifier.align(Alignment.Center), message = overridableStringResource(R.string.series_loading))
+            state.isLoading -> showLoading(modifier = Modifier.align(Alignment.Center), text = overridableStringResource(R.string.series_loading))
             // state is read through a delegate, so the null check above does not smart-cast and !!
             // is needed. Retry calls loadSeriesDetails directly.
-            state.error != null -> ErrorView(
+            state.error != null -> showError(
                 message = state.error!!,
                 onRetry = viewModel::loadSeriesDetails,
                 modifier = Modifier.align(Alignment.Center)
@@ -179,8 +179,8 @@ fun SeriesDetailScreen(
         // The dialog is declared outside the Box and needs the flag and a numeric id. contentType
         // is always "series", for dramas too. Dismissing resets the flag.
         ReportIssueDialog(
-            contentType = "series",
-            contentId = contentId,
+            contentKind = "series",
+            videoId = contentId,
             onDismiss = { isSharedOpen = false }
         )
     }
@@ -294,12 +294,11 @@ private fun SeriesDetailContent(
                 // Purchase section
                 contentDetails?.let { details ->
                     TitlePurchaseSection(
-                        contentDetails = details,
-                        onClick = {
+                        details = details,
+                        onPurchased = {
                             if (state.isDrama) onPlayDrama()
                             else state.episodes.firstOrNull()?.let { onEpisodeClick(it) }
                         },
-                        null
                     )
                 }
 
@@ -308,7 +307,7 @@ private fun SeriesDetailContent(
                     Spacer(modifier = Modifier.height(10.dp))
                     // Shown only when contentDetails carries a trailer, and its 10dp spacer
                     // appears only in that case.
-                    TrailerButton(trailer, null)
+                    TrailerButton(trailer)
                 }
 
                 // Fixed gap before the episodes area, whether or not the purchase section or
@@ -349,7 +348,7 @@ private fun SeriesDetailContent(
 @Composable
 private fun SeriesHeroSection(
     backdropUrl: String?,
-    posterUrl: String,
+    posterUrl: String?,
     title: String,
     year: String,
     rating: String,
@@ -443,7 +442,7 @@ private fun SeriesHeroSection(
                 // The badge appears above the title only when contentDetails marks the title
                 // premium-locked.
                 if (isPremiumLocked) {
-                    PremiumBadge(modifier = Modifier.padding(bottom = 4.dp))
+                    PremiumLockBadge(modifier = Modifier.padding(bottom = 4.dp))
                 }
                 // fontSize 26sp overrides the size from titleLarge. Long titles wrap to three
                 // lines and then end in an ellipsis.
@@ -480,7 +479,7 @@ private fun SeriesHeroSection(
                             Text(
                                 text = "•",
                                 style = MaterialTheme.typography.labelSmall,
-                                color = ThemeColors.tealState
+                                color = ThemeColors.teal
                             )
                         }
                         // The already-formatted one-decimal string is inserted into the rating
@@ -497,7 +496,7 @@ private fun SeriesHeroSection(
                         Text(
                             text = "•",
                             style = MaterialTheme.typography.labelSmall,
-                            color = ThemeColors.tealState
+                            color = ThemeColors.teal
                         )
                         // Passes the count and a suffix of "s" when the count is above 1: a count
                         // of 1 passes "", and a count of 3 passes "s".
@@ -516,7 +515,7 @@ private fun SeriesHeroSection(
                     Text(
                         text = genres.take(3).joinToString(" • "),
                         style = MaterialTheme.typography.labelSmall,
-                        color = ThemeColors.tealState,
+                        color = ThemeColors.teal,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -566,7 +565,7 @@ private fun DescriptionSection(
             Text(
                 text = if (isExpanded) overridableStringResource(R.string.detail_show_less) else overridableStringResource(R.string.detail_show_more),
                 style = MaterialTheme.typography.labelMedium,
-                color = ThemeColors.cyanState,
+                color = ThemeColors.cyan,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.clickable { onToggle() }
             )
@@ -691,7 +690,7 @@ private fun SeasonEpisodeSection(
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
                             .background(
-                                if (isSelected) ThemeColors.cyanState.copy(alpha = 0.8f)
+                                if (isSelected) ThemeColors.cyan.copy(alpha = 0.8f)
                                 else Color.White.copy(alpha = 0.06f)
                             )
                             .clickable { onSeasonClick(season) }
@@ -710,7 +709,7 @@ private fun SeasonEpisodeSection(
             Text(
                 text = overridableStringResource(R.string.series_no_episodes),
                 style = MaterialTheme.typography.bodySmall,
-                color = ThemeColors.tealState,
+                color = ThemeColors.teal,
                 modifier = Modifier.padding(vertical = 12.dp)
             )
         } else {
@@ -799,7 +798,7 @@ private fun EpisodeCard(episode: Episode, onClick: () -> Unit) {
             Text(
                 text = overridableStringResource(R.string.series_episode_label, episode.episodeNumber),
                 style = MaterialTheme.typography.labelSmall,
-                color = ThemeColors.tealState
+                color = ThemeColors.teal
             )
             // The title is kept to one line and ends in an ellipsis.
             Text(
