@@ -1,0 +1,43 @@
+/*
+ * Issue 10, job 2: the favourite toggle on the content detail in the running app against the
+ * backend stand-in. My List adds the title to the profile's favourites on the stand-in under its
+ * own type, and a second tap removes it again.
+ */
+package com.alsario.phone.presentation.screens.detail
+
+import app.di.SingletonComponentImpl
+import app.domain.repository.UserRepository
+import com.alsario.phone.AppScreen
+import com.alsario.phone.domain.model.ContentType
+import com.alsario.phone.domain.model.Result
+import com.alsario.phone.StandInBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class DetailFavoriteTest {
+    private val app = StandInBackend.startApp()
+
+    @Test
+    fun `my list adds the title to the favourites under its type and removes it again`() {
+        val activity = DetailTestSupport.home(app)
+        val users = (app.generatedComponent() as SingletonComponentImpl).userRepositoryProvider.get() as UserRepository
+        // The favourites as the stand-in lists them now (read afresh, past the repository's cache).
+        fun favourites() = runBlocking { (users.getFavoritesPage(1, 100) as Result.Success).data }
+        DetailTestSupport.open(activity, "The Long Harbour")
+        AppScreen.waitFor(activity) { "My List" in it }
+
+        AppScreen.click(activity, "My List")
+        AppScreen.waitFor(activity) { favourites().any { it.contentId == "101" && it.content.type == ContentType.MOVIE } }
+        AppScreen.click(activity, "My List")
+        AppScreen.waitFor(activity) { favourites().none { it.contentId == "101" } }
+    }
+}
