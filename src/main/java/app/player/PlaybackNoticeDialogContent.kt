@@ -51,7 +51,7 @@ internal fun PlaybackNoticeDialogContent(
             Button(
                 onClick = playAgainButton,
                 enabled = countdownState.longValue <= 0,
-                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.CyanState),
+                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.cyan),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // While the count is positive it is appended to the label, so 3 shows the
@@ -64,7 +64,7 @@ internal fun PlaybackNoticeDialogContent(
         PlaybackNoticeAction.SIGN_IN ->
             Button(
                 onClick = secondaryButton,
-                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.CyanState),
+                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.cyan),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 Text(stringResource(R.string.action_sign_in))
@@ -72,7 +72,7 @@ internal fun PlaybackNoticeDialogContent(
         PlaybackNoticeAction.SEE_PLANS ->
             Button(
                 onClick = actionButton,
-                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.CyanState),
+                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.cyan),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 Text(stringResource(R.string.action_see_plans))

@@ -36,6 +36,8 @@ data class ContentItem(
     val totalDuration: Long = 0,
     val isPremiumLocked: Boolean = false,
     val isFree: Boolean = false,
+    /** Circuit or venue of an event, shown as a badge on its card; no API field fills it yet. */
+    val raceCircuit: String? = null,
 ) {
     /** Whether this content has episodes (seasons/episodes structure) */
     val hasEpisodes: Boolean

@@ -57,8 +57,8 @@ import com.alsario.phone.R
 import com.alsario.phone.core.apptext.LocalizedStrings
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.Result
-import com.alsario.phone.presentation.components.ErrorDisplay
-import com.alsario.phone.presentation.components.LoadingIndicator
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.theme.StremColors
 
 /**
@@ -90,8 +90,8 @@ fun EventsScreen(
         // Binding the Result to a local val lets each branch treat it as its own subtype.
         when (val events = uiState.events) {
             is Result.Loading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                LoadingIndicator(
-                    message = LocalizedStrings.get(R.string.events_loading)
+                showLoading(
+                    text = LocalizedStrings.get(R.string.events_loading)
                 )
             }
             is Result.Success -> {
@@ -120,7 +120,7 @@ fun EventsScreen(
                 val error = events as Result.Error
                 // Shows the exception's own message when it has one and falls back to the
                 // localized events_error text when the message is null.
-                ErrorDisplay(
+                showError(
                     message = error.exception.message ?: LocalizedStrings.get(R.string.events_error),
                     onRetry = { viewModel.loadEvents() },
                     modifier = Modifier.fillMaxSize()
@@ -232,8 +232,8 @@ fun EventCard(
                 // Crop fills the 16:9 frame whatever the poster's shape; the same placeholder
                 // drawable is shown while loading and when the load fails.
                 AsyncImage(
-                    model = event.posterUrl,
-                    contentDescription = event.name,
+                    model = event.imageUrl,
+                    contentDescription = event.title,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
                     placeholder = painterResource(R.drawable.ic_placeholder),
@@ -270,7 +270,7 @@ fun EventCard(
             Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 // The name is capped at two lines with an ellipsis.
                 Text(
-                    text = event.name,
+                    text = event.title,
                     style = MaterialTheme.typography.bodySmall,
                     color = StremColors.TextPrimary,
                     fontWeight = FontWeight.SemiBold,
