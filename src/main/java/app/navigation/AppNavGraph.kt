@@ -22,8 +22,10 @@ import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
+import com.alsario.phone.presentation.screens.events.EventsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
+import com.alsario.phone.presentation.screens.livetv.EPGScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
@@ -73,6 +75,37 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Live TV guide, catch-up into the player, and events (#12)
+            composable("epg") {
+                EPGScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onChannelClick = { channel -> nav.navigateToStream(channel.id) },
+                    onPlay = { channel, program -> ContentNavigationCallback(nav, 3).invoke(channel.id, program) }
+                )
+            }
+            composable(
+                "catchup/{contentId}?catchupStart={catchupStart}&catchupEnd={catchupEnd}&catchupTitle={catchupTitle}",
+                arguments = listOf(
+                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("catchupStart") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    navArgument("catchupEnd") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    navArgument("catchupTitle") { type = NavType.StringType; nullable = true; defaultValue = null }
+                )
+            ) {
+                PlayerScreen(
+                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
+                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
+                    playerManager = playerManager,
+                    mpvPlayerManager = mpvPlayerManager,
+                    isDrama = false
+                )
+            }
+            composable("events") {
+                EventsScreen(
+                    onEventClick = { event -> NavigationActions(nav).navigateToEvent(event.id) },
+                    onNavigateBack = { nav.popBackStack() }
                 )
             }
             // Home, media tab, categories and sections (#9)

@@ -49,7 +49,7 @@ internal class ContentNavigationCallback(
             val end = Uri.encode(program.endTime)
             val title = Uri.encode(program.title)
             // Catch-up route carries the programme's time window and title as encoded query args
-            navController.navigate("catchup/" + channelId + "?start=" + start + "&end=" + end + "&title=" + title)
+            navController.navigate("catchup/" + channelId + "?catchupStart=" + start + "&catchupEnd=" + end + "&catchupTitle=" + title)
         }
         else -> {
             val contentId = first as String
