@@ -45,6 +45,11 @@ final class Catalogue {
   Catalogue(JsonObject data) {
     data.getAsJsonArray("categories").forEach(e -> categories.add(e.getAsJsonObject()));
     data.getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
+    // The events category and its titles (#12) sit under "events" and join the catalogue.
+    if (data.has("events")) {
+      categories.add(data.getAsJsonObject("events").getAsJsonObject("category"));
+      data.getAsJsonObject("events").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
+    }
     collectionNames = data.getAsJsonObject("collections");
   }
 
