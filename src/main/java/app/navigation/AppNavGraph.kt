@@ -26,11 +26,13 @@ import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.devicelink.ScanDeviceScreen
 import com.alsario.phone.presentation.screens.detail.DetailScreen
+import com.alsario.phone.presentation.screens.events.EventsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.media.mediaScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.settings.SettingsScreen
 import com.alsario.phone.presentation.screens.profile.ProfileScreen
+import com.alsario.phone.presentation.screens.livetv.EPGScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.news.NewsScreen
 import com.alsario.phone.presentation.screens.notifications.NotificationsScreen
@@ -157,6 +159,37 @@ class AppNavGraph(
                     },
                     onNavigateToSeasonDetail = { contentId, episodeId -> nav.navigateToDrama(contentId, episodeId) },
                     onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) }
+                )
+            }
+            // Live TV guide, catch-up into the player, and events (#12)
+            composable("epg") {
+                EPGScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onChannelClick = { channel -> nav.navigateToStream(channel.id) },
+                    onPlay = { channel, program -> ContentNavigationCallback(nav, 3).invoke(channel.id, program) }
+                )
+            }
+            composable(
+                "catchup/{contentId}?catchupStart={catchupStart}&catchupEnd={catchupEnd}&catchupTitle={catchupTitle}",
+                arguments = listOf(
+                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("catchupStart") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    navArgument("catchupEnd") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    navArgument("catchupTitle") { type = NavType.StringType; nullable = true; defaultValue = null }
+                )
+            ) {
+                PlayerScreen(
+                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
+                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
+                    playerManager = playerManager,
+                    mpvPlayerManager = mpvPlayerManager,
+                    isDrama = false
+                )
+            }
+            composable("events") {
+                EventsScreen(
+                    onEventClick = { event -> NavigationActions(nav).navigateToEvent(event.id) },
+                    onNavigateBack = { nav.popBackStack() }
                 )
             }
             // Home, media tab, categories and sections (#9)
