@@ -13,6 +13,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.player.MpvPlayerManager
+import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.presentation.navigation.navigateToDetail
 import com.alsario.phone.presentation.navigation.navigateToPlayer
 import com.alsario.phone.presentation.navigation.navigateToSeries
@@ -23,6 +24,9 @@ import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
+import com.alsario.phone.presentation.screens.library.LibraryScreen
+import com.alsario.phone.presentation.screens.library.LibraryTab
+import com.alsario.phone.presentation.screens.search.unifiedSearchScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
@@ -73,6 +77,30 @@ class AppNavGraph(
                     onNavigateToSearch = { NavigationAction(nav, 13).invoke() },
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
+                )
+            }
+            // Search and library (#11): the library's tabs (library or library?tab=history...) and
+            // the unified search; a channel result plays the channel.
+            composable(
+                "library?tab={tab}",
+                arguments = listOf(navArgument("tab") { type = NavType.StringType; nullable = true; defaultValue = null })
+            ) { entry ->
+                LibraryScreen(
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
+                    onNavigateToSeriesDetail = { contentId -> nav.navigateToSeries(contentId, null) },
+                    onNavigateToPlayer = { contentId, type -> nav.navigateToStream(contentId, isSeries = type == ContentType.SERIES.name) },
+                    initialTab = when (entry.arguments?.getString("tab")?.lowercase()) {
+                        "history" -> LibraryTab.HISTORY
+                        "continue_watching" -> LibraryTab.CONTINUE_WATCHING
+                        else -> LibraryTab.FAVORITES
+                    }
+                )
+            }
+            composable("unified_search") {
+                unifiedSearchScreen(
+                    onNavigateBack = { nav.popBackStack() },
+                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
+                    onNavigateToVod = { channelId -> nav.navigateToStream(channelId) }
                 )
             }
             // Home, media tab, categories and sections (#9)

@@ -27,11 +27,11 @@ class LibraryActionHandler(
             }
             else -> {
                 val item = input as FavoriteItem
-                // For example, a CHANNEL item is removed with type "channel"; any type other than
-                // SERIES or CHANNEL is sent as "movie".
+                // For example, a LIVE_TV item is removed with type "channel"; any type other than
+                // SERIES or LIVE_TV is sent as "movie".
                 val type = when (item.content.type) {
                     ContentType.SERIES -> "series"
-                    ContentType.CHANNEL -> "channel"
+                    ContentType.LIVE_TV -> "channel"
                     else -> "movie"
                 }
                 viewModel.removeFavorite(item.contentId, type)

@@ -146,7 +146,7 @@ fun FavoriteCard(
                 modifier = if (isLive) {
                     Modifier
                         .fillMaxSize()
-                        .background(ThemeColors.liveLogoBackground.copy(alpha = 0.2f))
+                        .background(ThemeColors.white.copy(alpha = 0.2f))
                         .padding(12.dp)
                 } else {
                     Modifier.fillMaxSize()
@@ -328,7 +328,7 @@ fun HistoryCard(
                 .then(
                     if (isLive) {
                         Modifier
-                            .background(ThemeColors.liveLogoBackground.copy(alpha = 0.2f))
+                            .background(ThemeColors.white.copy(alpha = 0.2f))
                             .padding(4.dp)
                     } else {
                         Modifier
@@ -502,7 +502,7 @@ fun ContinueWatchingList(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        items(list, key = { it.id }) { item ->
+        items(list, key = { it.contentId }) { item ->
             ContinueWatchingCard(
                 item = item,
                 onClick = { onItemClick(item) },
@@ -620,7 +620,7 @@ fun LibraryScreen(
                 // state is a delegated property, so the null check above cannot smart-cast it, and
                 // the value is read again with !!.
                 showError(
-                    error = state.error!!,
+                    message = state.error!!,
                     onRetry = viewModel::loadLibraryData,
                     modifier = Modifier.align(Alignment.Center),
                 )
@@ -653,7 +653,7 @@ fun LibraryScreen(
                                     onNavigateToDetail(item.content.id)
                                 }
                             },
-                            onRemoveFavorite = { item -> viewModel.removeFromFavorites(item.content.id) },
+                            onRemoveFavorite = { item -> LibraryActionHandler(viewModel, 1).invoke(item) },
                         )
                         // The player receives the content id and the enum constant's name as a
                         // string, such as the name of ContentType.SERIES.
@@ -724,7 +724,7 @@ fun RemoveConfirmDialog(
         },
         confirmButton = {
             TextButton(onClick = onConfirm) {
-                Text("Remove", color = ThemeColors.errorRed)
+                Text("Remove", color = ThemeColors.redAccent)
             }
         },
         dismissButton = {
@@ -756,7 +756,7 @@ fun RemoveHistoryConfirmDialog(
         },
         confirmButton = {
             TextButton(onClick = onConfirm) {
-                Text("Remove", color = ThemeColors.errorRed)
+                Text("Remove", color = ThemeColors.redAccent)
             }
         },
         dismissButton = {

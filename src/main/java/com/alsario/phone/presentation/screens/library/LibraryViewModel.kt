@@ -152,7 +152,7 @@ class LibraryViewModel @Inject constructor(
             when (val result = userRepository.getWatchHistory(page = nextPage, pageSize = HISTORY_PAGE_SIZE)) {
                 is Result.Success -> {
                     _uiState.update { state ->
-                        val combined = result.data + state.watchHistory
+                        val combined = state.watchHistory + result.data
                         state.copy(
                             watchHistory = HistoryDeduper.distinctByContentId(combined),
                             historyPage = nextPage,

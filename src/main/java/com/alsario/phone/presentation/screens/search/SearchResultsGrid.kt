@@ -30,9 +30,7 @@ internal class SearchResultsGrid(
             if (tab == UnifiedSearchTab.ALL) {
                 // Headers appear only on the ALL tab, where several sections share the grid; a
                 // single-type tab shows its items without one.
-                scope.header(
-                    R.string.nav_live_tv,
-                )
+                addHeaderItem(scope, R.string.nav_live_tv)
             }
             // Channels span the full row through maxLineSpan, so each takes a whole line, while
             // movies and series each take one cell. All three lists share one grid, so the ids
@@ -51,9 +49,7 @@ internal class SearchResultsGrid(
 
         if (showMovies && result.movies.isNotEmpty()) {
             if (tab == UnifiedSearchTab.ALL) {
-                scope.header(
-                    R.string.media_tab_movies,
-                )
+                addHeaderItem(scope, R.string.media_tab_movies)
             }
             scope.items(
                 items = result.movies,
@@ -68,9 +64,7 @@ internal class SearchResultsGrid(
 
         if (showSeries && result.series.isNotEmpty()) {
             if (tab == UnifiedSearchTab.ALL) {
-                scope.header(
-                    R.string.media_tab_tv_series,
-                )
+                addHeaderItem(scope, R.string.media_tab_tv_series)
             }
             scope.items(
                 items = result.series,

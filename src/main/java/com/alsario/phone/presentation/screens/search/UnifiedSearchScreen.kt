@@ -3,7 +3,7 @@
  * that shows a spinner, an error, a prompt or the results. UnifiedSearchScreen collects the view
  * model's uiState and reads every value from that one snapshot. It sends text edits to
  * onQueryChange and error retries to retry. SearchResults picks which sections the current tab
- * shows and falls back to a "no match" hint when all of them are empty. ChannelRow, FilterDropdown
+ * shows and falls back to a "no match" hint when all of them are empty. ChannelRow, filterDropdown
  * and SearchHint are building blocks, and addHeaderItem adds a full-width header to a lazy grid.
  */
 package com.alsario.phone.presentation.screens.search
@@ -30,6 +30,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.LiveTv
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
@@ -39,6 +41,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -63,8 +66,8 @@ import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.SearchChannel
 import com.alsario.phone.domain.model.SearchFilterOptions
 import com.alsario.phone.domain.model.UnifiedSearchResult
-import com.alsario.phone.presentation.components.PremiumBadge
-import com.alsario.phone.presentation.components.ErrorView
+import com.alsario.phone.presentation.components.PremiumLockBadge
+import com.alsario.phone.presentation.components.showError
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /**
@@ -138,7 +141,7 @@ fun ChannelRow(channel: SearchChannel, onClick: () -> Unit) {
             // The lock badge appears under the name and category only for channels flagged
             // isPremiumLocked.
             if (channel.isPremiumLocked) {
-                PremiumBadge.premiumLockBadge(
+                PremiumLockBadge(
                     modifier = Modifier.padding(top = 2.dp)
                 )
             }
@@ -147,27 +150,28 @@ fun ChannelRow(channel: SearchChannel, onClick: () -> Unit) {
 }
 
 /**
- * Shows a chip that opens a menu of options. The chip counts as selected whenever selectedValue is
- * non-null and then shows that value in place of label. The menu items only ever pass a non-null
- * option to onSelect.
+ * Shows a chip that opens a menu of options, given as (key, label) pairs. The chip counts as
+ * selected whenever value is non-null and then shows that value in place of label. The menu's
+ * "All" item passes null to onSelect, every other item its key.
  */
 @Composable
-fun FilterDropdown(
+fun filterDropdown(
     label: String,
-    selectedValue: String?,
-    options: ArrayList<String>,
+    value: String?,
+    options: List<Pair<String, String>>,
     onSelect: (String?) -> Unit
 ) {
     // The open or closed state is kept locally with remember. It turns on when the chip is tapped
     // and off on dismiss or on a pick, and it starts over if this composable leaves composition.
-    var expanded: kotlin.Boolean by remember { mutableStateOf(false) }
+    val expandedState = remember { mutableStateOf(false) }
+    var expanded: kotlin.Boolean by expandedState
     androidx.compose.foundation.layout.Box(
         modifier = Modifier
     ) {
         androidx.compose.material3.FilterChip(
-            selected = selectedValue != null,
+            selected = value != null,
             onClick = { expanded = true },
-            label = { androidx.compose.material3.Text(text = selectedValue ?: label) },
+            label = { androidx.compose.material3.Text(text = value ?: label) },
             colors = androidx.compose.material3.FilterChipDefaults.filterChipColors(
                 selectedContainerColor = ThemeColors.cyan.copy(alpha = 0.2f),
                 selectedLabelColor = ThemeColors.cyan
@@ -176,20 +180,10 @@ fun FilterDropdown(
         // The menu anchors to the enclosing Box, so it pops up at the chip.
         androidx.compose.material3.DropdownMenu(
             expanded = expanded,
-            onDismissRequest = { expanded = false }
-        ) {
-            // Each pick first reports the option and then closes the menu. An empty options list
-            // opens an empty menu.
-            options.forEach { option ->
-                androidx.compose.material3.DropdownMenuItem(
-                    text = { androidx.compose.material3.Text(text = option) },
-                    onClick = {
-                        onSelect(option)
-                        expanded = false
-                    }
-                )
-            }
-        }
+            onDismissRequest = { expanded = false },
+            // Each pick first reports the option and then closes the menu.
+            content = filterDropdownMenuItems(onSelect, ArrayList(options), expandedState)
+        )
     }
 }
 
@@ -199,7 +193,7 @@ fun FilterDropdown(
  */
 @Composable
 fun SearchFiltersRow(
-    state: UnifiedSearchState,
+    state: UnifiedSearchUiState,
     model: UnifiedSearchViewModel
 ) {
     val filters: SearchFilterOptions = state.filters
@@ -219,6 +213,10 @@ fun SearchFiltersRow(
             space = 8.dp
         )
     ) {
+        if (filters.genres.isNotEmpty()) item { GenreFilterItem(filters, state, model).invoke(this) }
+        if (filters.years.isNotEmpty()) item { YearFilterItem(filters, state, model).invoke(this) }
+        if (filters.languages.isNotEmpty()) item { LanguageFilterItem(filters, state, model).invoke(this) }
+        item { ClearFiltersChip(model).invoke(this) }
     }
 }
 
@@ -310,6 +308,7 @@ fun SearchResults(
             space = 10.dp
         )
     ) {
+        SearchResultsGrid(showLive, result, tab, showMovies, showSeries, onChannelClick) { item -> onContentClick(item.id) }.invoke(this)
     }
 }
 
@@ -326,7 +325,7 @@ fun UnifiedSearchScreen(
 ) {
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED. All later
     // reads go through state.value.
-    val state: State<UnifiedSearchState> = model.uiState.collectAsStateWithLifecycle()
+    val state: State<UnifiedSearchUiState> = model.uiState.collectAsStateWithLifecycle()
     // The result is copied into a local so the when branches below can smart-cast it to non-null
     // for SearchResults.
     val result: UnifiedSearchResult? = state.value.result
@@ -351,6 +350,7 @@ fun UnifiedSearchScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = onNavigateBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, overridableStringResource(R.string.back), tint = ThemeColors.white)
             }
             // The field shows only state.value.query and sends every edit to onQueryChange, so
             // typed text appears only once the view model writes it back. The trailing slot is
@@ -363,12 +363,17 @@ fun UnifiedSearchScreen(
                     weight = 1f
                 ),
                 placeholder = {
+                    Text(overridableStringResource(R.string.search_find_placeholder), maxLines = 1, overflow = TextOverflow.Ellipsis)
                 },
                 leadingIcon = {
+                    Icon(Icons.Default.Search, contentDescription = null, tint = ThemeColors.lightGray)
                 },
                 trailingIcon = if (state.value.query.isNotEmpty())
                     {
                         {
+                            IconButton(onClick = { model.onQueryChange("") }) {
+                                Icon(Icons.Default.Clear, overridableStringResource(R.string.cd_clear_search), tint = ThemeColors.lightGray)
+                            }
                         }
                     } else
                     null,
@@ -410,6 +415,15 @@ fun UnifiedSearchScreen(
             contentColor = ThemeColors.cyan,
             edgePadding = 8.dp
         ) {
+            UnifiedSearchTab.entries.forEach { tab ->
+                Tab(
+                    selected = state.value.tab == tab,
+                    onClick = { model.selectTab(tab) },
+                    selectedContentColor = ThemeColors.cyan,
+                    unselectedContentColor = ThemeColors.lightGray,
+                    text = { TabLabel(tab, result).invoke(this) }
+                )
+            }
         }
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -427,7 +441,7 @@ fun UnifiedSearchScreen(
                 state.value.error != null && result == null -> {
                     // The elvis fallback only satisfies the type, because this branch already
                     // checked that error is non-null.
-                    ErrorView(
+                    showError(
                         message = state.value.error ?: "",
                         onRetry = model::retry
                     )
