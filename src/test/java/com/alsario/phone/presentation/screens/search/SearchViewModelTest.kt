@@ -1,0 +1,61 @@
+/*
+ * Issue 11, job 2: the simple text search through the app's DI-built SearchViewModel, against the
+ * backend stand-in (delivery/content/search): typed text finds the matching titles after the
+ * pause, text that matches nothing ends as EMPTY, and clearing the text goes back to IDLE.
+ */
+package com.alsario.phone.presentation.screens.search
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.ActivityRetainedComponentImpl
+import app.di.SingletonComponentImpl
+import app.di.ViewModelComponentBuilderImpl
+import app.di.ViewModelComponentImpl
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.domain.model.ContentItem
+import state.SearchState
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchViewModelTest {
+    private val app = StandInBackend.startApp()
+    private val component = StandInBackend.signIn(app, register = false)
+
+    @Test
+    fun `typed text finds its titles, no match is empty and cleared text is idle`() {
+        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
+            .savedStateHandle(SavedStateHandle())
+            .viewModelLifecycle(RetainedLifecycleImpl())
+            .build() as ViewModelComponentImpl
+        val viewModel = (vmComponent.hiltViewModelMap[SearchViewModel::class.java] as javax.inject.Provider<*>).get() as SearchViewModel
+
+        viewModel.onQueryChange("harbour")
+        waitUntil { viewModel.uiState.value.searchState == SearchState.SUCCESS }
+        val titles = viewModel.uiState.value.results.map { (it as ContentItem).title }.toSet()
+        assertEquals(setOf("The Long Harbour", "Harbour Lights"), titles)
+
+        viewModel.onQueryChange("no such title")
+        waitUntil { viewModel.uiState.value.searchState == SearchState.EMPTY }
+        viewModel.onQueryChange("")
+        assertEquals(SearchState.IDLE, viewModel.uiState.value.searchState)
+        assertEquals(emptyList<Any>(), viewModel.uiState.value.results)
+    }
+
+    /** Runs the main looper (the debounce and the view model's coroutines) until [done], or fails after 20 s. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+}
