@@ -5,12 +5,7 @@
  */
 package settings
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.navigation.AppNavGraph
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
@@ -20,12 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
 class ThemeSelectorTest {
     private val app = StandInBackend.startApp()
 
@@ -33,11 +30,10 @@ class ThemeSelectorTest {
     fun `a theme chosen in settings colours the app and is saved for the profile`() {
         StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "main", builder = AppNavGraph(nav, activity.playerManager, activity.mpvPlayerManager))
-            LaunchedEffect(Unit) { nav.navigate("settings") }
-        }
+        AppScreen.enterHome(activity)
+        AppScreen.click(activity, "Profile")
+        AppScreen.waitFor(activity) { "Settings" in it }
+        AppScreen.click(activity, "Settings")
         AppScreen.waitFor(activity) { "App theme" in it && "AlsaRio" in it }
         AppScreen.click(activity, "App theme")
         AppScreen.screenshot(activity, "theme-dialog")

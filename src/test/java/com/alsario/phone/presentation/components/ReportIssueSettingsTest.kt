@@ -5,11 +5,6 @@
  */
 package com.alsario.phone.presentation.components
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.navigation.AppNavGraph
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
@@ -18,12 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
 class ReportIssueSettingsTest {
     private val app = StandInBackend.startApp()
 
@@ -31,11 +28,10 @@ class ReportIssueSettingsTest {
     fun `a problem reported from settings reaches the server`() {
         StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "main", builder = AppNavGraph(nav, activity.playerManager, activity.mpvPlayerManager))
-            LaunchedEffect(Unit) { nav.navigate("settings") }
-        }
+        AppScreen.enterHome(activity)
+        AppScreen.click(activity, "Profile")
+        AppScreen.waitFor(activity) { "Settings" in it }
+        AppScreen.click(activity, "Settings")
         AppScreen.waitFor(activity) { "Report a problem" in it }
         AppScreen.click(activity, "Report a problem")
         // The server's list for app reports: "Video problem" is not among the built-in ones.

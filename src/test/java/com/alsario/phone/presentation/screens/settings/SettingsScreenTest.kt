@@ -1,15 +1,10 @@
 /*
- * The settings route of the app's navigation graph, signed in against the backend stand-in: the
- * screen shows the stored settings, and a changed autoplay, quality and live-TV mode are saved
+ * The settings screen, opened from the Profile tab as a user does, signed in against the backend
+ * stand-in: it shows the stored settings, and a changed autoplay, quality and live-TV mode are saved
  * where the player and live TV read them (UserPreferencesManager) and shown again.
  */
 package com.alsario.phone.presentation.screens.settings
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.navigation.AppNavGraph
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.local.datastore.UserPreferencesManager
@@ -21,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
 class SettingsScreenTest {
     private val app = StandInBackend.startApp()
 
@@ -34,12 +31,10 @@ class SettingsScreenTest {
     fun `settings saves autoplay, quality and live tv mode where the app reads them`() {
         val component = StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The app's graph, opened at its settings route (no screen of this branch links to it).
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "main", builder = AppNavGraph(nav, activity.playerManager, activity.mpvPlayerManager))
-            LaunchedEffect(Unit) { nav.navigate("settings") }
-        }
+        AppScreen.enterHome(activity)
+        AppScreen.click(activity, "Profile")
+        AppScreen.waitFor(activity) { "Settings" in it }
+        AppScreen.click(activity, "Settings")
         AppScreen.waitFor(activity) { listOf("Autoplay", "Quality", "Auto", "Live TV mode", "Classic").all(it::contains) }
 
         AppScreen.click(activity, "Autoplay")
