@@ -5,11 +5,6 @@
  */
 package settings
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.navigation.AppNavGraph
 import app.util2.LanguageManager
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
@@ -27,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "de")
+@Config(qualifiers = "de-h2000dp")
 class LanguageSelectorTest {
     private val app = StandInBackend.startApp()
 
@@ -36,12 +31,17 @@ class LanguageSelectorTest {
         StandInBackend.signIn(app)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        // The app's graph, opened at its settings route (no screen of this branch links to it).
-        activity.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "main", builder = AppNavGraph(nav, activity.playerManager, activity.mpvPlayerManager))
-            LaunchedEffect(Unit) { nav.navigate("settings") }
-        }
+        // Home's Live TV tab reads "Live-TV" here (the server's German app texts), so no enterHome.
+        AppScreen.waitFor(activity) { "Demo" in it }
+        AppScreen.click(activity, "Demo")
+        AppScreen.waitFor(activity) { "Skip" in it }
+        AppScreen.click(activity, "Skip")
+        AppScreen.waitFor(activity) { "Finish" in it }
+        AppScreen.click(activity, "Finish")
+        AppScreen.waitFor(activity) { "Profile" in it }
+        AppScreen.click(activity, "Profile")
+        AppScreen.waitFor(activity) { "Settings" in it }
+        AppScreen.click(activity, "Settings")
         AppScreen.waitFor(activity) { "Change the app language" in it }
         AppScreen.click(activity, "Change the app language")
         // System plus the app languages the server lists (en, de; the app has no German entry).
@@ -52,15 +52,9 @@ class LanguageSelectorTest {
         val restarted = controller.get()
         assertNotSame(activity, restarted)
         assertEquals("en", restarted.resources.configuration.locales[0].language)
-        AppScreen.waitFor(restarted) { "Profiles" in it }
-        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
-        AppScreen.screenshot(restarted, "language-gate")
-        AppScreen.waitFor(restarted) { "Demo" in it }
-        AppScreen.click(restarted, "Demo")
-        AppScreen.waitFor(restarted) { "Skip" in it }
-        AppScreen.click(restarted, "Skip")
-        AppScreen.waitFor(restarted) { "Finish" in it }
-        AppScreen.click(restarted, "Finish")
+        // The restarted activity keeps its back stack: settings, then back to the profile tab.
+        AppScreen.waitFor(restarted) { "Change the app language" in it }
+        restarted.onBackPressedDispatcher.onBackPressed()
         AppScreen.waitFor(restarted) { "Live TV" in it && "Live-TV" !in it }
     }
 }
