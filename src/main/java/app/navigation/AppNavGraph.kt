@@ -25,6 +25,7 @@ import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
+import com.alsario.phone.presentation.screens.packages.PackagesScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -74,6 +75,10 @@ class AppNavGraph(
                     onNavigateToLive = { nav.navigate("live_tv") },
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
                 )
+            }
+            // Subscription packages (#15): the packages on offer and the current subscription.
+            composable("packages") {
+                PackagesScreen(onNavigateBack = { nav.popBackStack() })
             }
             // Home, media tab, categories and sections (#9)
             composable(
