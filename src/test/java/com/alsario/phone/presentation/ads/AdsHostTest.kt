@@ -41,8 +41,9 @@ class AdsHostTest {
         AppScreen.waitFor(activity) { "Dismiss" in it && "AlsaRio" in it }
         AppScreen.waitFor(activity) { eventsOf(11).contains("impression") }
         AppScreen.click(activity, "Dismiss")
-        AppScreen.waitFor(activity) { "Dismiss" !in it && eventsOf(11).contains("skip") }
-        assertEquals(listOf("request", "fill", "impression", "skip"), eventsOf(11))
+        AppScreen.waitFor(activity) { "Dismiss" !in it && eventsOf(11).size == 4 }
+        // Request and fill are sent in the background, so their order against the rest varies.
+        assertEquals(listOf("fill", "impression", "request", "skip"), eventsOf(11).sorted())
 
         val bus = component.adsRequestBusProvider.get() as AdsRequestBus
         val controller = component.adsControllerProvider.get() as AdsController
