@@ -7,9 +7,10 @@ package com.alsario.phone.data.ads
 import com.alsario.phone.domain.model.AdPlacement
 import com.alsario.phone.domain.model.AdRequestContext
 import com.alsario.phone.domain.model.AdSlot
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Ad request bus for the phone target: resolve a placement for an
@@ -19,10 +20,11 @@ class AdsRequestBus(
     private val adsController: AdsController,
 ) {
     /**
-     * tryEmit fails rather than suspends when the single buffer slot is full.
+     * Holds the latest placement until the ads host collects it (the app-open request can come
+     * before the host is composed); a newer placement replaces one not yet collected.
      */
-    private val _placementEvents = MutableSharedFlow<AdPlacement>(extraBufferCapacity = 1)
-    val placements: SharedFlow<AdPlacement> = _placementEvents.asSharedFlow()
+    private val _placementEvents = Channel<AdPlacement>(1, BufferOverflow.DROP_OLDEST)
+    val placements: Flow<AdPlacement> = _placementEvents.receiveAsFlow()
 
     suspend fun request(
         slot: AdSlot,
@@ -30,7 +32,6 @@ class AdsRequestBus(
         filter: (AdPlacement) -> Boolean = { true },
     ): Boolean {
         val placement = adsController.placementFor(slot, context, filter) ?: return false
-        // With no subscribers the placement is dropped but true is still returned.
-        return _placementEvents.tryEmit(placement)
+        return _placementEvents.trySend(placement).isSuccess
     }
 }
