@@ -40,6 +40,7 @@ import com.alsario.phone.presentation.screens.livetv.EPGScreen
 import com.alsario.phone.presentation.screens.livetv.LiveTVScreen
 import com.alsario.phone.presentation.screens.news.NewsScreen
 import com.alsario.phone.presentation.screens.notifications.NotificationsScreen
+import com.alsario.phone.presentation.screens.packages.PackagesScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
 
 /**
@@ -219,6 +220,10 @@ class AppNavGraph(
                     onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
                     onNavigateToVod = { channelId -> nav.navigateToStream(channelId) }
                 )
+            }
+            // Subscription packages (#15): the packages on offer and the current subscription.
+            composable("packages") {
+                PackagesScreen(onNavigateBack = { nav.popBackStack() })
             }
             // Home, media tab, categories and sections (#9)
             composable(
