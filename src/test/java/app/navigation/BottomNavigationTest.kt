@@ -42,11 +42,11 @@ class BottomNavigationTest {
         val bar = AppScreen.waitFor(activity) { "Switch profile" in it && "Live TV" in it }
         assertFalse(bar.toString(), "Profile" in bar)
 
-        AppScreen.click(activity, "Live TV")
+        AppScreen.tab(activity, "Live TV")
         waitDrawn(activity, "bar-live") { "Kiddo TV" in it }
-        AppScreen.click(activity, "Movies")
+        AppScreen.tab(activity, "Movies")
         AppScreen.waitFor(activity) { "TV series" in it && "Kiddo TV" !in it }
-        AppScreen.click(activity, "Home")
+        AppScreen.tab(activity, "Home")
         AppScreen.waitFor(activity) { "AlsaRio" in it && "TV series" !in it }
     }
 }

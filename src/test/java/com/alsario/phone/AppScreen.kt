@@ -108,6 +108,18 @@ object AppScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Clicks the bottom bar's tab labelled [label]: the bar comes last in the screen's tree. */
+    fun tab(activity: Activity, label: String) {
+        val bar = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (SemanticsActions.OnClick in node.config && node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }) bar += node
+            node.children.forEach { walk(it) }
+        }
+        composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        checkNotNull(bar.lastOrNull()) { "no tab \"$label\"; the screen shows ${texts(activity)}" }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The enabled node passing [has] whose own subtree shows [text], the one with the fewest descendants. */
     private fun innermost(activity: Activity, text: String, has: (SemanticsNode) -> Boolean): SemanticsNode {
         fun shows(node: SemanticsNode): Boolean =

@@ -27,7 +27,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
+// Wide enough for home's whole row of section shortcuts, Kids among them.
+@Config(qualifiers = "w1200dp-h2400dp")
 class CategoryBrowseTest {
     private val app = StandInBackend.startApp()
 

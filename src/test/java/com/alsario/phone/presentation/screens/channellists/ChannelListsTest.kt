@@ -60,7 +60,7 @@ class ChannelListsTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppScreen.enterHome(activity)
-        AppScreen.click(activity, "Live TV")
+        AppScreen.tab(activity, "Live TV")
         AppScreen.waitFor(activity) { "My news" in it && "Alsa News 24" in it }
         AppScreen.click(activity, "My news")
         // The list's own order: the sports channel moved ahead of the news channel.

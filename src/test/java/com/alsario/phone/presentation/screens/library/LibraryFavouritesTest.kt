@@ -32,7 +32,7 @@ class LibraryFavouritesTest {
             assertTrue(user.addToFavorites("101", "movie") is Result.Success)
             assertTrue(user.addToFavorites("201", "series") is Result.Success)
         }
-        AppScreen.click(activity, "Library")
+        AppScreen.tab(activity, "Library")
         AppScreen.waitFor(activity) { "Favorites" in it && "History" in it }
         AppScreen.screenshot(activity, "library-favourites")
         val texts = AppScreen.waitFor(activity) { "The Long Harbour" in it && "Harbour Lights" in it }

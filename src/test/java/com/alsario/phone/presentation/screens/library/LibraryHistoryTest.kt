@@ -35,7 +35,7 @@ class LibraryHistoryTest {
             assertTrue(user.updateWatchHistory("102", 0.3f, 6_000_000L, "movie", null) is Result.Success)
             assertTrue(user.updateWatchHistory("104", 0.5f, 5_400_000L, "movie", null) is Result.Success)
         }
-        AppScreen.click(activity, "Library")
+        AppScreen.tab(activity, "Library")
         AppScreen.waitFor(activity) { "Continue" in it }
         AppScreen.click(activity, "Continue")
         AppScreen.screenshot(activity, "library-continue")

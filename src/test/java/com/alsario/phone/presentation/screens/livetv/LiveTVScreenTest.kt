@@ -35,7 +35,7 @@ class LiveTVScreenTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppScreen.enterHome(activity)
-        AppScreen.click(activity, "Live TV")
+        AppScreen.tab(activity, "Live TV")
 
         AppScreen.waitFor(activity) { listOf("All", "Kids", "Alsa News 24", "Rio Sport", onNow).all(it::contains) }
         AppScreen.click(activity, "Kids")

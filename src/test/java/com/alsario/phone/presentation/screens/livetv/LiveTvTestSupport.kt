@@ -34,7 +34,7 @@ object LiveTvTestSupport {
         AppScreen.waitFor(activity) { "Finish" in it }
         AppScreen.click(activity, "Finish")
         AppScreen.waitFor(activity) { "Live TV" in it }
-        AppScreen.click(activity, "Live TV")
+        AppScreen.tab(activity, "Live TV")
         AppScreen.waitFor(activity) { "Search" in it }
         return activity
     }

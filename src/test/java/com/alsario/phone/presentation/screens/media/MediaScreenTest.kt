@@ -28,7 +28,7 @@ class MediaScreenTest {
     fun `media tab lists a tab's category, switches tabs and searches`() {
         val activity = launchAtHome(app)
         // Home's rows are not laid out until drawn, so "Movies" is the bottom bar's tab here.
-        AppScreen.click(activity, "Movies")
+        AppScreen.tab(activity, "Movies")
         AppScreen.waitFor(activity) { "TV series" in it && "Kids" in it }
         // The kids tab has no curated section: its grid lists the kids category.
         AppScreen.click(activity, "Kids")

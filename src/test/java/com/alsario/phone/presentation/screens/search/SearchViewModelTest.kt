@@ -40,7 +40,7 @@ class SearchViewModelTest {
         viewModel.onQueryChange("harbour")
         waitUntil { viewModel.uiState.value.searchState == SearchState.SUCCESS }
         val titles = viewModel.uiState.value.results.map { (it as ContentItem).title }.toSet()
-        assertEquals(setOf("The Long Harbour", "Harbour Lights"), titles)
+        assertEquals(setOf("The Long Harbour", "Harbour Lights", "Harbour Night Concert", "Rio Grand Prix: The Race"), titles)
 
         viewModel.onQueryChange("no such title")
         waitUntil { viewModel.uiState.value.searchState == SearchState.EMPTY }

@@ -27,7 +27,7 @@ class SectionContentTest {
     @Test
     fun `the movies and series tabs show their curated rails`() {
         val activity = launchAtHome(app)
-        AppScreen.click(activity, "Movies")
+        AppScreen.tab(activity, "Movies")
         val movies = waitDrawn(activity, "section-movies") {
             listOf("Recently added", "Drama", "Thriller", "The Long Harbour", "Quiet Orbit").all(it::contains)
         }
