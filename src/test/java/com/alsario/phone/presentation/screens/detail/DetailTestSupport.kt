@@ -17,22 +17,13 @@ object DetailTestSupport {
     fun home(app: AlsaRioApplication): Activity {
         StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val first = AppScreen.waitFor(activity) { "Skip" in it || "Profiles" in it }
-        if ("Profiles" in first) {
-            AppScreen.screenshot(activity, "detail-profiles")
-            AppScreen.waitFor(activity) { "Demo" in it }
-            AppScreen.click(activity, "Demo")
-            AppScreen.waitFor(activity) { "Skip" in it }
-        }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
+        AppScreen.enterHome(activity)
         return activity
     }
 
-    /** Draws a frame (lazy rows lay out their items then) until [title] shows, and opens it. */
+    /** Waits until [title] shows, and opens it. */
     fun open(activity: Activity, title: String) {
-        AppScreen.waitFor(activity) { AppScreen.screenshot(activity, "detail-open"); title in it }
+        AppScreen.waitFor(activity) { title in it }
         AppScreen.click(activity, title)
     }
 }

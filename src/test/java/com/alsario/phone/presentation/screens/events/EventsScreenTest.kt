@@ -20,7 +20,7 @@ class EventsScreenTest {
     @Test
     fun `the events screen lists the events category`() {
         val activity = LiveTvTestSupport.openLiveTv()
-        LiveTvTestSupport.clickDescribed(activity, "Events")
+        AppScreen.clickDescribed(activity, "Events")
         AppScreen.waitFor(activity) { "2 events" in it }
         AppScreen.screenshot(activity, "events")
         AppScreen.waitFor(activity) { "Rio Grand Prix: The Race" in it && "Harbour Night Concert" in it }

@@ -23,17 +23,7 @@ object LibraryTestSupport {
     /** MainActivity, signed in, past the profile gate and the setup wizard, on the home screen. */
     fun startSignedIn(): Activity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val first = AppScreen.waitFor(activity) { "Skip" in it || "Profiles" in it }
-        if ("Profiles" in first) {
-            AppScreen.screenshot(activity, "library-gate")
-            AppScreen.waitFor(activity) { "Demo" in it }
-            AppScreen.click(activity, "Demo")
-            AppScreen.waitFor(activity) { "Skip" in it }
-        }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
-        AppScreen.waitFor(activity) { "Library" in it }
+        AppScreen.enterHome(activity)
         return activity
     }
 

@@ -31,7 +31,7 @@ class EPGScreenTest {
             val guide = (component.stremioApiProvider.get() as StremioApi).login("302", LocalDate.now().toString())
             (guide as Result.Success).data.programs.first { it.isLive }.title
         }
-        LiveTvTestSupport.clickDescribed(activity, "TV guide")
+        AppScreen.clickDescribed(activity, "TV guide")
         AppScreen.waitFor(activity) { "TV guide" in it && "Today" in it }
         AppScreen.screenshot(activity, "epg")
         AppScreen.waitFor(activity) { "Alsa News 24" in it && "Rio Sport" in it }
