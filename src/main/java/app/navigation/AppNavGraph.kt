@@ -6,6 +6,7 @@
  */
 package app.navigation
 
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -183,13 +184,7 @@ class AppNavGraph(
                     navArgument("catchupTitle") { type = NavType.StringType; nullable = true; defaultValue = null }
                 )
             ) {
-                PlayerScreen(
-                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
-                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
-                    playerManager = playerManager,
-                    mpvPlayerManager = mpvPlayerManager,
-                    isDrama = false
-                )
+                Player(isDrama = false)
             }
             composable("events") {
                 EventsScreen(
@@ -248,13 +243,7 @@ class AppNavGraph(
                     navArgument("startFromBeginning") { type = NavType.BoolType; defaultValue = false }
                 )
             ) { entry ->
-                PlayerScreen(
-                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
-                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
-                    playerManager = playerManager,
-                    mpvPlayerManager = mpvPlayerManager,
-                    isDrama = entry.arguments?.getBoolean("isDrama") ?: false
-                )
+                Player(isDrama = entry.arguments?.getBoolean("isDrama") ?: false)
             }
             composable(
                 "player/{contentId}/{seasonNumber}/{episodeNumber}?isDrama={isDrama}&startFromBeginning={startFromBeginning}",
@@ -266,13 +255,7 @@ class AppNavGraph(
                     navArgument("startFromBeginning") { type = NavType.BoolType; defaultValue = false }
                 )
             ) {
-                PlayerScreen(
-                    onNavigateBack = { NavigationAction(nav, 2).invoke() },
-                    onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
-                    playerManager = playerManager,
-                    mpvPlayerManager = mpvPlayerManager,
-                    isDrama = false
-                )
+                Player(isDrama = false)
             }
             // Live TV: channel list (a channel opens the player), guide, events and channel lists.
             composable("live_tv") {
@@ -287,5 +270,18 @@ class AppNavGraph(
                 ChannelListsScreen(onNavigateBack = { nav.popBackStack() })
             }
         }
+    }
+
+    /** The player screen of the player and catch-up routes, handed the shared player managers. */
+    @Composable
+    private fun Player(isDrama: Boolean) {
+        val nav = navController
+        PlayerScreen(
+            onNavigateBack = { NavigationAction(nav, 2).invoke() },
+            onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
+            playerManager = playerManager,
+            mpvPlayerManager = mpvPlayerManager,
+            isDrama = isDrama
+        )
     }
 }

@@ -10,7 +10,6 @@ import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.local.datastore.UserPreferencesManager
 import com.alsario.phone.presentation.MainActivity
-import com.alsario.phone.presentation.screens.home.waitDrawn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -37,13 +36,13 @@ class BottomNavigationTest {
             (component.profileRepositoryProvider.get() as ProfileRepository).refreshProfiles()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitDrawn(activity, "bar-gate") { "Demo" in it && "Kids" in it }
+        AppScreen.waitFor(activity) { "Demo" in it && "Kids" in it }
         AppScreen.click(activity, "Kids")
         val bar = AppScreen.waitFor(activity) { "Switch profile" in it && "Live TV" in it }
         assertFalse(bar.toString(), "Profile" in bar)
 
         AppScreen.tab(activity, "Live TV")
-        waitDrawn(activity, "bar-live") { "Kiddo TV" in it }
+        AppScreen.waitFor(activity) { "Kiddo TV" in it }
         AppScreen.tab(activity, "Movies")
         AppScreen.waitFor(activity) { "TV series" in it && "Kiddo TV" !in it }
         AppScreen.tab(activity, "Home")

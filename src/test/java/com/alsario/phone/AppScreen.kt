@@ -60,15 +60,20 @@ object AppScreen {
         return Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
     }
 
-    /** Signed in, picks [profile] on the profile gate and passes the first-run setup wizard, up to home's tabs. */
-    fun enterHome(activity: Activity, profile: String = "Demo") {
-        waitFor(activity) { profile in it }
-        click(activity, profile)
+    /**
+     * Signed in, picks [profile] on the profile gate (none for an account that the gate lets through)
+     * and passes the first-run setup wizard, up to home's [home] tab; returns the screen's texts.
+     */
+    fun enterHome(activity: Activity, profile: String? = "Demo", home: String = "Live TV"): List<String> {
+        if (profile != null) {
+            waitFor(activity) { profile in it }
+            click(activity, profile)
+        }
         waitFor(activity) { "Skip" in it }
         click(activity, "Skip")
         waitFor(activity) { "Finish" in it }
         click(activity, "Finish")
-        waitFor(activity) { "Live TV" in it }
+        return waitFor(activity) { home in it }
     }
 
     /** Draws the activity's window into target/screenshots/[name].png and returns the file. */

@@ -18,6 +18,10 @@ import com.alsario.phone.domain.model.Result
 import androidx.datastore.preferences.core.preferencesOf
 import com.alsario.phone.core.network.BackendHandler
 import kotlin.coroutines.ContinuationInterceptor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import okio.buffer
 import okio.sink
@@ -67,5 +71,27 @@ object StandInBackend {
             if (register) assertTrue(auth.registerDevice(DeviceRegistration(deviceName, deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
         }
         return component
+    }
+
+    /** Calls the stand-in's API as another client (a second phone, a TV) would: the status and the JSON body. */
+    fun http(method: String, path: String, bearer: String? = null, body: String? = null): Pair<Int, JsonObject> {
+        val connection = URL("http://127.0.0.1:${server.port()}/api/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val code = connection.responseCode
+        val text = (if (code < 400) connection.inputStream else connection.errorStream).reader().readText()
+        return code to JsonParser.parseString(text).asJsonObject
+    }
+
+    /** [http] for a call that must succeed: the JSON body of its 200 answer. */
+    fun ok(method: String, path: String, bearer: String? = null, body: String? = null): JsonObject {
+        val (code, json) = http(method, path, bearer, body)
+        check(code == 200) { "$path: $code $json" }
+        return json
     }
 }

@@ -14,9 +14,6 @@ import com.alsario.phone.core.device.DeviceIdentifierManager
 import com.alsario.phone.data.local.datastore.TokenManager
 import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,23 +43,11 @@ class ForcedLogoutTest {
         AppScreen.waitFor(activity) { it.isNotEmpty() && "Username" !in it }
 
         // The account's other phone ends this phone's session.
-        val other = post("auth/login", null, """{"email":"twophones","password":"twophones1234","device_id":"second-phone"}""")
-        post("user/sessions/$deviceId/disconnect", other.get("token").asString, "{}")
+        val other = StandInBackend.ok("POST", "auth/login", null, """{"email":"twophones","password":"twophones1234","device_id":"second-phone"}""")
+        StandInBackend.ok("POST", "user/sessions/$deviceId/disconnect", other.get("token").asString, "{}")
         assertTrue(runBlocking { auth.getDeviceStatus() } is Result.Error)
 
         AppScreen.waitFor(activity, seconds = 30) { "Username" in it && "Password" in it }
         assertNull((component.tokenManagerProvider.get() as TokenManager).getAccessToken())
-    }
-
-    /** A JSON POST to the stand-in, as the other phone's app sends it; returns the answer. */
-    private fun post(path: String, bearer: String?, body: String) = run {
-        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
-        JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
 }

@@ -36,10 +36,7 @@ class PushNotificationTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        AppScreen.waitFor(activity) { "Skip" in it }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
+        AppScreen.enterHome(activity, profile = null)
         AppScreen.waitFor(activity) { "Maintenance window" in it }
         controller.pause().stop().destroy()
 
@@ -54,8 +51,9 @@ class PushNotificationTest {
         assertEquals("Planned maintenance", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("alsario_general", shown.channelId)
 
-        val tapped = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        val tapping = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).create()
         assertEquals(NotificationPayload("announcement", null, null), NotificationStore.notifications.value)
+        val tapped = tapping.start().postCreate(null).resume().visible().get()
         // The navigation effect takes the payload and opens the notifications route.
         AppScreen.waitFor(tapped) { NotificationStore.notifications.value == null }
         AppScreen.screenshot(tapped, "push-tap")

@@ -8,6 +8,7 @@ package com.alsario.phone.core.apptext
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +28,7 @@ class RemoteTextTest {
     fun `the server's texts for the app language replace the bundled strings`() {
         StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppScreen.waitFor(activity) { "Profiles" in it }
-        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
-        AppScreen.screenshot(activity, "remote-text-gate")
-        AppScreen.waitFor(activity) { "Demo" in it }
-        AppScreen.click(activity, "Demo")
-        AppScreen.waitFor(activity) { "Skip" in it }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
-        AppScreen.waitFor(activity) { "Live-TV" in it && "Live TV" !in it }
+        val texts = AppScreen.enterHome(activity, home = "Live-TV")
+        assertFalse(texts.toString(), "Live TV" in texts)
     }
 }

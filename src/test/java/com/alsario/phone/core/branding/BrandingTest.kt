@@ -27,15 +27,7 @@ class BrandingTest {
 
         StandInBackend.signIn(app)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppScreen.waitFor(home) { "Profiles" in it }
-        // Drawing a frame lays out the profile gate's lazy grid (as ProfileGateTest does).
-        AppScreen.screenshot(home, "branding-gate")
-        AppScreen.waitFor(home) { "Demo" in it }
-        AppScreen.click(home, "Demo")
-        AppScreen.waitFor(home) { "Skip" in it }
-        AppScreen.click(home, "Skip")
-        AppScreen.waitFor(home) { "Finish" in it }
-        AppScreen.click(home, "Finish")
-        AppScreen.waitFor(home) { "Live TV" in it && "AlsaRio" in it && "SelveMex" !in it }
+        AppScreen.enterHome(home)
+        AppScreen.waitFor(home) { "AlsaRio" in it && "SelveMex" !in it }
     }
 }

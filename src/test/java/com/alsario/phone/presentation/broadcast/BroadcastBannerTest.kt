@@ -27,10 +27,7 @@ class BroadcastBannerTest {
         StandInBackend.signIn(app, "newphone", "newphone1234")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        AppScreen.waitFor(activity) { "Skip" in it }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
+        AppScreen.enterHome(activity, profile = null)
         val texts = AppScreen.waitFor(activity) { "Maintenance window" in it }
         // The TV broadcast is not for this platform.
         assertFalse(texts.toString(), "TV app update" in texts)

@@ -8,10 +8,6 @@ package com.alsario.phone.presentation.screens.auth
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,23 +32,11 @@ class CodeLoginScreenTest {
         val pin = shown[shown.indexOf("PIN") + 1]
 
         // The other device: signed in to the account, it links this phone by code and PIN.
-        val token = post("auth/login", null, """{"email":"newphone","password":"newphone1234","device_id":"other-tv-01"}""")
+        val token = StandInBackend.ok("POST", "auth/login", null, """{"email":"newphone","password":"newphone1234","device_id":"other-tv-01"}""")
             .get("token").asString
-        val linked = post("user/device-link", token, """{"link_code":"$code","pin":"$pin","device_name":"Linked phone"}""")
+        val linked = StandInBackend.ok("POST", "user/device-link", token, """{"link_code":"$code","pin":"$pin","device_name":"Linked phone"}""")
         assertEquals("Linked phone", linked.getAsJsonObject("device").get("device_name").asString)
 
         AppScreen.waitFor(activity, seconds = 60) { it.isNotEmpty() && "MAC" !in it && "Username" !in it }
-    }
-
-    /** A JSON POST to the stand-in, as the other device's app would send it; returns the answer. */
-    private fun post(path: String, bearer: String?, body: String): JsonObject {
-        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode == 200) { "$path: ${connection.responseCode} " + connection.errorStream?.reader()?.readText() }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.screens.home.launchAtHome
-import com.alsario.phone.presentation.screens.home.waitDrawn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,12 +45,12 @@ class CategoryBrowseTest {
     @Test
     fun `a category lists its titles, narrows by filter chip and searches inside`() {
         val activity = launchAtHome(app)
-        waitDrawn(activity, "category-home") { "Kids" in it && "See all" in it }
+        AppScreen.waitFor(activity) { "Kids" in it && "See all" in it }
         AppScreen.click(activity, "Kids")
-        waitDrawn(activity, "category") { listOf("Pip and the Paper Boat", "Big Little Forest", "Counting Stars", "Family").all(it::contains) }
+        AppScreen.waitFor(activity) { listOf("Pip and the Paper Boat", "Big Little Forest", "Counting Stars", "Family").all(it::contains) }
 
         AppScreen.click(activity, "Family")
-        waitDrawn(activity, "category-family") { "Pip and the Paper Boat" in it && "Counting Stars" in it && "Big Little Forest" !in it }
+        AppScreen.waitFor(activity) { "Pip and the Paper Boat" in it && "Counting Stars" in it && "Big Little Forest" !in it }
 
         // The top bar's search icon opens the search field; the keyboard's search action submits.
         fun describedSearch(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Search") == true
@@ -60,6 +59,6 @@ class CategoryBrowseTest {
         AppScreen.waitFor(activity) { "Search" in it }
         AppScreen.type(activity, "Search", "forest")
         node(activity) { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
-        waitDrawn(activity, "category-search") { "Big Little Forest" in it && "Pip and the Paper Boat" !in it }
+        AppScreen.waitFor(activity) { "Big Little Forest" in it && "Pip and the Paper Boat" !in it }
     }
 }

@@ -6,14 +6,10 @@
  */
 package com.alsario.phone.presentation.screens.devicelink
 
-import android.app.Activity
 import android.content.pm.PackageManager
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,50 +29,29 @@ class ScanDeviceScreenTest {
 
     @Test
     fun `a TV's code and PIN typed on the Link TV screen link the TV`() {
-        val tv = http("POST", "device-links/request", """{"internal_device_id":"tv-setup-9","device_name":"Den TV","device_type":"tv","app_variant":"tv"}""")
+        val tv = StandInBackend.ok("POST", "device-links/request", null, """{"internal_device_id":"tv-setup-9","device_name":"Den TV","device_type":"tv","app_variant":"tv"}""")
         StandInBackend.signIn(app, "tvowner", "tvowner1234", "Owner phone")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppScreen.waitFor(activity) { "Skip" in it }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
-        AppScreen.waitFor(activity) { "Profile" in it }
+        AppScreen.enterHome(activity, profile = null)
         AppScreen.click(activity, "Profile")
-        see(activity) { "Scan to sign in" in it }
+        AppScreen.waitFor(activity) { "Scan to sign in" in it }
         AppScreen.click(activity, "Scan to sign in")
 
         // The screen asks for the camera; the user refuses it and types the TV's code instead.
-        see(activity) { shadowOf(activity).lastRequestedPermission != null }
+        AppScreen.waitFor(activity) { shadowOf(activity).lastRequestedPermission != null }
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        see(activity) { "Enter code manually" in it }
+        AppScreen.waitFor(activity) { "Enter code manually" in it }
         AppScreen.click(activity, "Enter code manually")
-        see(activity) { "Link code" in it }
+        AppScreen.waitFor(activity) { "Link code" in it }
         AppScreen.type(activity, "Link code", tv.get("link_code").asString)
         AppScreen.type(activity, "PIN", tv.get("pin").asString)
         AppScreen.click(activity, "OK")
-        see(activity) { "Link this TV?" in it }
+        AppScreen.waitFor(activity) { "Link this TV?" in it }
         AppScreen.click(activity, "Link")
-        see(activity) { "Den TV is now linked to your account." in it }
+        AppScreen.waitFor(activity) { "Den TV is now linked to your account." in it }
 
-        val status = http("GET", "device-links/status/${tv.get("request_token").asString}", null)
+        val status = StandInBackend.ok("GET", "device-links/status/${tv.get("request_token").asString}", null, null)
         assertEquals("linked", status.get("status").asString)
-    }
-
-    /** Waits for [done] while drawing frames: these screens are laid out when drawn. */
-    private fun see(activity: Activity, done: (List<String>) -> Boolean) =
-        AppScreen.waitFor(activity) { AppScreen.screenshot(activity, "scan-device"); done(it) }
-
-    /** A call to the stand-in as the TV's app makes it; returns the JSON answer. */
-    private fun http(method: String, path: String, body: String?) = run {
-        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
-        JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
 }

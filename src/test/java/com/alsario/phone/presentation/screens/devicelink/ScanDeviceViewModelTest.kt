@@ -12,10 +12,7 @@ import app.domain.repository.AuthRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.repository.TvLinkRepositoryImpl
 import com.alsario.phone.domain.model.Result
-import com.google.gson.JsonParser
 import data.remote.api.ApiService
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +32,7 @@ class ScanDeviceViewModelTest {
     @Test
     fun `scanning a TV's code and confirming links the TV to the account`() {
         // The TV asks for a code and PIN to show.
-        val tv = http("POST", "device-links/request", """{"internal_device_id":"tv-setup-7","device_name":"Bedroom TV","device_type":"tv","app_variant":"tv"}""")
+        val tv = StandInBackend.ok("POST", "device-links/request", null, """{"internal_device_id":"tv-setup-7","device_name":"Bedroom TV","device_type":"tv","app_variant":"tv"}""")
         val code = tv.get("link_code").asString
         val pin = tv.get("pin").asString
 
@@ -52,20 +49,7 @@ class ScanDeviceViewModelTest {
         val state = viewModel.uiState.value
         assertEquals(state.toString(), "Bedroom TV", state.linkedDevice?.deviceName)
 
-        val status = http("GET", "device-links/status/${tv.get("request_token").asString}", null)
+        val status = StandInBackend.ok("GET", "device-links/status/${tv.get("request_token").asString}", null, null)
         assertEquals("linked", status.get("status").asString)
-    }
-
-    /** A call to the stand-in as the TV's app makes it; returns the JSON answer. */
-    private fun http(method: String, path: String, body: String?) = run {
-        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
-        JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
 }

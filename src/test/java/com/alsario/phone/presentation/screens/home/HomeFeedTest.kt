@@ -33,16 +33,13 @@ internal fun launchAtHome(app: AlsaRioApplication): Activity {
     runBlocking { (component.userPreferencesManagerProvider.get() as UserPreferencesManager).saveFirstRunSetupCompleted(true) }
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     // The gate asks for a profile unless one is already active.
-    if ("Profiles" in waitDrawn(activity, "home-gate") { "Profiles" in it || "Home" in it }) {
-        waitDrawn(activity, "home-gate") { "Demo" in it }
+    if ("Profiles" in AppScreen.waitFor(activity) { "Profiles" in it || "Home" in it }) {
+        AppScreen.waitFor(activity) { "Demo" in it }
         AppScreen.click(activity, "Demo")
     }
     return activity
 }
 
-/** Waits for [done], drawing a frame each round so that lazy lists lay out the items that arrived. */
-internal fun waitDrawn(activity: Activity, name: String, done: (List<String>) -> Boolean): List<String> =
-    AppScreen.waitFor(activity) { texts -> done(texts).also { if (!it) AppScreen.screenshot(activity, name) } }
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,7 +51,7 @@ class HomeFeedTest {
     @Test
     fun `home shows the stand-in's rows, a poster opens its detail and a section its category`() {
         val activity = launchAtHome(app)
-        val home = waitDrawn(activity, "home") { "The Long Harbour" in it && "Harbour Lights" in it && "See all" in it }
+        val home = AppScreen.waitFor(activity) { "The Long Harbour" in it && "Harbour Lights" in it && "See all" in it }
         assertTrue(home.toString(), "Alsa News 24" in home)
 
         // Detail is another area's route: without it the graph refuses detail/{id} by name; with it,
@@ -65,12 +62,12 @@ class HomeFeedTest {
         } else {
             AppScreen.waitFor(activity) { "See all" !in it }
             (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-            waitDrawn(activity, "home") { "See all" in it }
+            AppScreen.waitFor(activity) { "See all" in it }
         }
 
         // The shortcut row's "Series" entry opens the series category.
         AppScreen.click(activity, "Series")
-        val category = waitDrawn(activity, "home-category") { "Code Nine" in it && "Harbour Lights" in it && "See all" !in it }
+        val category = AppScreen.waitFor(activity) { "Code Nine" in it && "Harbour Lights" in it && "See all" !in it }
         assertFalse(category.toString(), "Quiet Orbit" in category)
     }
 }

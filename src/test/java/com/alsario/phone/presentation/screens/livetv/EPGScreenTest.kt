@@ -36,7 +36,7 @@ class EPGScreenTest {
         AppScreen.screenshot(activity, "epg")
         AppScreen.waitFor(activity) { "Alsa News 24" in it && "Rio Sport" in it }
         // The programme rows are lazy too: each check draws a frame, which lays out what arrived.
-        AppScreen.waitFor(activity) { AppScreen.screenshot(activity, "epg-programmes"); onNow in it }
+        AppScreen.waitFor(activity) { onNow in it }
         AppScreen.click(activity, onNow)
         AppScreen.waitFor(activity) { it.count { text -> text == onNow } > 1 }
     }

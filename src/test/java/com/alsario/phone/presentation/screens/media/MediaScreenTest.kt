@@ -8,7 +8,6 @@ package com.alsario.phone.presentation.screens.media
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.screens.home.launchAtHome
-import com.alsario.phone.presentation.screens.home.waitDrawn
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +31,10 @@ class MediaScreenTest {
         AppScreen.waitFor(activity) { "TV series" in it && "Kids" in it }
         // The kids tab has no curated section: its grid lists the kids category.
         AppScreen.click(activity, "Kids")
-        val kids = waitDrawn(activity, "media-kids") { "Pip and the Paper Boat" in it && "Big Little Forest" in it }
+        val kids = AppScreen.waitFor(activity) { "Pip and the Paper Boat" in it && "Big Little Forest" in it }
         assertFalse(kids.toString(), "The Long Harbour" in kids)
 
         AppScreen.type(activity, "Search…", "orbit")
-        waitDrawn(activity, "media-search") { "Quiet Orbit" in it && "Harbour Lights" !in it }
+        AppScreen.waitFor(activity) { "Quiet Orbit" in it && "Harbour Lights" !in it }
     }
 }

@@ -5,7 +5,6 @@
  */
 package com.alsario.phone.presentation.screens.profile
 
-import android.app.Activity
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.local.datastore.TokenManager
@@ -31,22 +30,14 @@ class ProfileScreenTest {
         val component = StandInBackend.signIn(app, "newphone", "newphone1234", "Hall phone")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // First run: the setup wizard comes first.
-        AppScreen.waitFor(activity) { "Skip" in it }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
-        AppScreen.waitFor(activity) { "Profile" in it }
+        AppScreen.enterHome(activity, profile = null)
         AppScreen.click(activity, "Profile")
-        see(activity) { "newphone@alsario.test" in it && "Hall phone" in it && "Sign out" in it }
+        AppScreen.waitFor(activity) { "newphone@alsario.test" in it && "Hall phone" in it && "Sign out" in it }
 
         AppScreen.click(activity, "Sign out")
-        see(activity) { "Are you sure you want to sign out?" in it }
+        AppScreen.waitFor(activity) { "Are you sure you want to sign out?" in it }
         AppScreen.click(activity, "Sign out")
-        see(activity) { "Username" in it && "Sign in" in it }
+        AppScreen.waitFor(activity) { "Username" in it && "Sign in" in it }
         assertNull((component.tokenManagerProvider.get() as TokenManager).getAccessToken())
     }
-
-    /** Waits for [done] while drawing frames: the screen's lazy column is laid out when drawn. */
-    private fun see(activity: Activity, done: (List<String>) -> Boolean) =
-        AppScreen.waitFor(activity) { AppScreen.screenshot(activity, "profile-screen"); done(it) }
 }

@@ -8,7 +8,6 @@ package com.alsario.phone.presentation.screens.sections
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.screens.home.launchAtHome
-import com.alsario.phone.presentation.screens.home.waitDrawn
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +27,12 @@ class SectionContentTest {
     fun `the movies and series tabs show their curated rails`() {
         val activity = launchAtHome(app)
         AppScreen.tab(activity, "Movies")
-        val movies = waitDrawn(activity, "section-movies") {
+        val movies = AppScreen.waitFor(activity) {
             listOf("Recently added", "Drama", "Thriller", "The Long Harbour", "Quiet Orbit").all(it::contains)
         }
         assertFalse(movies.toString(), "Harbour Lights" in movies)
 
         AppScreen.click(activity, "TV series")
-        waitDrawn(activity, "section-series") { "Crime" in it && "Harbour Lights" in it && "Thriller" !in it }
+        AppScreen.waitFor(activity) { "Crime" in it && "Harbour Lights" in it && "Thriller" !in it }
     }
 }

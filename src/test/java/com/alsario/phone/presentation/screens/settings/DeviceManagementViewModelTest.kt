@@ -13,9 +13,6 @@ import com.alsario.phone.StandInBackend
 import com.alsario.phone.core.device.DeviceIdentifierManager
 import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -40,9 +37,9 @@ class DeviceManagementViewModelTest {
             assertTrue(auth.registerDevice(DeviceRegistration("Owner phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
         }
         // A tablet signs in to the same account and registers.
-        val tablet = http("POST", "auth/login", null, """{"email":"tvowner","password":"tvowner1234","device_id":"office-tablet-8"}""").second
+        val tablet = StandInBackend.http("POST", "auth/login", null, """{"email":"tvowner","password":"tvowner1234","device_id":"office-tablet-8"}""").second
             .get("token").asString
-        http("POST", "devices", tablet, """{"device_id":"office-tablet-8","device_name":"Office tablet"}""")
+        StandInBackend.http("POST", "devices", tablet, """{"device_id":"office-tablet-8","device_name":"Office tablet"}""")
 
         val viewModel = DeviceManagementViewModel(app, auth)
         viewModel.loadDevices()
@@ -51,7 +48,7 @@ class DeviceManagementViewModelTest {
         assertTrue(viewModel.uiState.value.devices.single { it.isCurrentDevice }.name == "Owner phone")
 
         viewModel.disconnectDevice(listed.deviceId)
-        waitUntil { http("GET", "user/profile", tablet, null).first == 401 }
+        waitUntil { StandInBackend.http("GET", "user/profile", tablet, null).first == 401 }
 
         viewModel.removeDevice(listed.id)
         waitUntil { viewModel.uiState.value.devices.none { it.name == "Office tablet" } && !viewModel.uiState.value.isLoading }
@@ -68,20 +65,5 @@ class DeviceManagementViewModelTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-    }
-
-    /** A call to the stand-in as another device's app makes it: status and JSON answer. */
-    private fun http(method: String, path: String, bearer: String?, body: String?) = run {
-        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val code = connection.responseCode
-        val text = (if (code < 400) connection.inputStream else connection.errorStream).reader().readText()
-        code to JsonParser.parseString(text).asJsonObject
     }
 }
