@@ -60,6 +60,16 @@ object AppScreen {
         return Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
     }
 
+    /** Runs the main looper (the view models' coroutines) until [done] holds, or fails after [seconds]. */
+    fun pumpUntil(what: String = "the state", seconds: Long = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     /**
      * Signed in, picks [profile] on the profile gate (none for an account that the gate lets through)
      * and passes the first-run setup wizard, up to home's [home] tab; returns the screen's texts.
@@ -99,8 +109,11 @@ object AppScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Clicks the innermost enabled clickable node holding an icon described as [description]. */
-    fun clickDescribed(activity: Activity, description: String) {
+    /**
+     * Clicks an innermost enabled clickable node holding an icon described as [description]: the
+     * [index]th of them in screen order, or the last.
+     */
+    fun clickDescribed(activity: Activity, description: String, index: Int = -1) {
         fun described(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || node.children.any { described(it) }
         val found = mutableListOf<SemanticsNode>()
@@ -109,7 +122,9 @@ object AppScreen {
             node.children.forEach { walk(it) }
         }
         windowRoots(activity).flatMap { composeRoots(it) }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        checkNotNull(found.lastOrNull()) { "nothing enabled is described as \"$description\"" }.config[SemanticsActions.OnClick].action!!.invoke()
+        val innermost = found.filter { node -> found.none { other -> generateSequence(other.parent) { it.parent }.any { it.id == node.id } } }
+        check(innermost.isNotEmpty()) { "nothing enabled is described as \"$description\"" }
+        innermost[if (index < 0) innermost.size - 1 else index].config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Category
 import com.alsario.phone.presentation.MainActivity
-import com.alsario.phone.presentation.screens.profile.ProfileTestSupport.pumpUntil
+import com.alsario.phone.AppScreen.pumpUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

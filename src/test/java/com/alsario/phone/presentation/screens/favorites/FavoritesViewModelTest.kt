@@ -5,40 +5,27 @@
  */
 package com.alsario.phone.presentation.screens.favorites
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import androidx.lifecycle.SavedStateHandle
 import app.di.ActivityRetainedComponentImpl
-import app.di.SingletonComponentImpl
 import app.di.ViewModelComponentBuilderImpl
 import app.di.ViewModelComponentImpl
 import app.domain.repository.UserRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Result
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FavoritesViewModelTest {
     private val app = StandInBackend.startApp()
-
-    /** Runs the main looper until [done] holds, or fails after 20 s. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun `lists the profile's favourites and removes one on the stand-in`() {
@@ -54,14 +41,14 @@ class FavoritesViewModelTest {
             .build() as ViewModelComponentImpl
         val viewModel = (vmComponent.hiltViewModelMap[FavoritesViewModel::class.java] as javax.inject.Provider<*>).get() as FavoritesViewModel
 
-        waitUntil("the favourites") { viewModel.uiState.value.favorites.size == 2 }
+        pumpUntil("the favourites") { viewModel.uiState.value.favorites.size == 2 }
         assertEquals(setOf("The Long Harbour", "Harbour Lights"), viewModel.uiState.value.favorites.map { it.content.title }.toSet())
 
         viewModel.removeFavorite("101", "movie")
         assertEquals(listOf("201"), viewModel.uiState.value.favorites.map { it.contentId })
-        waitUntil("the removal") { runBlocking { (users.isFavorite("101") as? Result.Success)?.data == false } }
+        pumpUntil("the removal") { runBlocking { (users.isFavorite("101") as? Result.Success)?.data == false } }
         viewModel.refresh()
-        waitUntil("the refresh") { !viewModel.uiState.value.isRefreshing }
+        pumpUntil("the refresh") { !viewModel.uiState.value.isRefreshing }
         assertEquals(listOf("201"), viewModel.uiState.value.favorites.map { it.contentId })
     }
 }

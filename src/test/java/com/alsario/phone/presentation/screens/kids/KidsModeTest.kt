@@ -8,7 +8,7 @@ package com.alsario.phone.presentation.screens.kids
 import androidx.lifecycle.ViewModelProvider
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
-import com.alsario.phone.presentation.screens.profile.ProfileTestSupport.pumpUntil
+import com.alsario.phone.AppScreen.pumpUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -46,7 +46,7 @@ class LibraryHistoryTest {
         val shown = AppScreen.waitFor(activity) { "Night Circuit" in it && "Summit Run" in it }
         // Newest first: Summit Run's card comes first, so its delete button is the first one.
         assertTrue(shown.toString(), shown.indexOf("Summit Run") < shown.indexOf("Night Circuit"))
-        LibraryTestSupport.clickDescribed(activity, "Delete", 0)
+        AppScreen.clickDescribed(activity, "Delete", 0)
         AppScreen.waitFor(activity) { "Remove" in it }
         AppScreen.click(activity, "Remove")
         AppScreen.waitFor(activity) { "Summit Run" !in it && "Night Circuit" in it }

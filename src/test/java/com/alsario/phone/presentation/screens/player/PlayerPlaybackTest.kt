@@ -8,23 +8,20 @@
  */
 package com.alsario.phone.presentation.screens.player
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import androidx.lifecycle.SavedStateHandle
 import app.di.ActivityRetainedComponentImpl
-import app.di.SingletonComponentImpl
 import app.di.ViewModelComponentBuilderImpl
 import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +40,6 @@ class PlayerPlaybackTest {
         return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
     }
 
-    /** Runs the main looper until [done] holds, or fails after [seconds]. */
-    private fun waitUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun playingUri(): String? = playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
 
     private fun openSessionsFor(contentId: Long) =
@@ -61,39 +48,39 @@ class PlayerPlaybackTest {
     @Test
     fun `a movie, an episode and a live channel resolve their stream and hand it to ExoPlayer`() {
         val movie = playerViewModel("contentId" to "101", "startFromBeginning" to false)
-        waitUntil("the movie's stream") { playingUri()?.endsWith("content=101") == true }
+        pumpUntil("the movie's stream") { playingUri()?.endsWith("content=101") == true }
         assertEquals("The Long Harbour", movie.uiState.value.title)
         assertEquals(1, openSessionsFor(101))
 
         playerViewModel("contentId" to "201", "seasonNumber" to 1, "episodeNumber" to 1)
-        waitUntil("the episode's stream") { playingUri()?.contains("episode=") == true }
+        pumpUntil("the episode's stream") { playingUri()?.contains("episode=") == true }
 
         val channel = playerViewModel("contentId" to "301")
-        waitUntil("the channel's stream") { playingUri()?.endsWith("content=301") == true }
+        pumpUntil("the channel's stream") { playingUri()?.endsWith("content=301") == true }
         assertTrue(channel.uiState.value.isLiveTV)
     }
 
     @Test
     fun `progress saved while watching is where the title resumes when reopened`() {
         val first = playerViewModel("contentId" to "102")
-        waitUntil("the movie's stream") { playingUri()?.endsWith("content=102") == true }
+        pumpUntil("the movie's stream") { playingUri()?.endsWith("content=102") == true }
         runBlocking { first.savePlaybackProgress(120_000L, 6_120_000L, forceHeartbeat = true) }
 
         val again = playerViewModel("contentId" to "102")
-        waitUntil("the resume") { again.uiState.value.hasResumedPlayback }
+        pumpUntil("the resume") { again.uiState.value.hasResumedPlayback }
         assertEquals(120_000L, playerManager.exoPlayer?.currentPosition)
     }
 
     @Test
     fun `the playback session opens with the title, takes its heartbeats and ends when the player is released`() {
         val player = playerViewModel("contentId" to "104")
-        waitUntil("the stream") { playingUri()?.endsWith("content=104") == true }
+        pumpUntil("the stream") { playingUri()?.endsWith("content=104") == true }
         assertEquals(1, openSessionsFor(104))
         runBlocking { player.savePlaybackProgress(60_000L, 5_400_000L, forceHeartbeat = true) }
         val session = StandInBackend.server.playbackSessions().values.single { it.get("content_id").asLong == 104L }
         assertEquals(60L, session.get("position_seconds").asLong)
 
         player.releasePlayer()
-        waitUntil("the session's end") { openSessionsFor(104) == 0 }
+        pumpUntil("the session's end") { openSessionsFor(104) == 0 }
     }
 }

@@ -6,14 +6,12 @@
  */
 package com.alsario.phone.presentation.screens.profile
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.alsario.phone.AlsaRioApplication
+import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
-import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 object ProfileTestSupport {
     /** Signs in as demo and returns the ProfileViewModel once it holds the account's profiles. */
@@ -21,7 +19,7 @@ object ProfileTestSupport {
         StandInBackend.signIn(app, register = false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[ProfileViewModel::class.java]
-        pumpUntil { viewModel.uiState.value.profiles.size >= 2 }
+        AppScreen.pumpUntil { viewModel.uiState.value.profiles.size >= 2 }
         return viewModel
     }
 
@@ -29,20 +27,11 @@ object ProfileTestSupport {
     fun <T> await(call: ((T) -> Unit) -> Unit): T {
         var result: Any? = Unset
         call { result = it }
-        pumpUntil { result !== Unset }
+        AppScreen.pumpUntil { result !== Unset }
         @Suppress("UNCHECKED_CAST")
         return result as T
     }
 
-    /** Runs the main looper until [done] holds, or fails after 30 s. */
-    fun pumpUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private object Unset
 }

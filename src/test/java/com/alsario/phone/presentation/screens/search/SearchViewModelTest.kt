@@ -5,22 +5,19 @@
  */
 package com.alsario.phone.presentation.screens.search
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import androidx.lifecycle.SavedStateHandle
 import app.di.ActivityRetainedComponentImpl
-import app.di.SingletonComponentImpl
 import app.di.ViewModelComponentBuilderImpl
 import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.ContentItem
 import state.SearchState
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,24 +35,14 @@ class SearchViewModelTest {
         val viewModel = (vmComponent.hiltViewModelMap[SearchViewModel::class.java] as javax.inject.Provider<*>).get() as SearchViewModel
 
         viewModel.onQueryChange("harbour")
-        waitUntil { viewModel.uiState.value.searchState == SearchState.SUCCESS }
+        pumpUntil { viewModel.uiState.value.searchState == SearchState.SUCCESS }
         val titles = viewModel.uiState.value.results.map { (it as ContentItem).title }.toSet()
         assertEquals(setOf("The Long Harbour", "Harbour Lights", "Harbour Night Concert", "Rio Grand Prix: The Race"), titles)
 
         viewModel.onQueryChange("no such title")
-        waitUntil { viewModel.uiState.value.searchState == SearchState.EMPTY }
+        pumpUntil { viewModel.uiState.value.searchState == SearchState.EMPTY }
         viewModel.onQueryChange("")
         assertEquals(SearchState.IDLE, viewModel.uiState.value.searchState)
         assertEquals(emptyList<Any>(), viewModel.uiState.value.results)
-    }
-
-    /** Runs the main looper (the debounce and the view model's coroutines) until [done], or fails after 20 s. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "not reached" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 }

@@ -6,20 +6,18 @@
  */
 package com.alsario.phone.presentation.screens.settings
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import app.di.SingletonComponentImpl
 import app.domain.repository.AuthRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.core.device.DeviceIdentifierManager
 import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,27 +41,17 @@ class DeviceManagementViewModelTest {
 
         val viewModel = DeviceManagementViewModel(app, auth)
         viewModel.loadDevices()
-        waitUntil { viewModel.uiState.value.devices.any { it.name == "Office tablet" } }
+        pumpUntil { viewModel.uiState.value.devices.any { it.name == "Office tablet" } }
         val listed = viewModel.uiState.value.devices.single { it.name == "Office tablet" }
         assertTrue(viewModel.uiState.value.devices.single { it.isCurrentDevice }.name == "Owner phone")
 
         viewModel.disconnectDevice(listed.deviceId)
-        waitUntil { StandInBackend.http("GET", "user/profile", tablet, null).first == 401 }
+        pumpUntil { StandInBackend.http("GET", "user/profile", tablet, null).first == 401 }
 
         viewModel.removeDevice(listed.id)
-        waitUntil { viewModel.uiState.value.devices.none { it.name == "Office tablet" } && !viewModel.uiState.value.isLoading }
+        pumpUntil { viewModel.uiState.value.devices.none { it.name == "Office tablet" } && !viewModel.uiState.value.isLoading }
         val status = runBlocking { auth.getDeviceStatus() } as Result.Success
         val names = status.data.devices.map { it.name }
         assertTrue(names.toString(), "Owner phone" in names && "Office tablet" !in names)
-    }
-
-    /** Runs the main looper (the view model's coroutines) until [done], or fails after 20 s. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "not reached" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 }
