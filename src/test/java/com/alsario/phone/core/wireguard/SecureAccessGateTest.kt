@@ -1,0 +1,63 @@
+/*
+ * The secure access gate (job 1) in the running app: the "secure" account's policy requires a
+ * secure session, so after sign-in SecureAccessCoordinator opens one at the stand-in before the
+ * gate lets the app through to home; sent to the background the session is dropped (the policy's
+ * drop_on_background), back in the foreground it is established again, and after the policy's
+ * inactivity minutes without activity it is lost and re-established.
+ */
+package com.alsario.phone.core.wireguard
+
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import app.vpn.flow.Established
+import app.vpn.flow.SecureAccessDropped
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.presentation.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SecureAccessGateTest {
+    private val app = StandInBackend.startApp()
+
+    init {
+        // Robolectric does not create the manifest's providers: the androidx.startup one starts
+        // ProcessLifecycleOwner, whose foreground and background the coordinator follows.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.alsario.phone.androidx-startup")
+    }
+
+    @Test
+    fun `the gate opens a secure session, drops it in the background and renews it`() {
+        val component = StandInBackend.signIn(app, "secure", "secure1234")
+        val coordinator = component.secureAccessCoordinatorProvider.get() as SecureAccessCoordinator
+        val sessions = { StandInBackend.server.secureSessions("secure").size }
+        val launched = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = launched.get()
+        AppScreen.enterHome(activity, profile = "Office")
+        assertEquals(Established, coordinator.stateFlow.value)
+        assertEquals(1, sessions())
+
+        // ProcessLifecycleOwner reports the stop after its 700 ms debounce.
+        launched.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(SecureAccessDropped(SecureAccessDropReason.Background), coordinator.stateFlow.value)
+
+        launched.start().resume()
+        AppScreen.waitFor(activity) { coordinator.stateFlow.value == Established && "Live TV" in it }
+        assertEquals(2, sessions())
+
+        // 15 idle minutes (the policy's inactivity_minutes): the session is lost and opened anew.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        AppScreen.waitFor(activity) { coordinator.stateFlow.value == Established && sessions() == 3 }
+    }
+}
