@@ -1,8 +1,8 @@
 /*
  * Builds the Compose casting controls: a route button hosting the Android MediaRouteButton, and a
- * card overlay that forwards play, seek and stop callbacks into CastingOverlayContent. The overlay
- * owns the seek preview value and hands it down with a setter, so the content can show a pending
- * position before calling onSeekTo. formatDuration turns millisecond positions into clock text.
+ * card overlay that forwards play, seek and stop callbacks into Follows. The overlay owns the seek
+ * preview state and hands it down, so the content can show a pending position before calling
+ * onSeekTo. formatDuration turns millisecond positions into clock text.
  */
 package app.cast.ui
 
@@ -13,10 +13,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -51,9 +49,9 @@ fun CastingOverlay(
     onStop: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Remembered so the preview survives recomposition; it starts null and changes only through
-    // onSeekPreviewChange.
-    var seekPreview by remember { mutableStateOf<Long?>(null) }
+    // Remembered so the preview (a fraction of the duration while the user drags) survives
+    // recomposition; it starts null and changes only through the slider.
+    val seekPreview = remember { mutableStateOf<Float?>(null) }
     Card(
         modifier = modifier
             .widthIn(max = 420.dp)
@@ -63,14 +61,13 @@ fun CastingOverlay(
             containerColor = ThemeColors.darkBackground.copy(alpha = 0.92f),
         ),
     ) {
-        CastingOverlayContent(
+        Follows(
             castState = state,
+            onValueChange = onSeekTo,
             deviceName = deviceName,
-            seekPreview = seekPreview,
-            onSeekPreviewChange = { seekPreview = it },
-            onSeekTo = onSeekTo,
-            onPlayPause = onPlayPause,
-            onStop = onStop,
+            progressState = seekPreview,
+            onClose = onPlayPause,
+            onDisconnect = onStop,
         )
     }
 }

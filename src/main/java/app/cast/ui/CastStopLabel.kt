@@ -11,6 +11,6 @@ import com.alsario.phone.presentation.theme.ThemeColors
 val CastStopLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = overridableStringResource(R.string.cast_stop),
-        color = ThemeColors.stopLabelColor,
+        color = ThemeColors.redAccent,
     )
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.RemoteText
+import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /**
@@ -60,14 +60,14 @@ fun ColumnScope.Follows(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            Icon(Icons.Default.Cast, null, tint = ThemeColors.getCyanState())
+            Icon(Icons.Default.Cast, null, tint = ThemeColors.cyan)
             Spacer(Modifier.size(8.dp))
             // A null or blank deviceName falls back to the generic casting text; otherwise the
             // name is formatted into the casting-to string, and the single line ellipsizes long
             // names.
             val title = deviceName?.takeIf { it.isNotBlank() }?.let {
-                RemoteText.format(R.string.cast_casting_to, it)
-            } ?: RemoteText.text(R.string.cast_casting)
+                overridableStringResource(R.string.cast_casting_to, it)
+            } ?: overridableStringResource(R.string.cast_casting)
             Text(
                 text = title,
                 color = ThemeColors.white,
@@ -102,8 +102,8 @@ fun ColumnScope.Follows(
                     progressState.value = null
                 },
                 colors = SliderDefaults.colors(
-                    thumbColor = ThemeColors.getCyanState(),
-                    activeTrackColor = ThemeColors.getCyanState()
+                    thumbColor = ThemeColors.cyan,
+                    activeTrackColor = ThemeColors.cyan
                 )
             )
             Row(
@@ -114,12 +114,12 @@ fun ColumnScope.Follows(
                 // The left label shows the reported position, not the dragged one, so it does not
                 // move during a drag.
                 Text(
-                    text = CastPlayerUi.formatTime(position),
+                    text = formatDuration(position),
                     color = ThemeColors.lightGray,
                     style = MaterialTheme.typography.labelSmall
                 )
                 Text(
-                    text = CastPlayerUi.formatTime(duration),
+                    text = formatDuration(duration),
                     color = ThemeColors.lightGray,
                     style = MaterialTheme.typography.labelSmall
                 )
@@ -137,9 +137,8 @@ fun ColumnScope.Follows(
                     modifier = Modifier.size(34.dp)
                 )
             }
-            // The disconnect button's content is a shared composable held in
-            // CastPlayerUiSingletons.
-            TextButton(onClick = onDisconnect, content = CastPlayerUiSingletons.disconnectButtonContent)
+            // The disconnect button's content is the shared CastStopLabel composable.
+            TextButton(onClick = onDisconnect, content = CastStopLabel)
         }
     }
 }

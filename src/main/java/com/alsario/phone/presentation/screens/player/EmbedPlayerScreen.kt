@@ -20,8 +20,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -102,15 +100,19 @@ fun EmbedPlayerScreen(url: String, onClose: () -> Unit) {
     // Register back handler
     BackHandler(onBack = onBackAction)
 
-    // Cleanup on dispose
-    @Suppress("UNCHECKED_CAST")
-    val disposeEffect = remember(containerHolder, webView) {
-        coil.compose.j(containerHolder, webView, fullscreenCallbackRef, 11)
-            as DisposableEffectScope.() -> DisposableEffectResult
-    }
+    // Cleanup on dispose: a full-screen video is ended, the WebView leaves its container and is
+    // destroyed, so the page stops playing.
     // The Unit key makes the effect start once on entry and dispose once when the screen leaves
     // composition.
-    DisposableEffect(Unit, disposeEffect)
+    DisposableEffect(Unit) {
+        onDispose {
+            fullscreenCallbackRef.value?.onCustomViewHidden()
+            fullscreenCallbackRef.value = null
+            containerHolder.removeAllViews()
+            webView.stopLoading()
+            webView.destroy()
+        }
+    }
 
     // Render the WebView (full screen)
     AndroidView(
