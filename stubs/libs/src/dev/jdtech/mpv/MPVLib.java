@@ -2,8 +2,9 @@
  * Stand-in for libmpv's Java binding, dev.jdtech.mpv.MPVLib (the libmpv-android AAR), which no
  * registry reached by this build serves. It has only the members the app calls. There is no
  * native engine behind it: options and properties are kept in memory so that what the app writes
- * can be read back, commands are accepted and ignored, and no file is ever loaded, so observers
- * receive no events and nothing plays.
+ * can be read back, commands are accepted (loadfile and stop only set and clear the "path"
+ * property, the file mpv was asked to play), and no file is ever decoded, so observers receive no
+ * events and nothing plays.
  */
 package dev.jdtech.mpv;
 
@@ -80,9 +81,11 @@ public final class MPVLib {
     public static void detachSurface() {
     }
 
-    /** Runs an mpv command; accepted and ignored, as there is no engine. */
+    /** Runs an mpv command; without an engine only loadfile and stop change "path". */
     public static void command(String[] cmd) {
         if (!created) throw new IllegalStateException("mpv is not created");
+        if (cmd.length > 1 && "loadfile".equals(cmd[0])) values.put("path", cmd[1]);
+        else if (cmd.length > 0 && "stop".equals(cmd[0])) values.remove("path");
     }
 
     /** Sets an option; returns 0 (success) like mpv_set_option_string. */

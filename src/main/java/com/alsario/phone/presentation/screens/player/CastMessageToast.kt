@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-private class CastMessageToast(
+internal class CastMessageToast(
     private val uiState: State<PlayerUiState>,
     private val context: Context,
     private val viewModel: PlayerViewModel

@@ -1,8 +1,10 @@
 /*
  * The player screen of the player routes (PlayerDestination and its siblings call
- * PlayerControls.PlayerScreen). It shows the Exo player's video surface, the title (or, for a live
- * channel, the programme on now), the position and the controls: back, lock, aspect, seek back,
- * play/pause, seek forward. A tap toggles the controls; the view model hides them again on its own.
+ * PlayerControls.PlayerScreen). It shows the Exo player's video surface (mpv's own surface when
+ * the view model plays through mpv, an embedded web page when the stream is one), the title (or,
+ * for a live channel, the programme on now), the position and the controls: back, lock, aspect,
+ * seek back, play/pause, seek forward, and the cast button with the casting overlay while a TV
+ * plays. A tap toggles the controls; the view model hides them again on its own.
  * Leaving the screen releases the player, and the app going to the background or coming back is
  * passed on to the view model.
  */
@@ -10,6 +12,7 @@
 
 package com.alsario.phone.presentation.screens.player
 
+import android.view.SurfaceView
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -35,6 +38,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +47,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -51,6 +56,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
+import app.cast.ui.CastRouteButton
+import app.cast.ui.CastingOverlay
 import app.player.MpvPlayerManager
 import com.alsario.phone.presentation.player.ExoPlayerManager
 
@@ -72,6 +79,10 @@ fun PlayerScreen(
     val generation by playerManager.playerGeneration.collectAsState()
     var fill by remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
+    // A cast failure's message is shown once as a toast.
+    val castMessageState = viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    LaunchedEffect(uiState.castMessage, block = CastMessageToast(castMessageState, context, viewModel))
 
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
@@ -94,7 +105,16 @@ fun PlayerScreen(
             .background(Color.Black)
             .clickable { viewModel.toggleControls() },
     ) {
-        AndroidView(
+        // Embedded (web) playback: the page plays in a WebView instead of either engine.
+        uiState.embedUrl?.let { url ->
+            EmbedPlayerScreen(url = url, onClose = { viewModel.releasePlayer(); onNavigateBack() })
+            return@Box
+        }
+        // mpv draws on its own surface; MpvSurfaceCallback attaches it and starts the pending stream.
+        if (uiState.playerType == PlayerViewModel.PLAYER_MPV) AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = { context -> SurfaceView(context).apply { holder.addCallback(MpvSurfaceCallback(mpvPlayerManager)) } },
+        ) else AndroidView(
             modifier = Modifier.fillMaxSize(),
             factory = { context ->
                 PlayerView(context).apply {
@@ -116,6 +136,17 @@ fun PlayerScreen(
         uiState.error?.let { error ->
             Text(error, color = Color.White, modifier = Modifier.align(Alignment.Center).padding(16.dp))
         }
+        if (uiState.isCasting) {
+            val castState by viewModel.castState.collectAsState()
+            CastingOverlay(
+                state = castState,
+                deviceName = uiState.castDeviceName,
+                onPlayPause = viewModel::toggleCastPlayPause,
+                onSeekTo = viewModel::seekCastTo,
+                onStop = viewModel::stopCasting,
+                modifier = Modifier.align(Alignment.Center),
+            )
+        }
         if (uiState.areControlsVisible) {
             Column(modifier = Modifier.fillMaxSize().padding(8.dp), verticalArrangement = Arrangement.SpaceBetween) {
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
@@ -127,6 +158,7 @@ fun PlayerScreen(
                         // Live: the programme on now under the channel's name.
                         uiState.currentProgram?.takeIf { uiState.isLiveTV }?.let { Text(it.title, color = Color.White) }
                     }
+                    if (uiState.isCastable) CastRouteButton()
                     IconButton(onClick = { viewModel.toggleControlsLock() }) {
                         Icon(if (uiState.areControlsLocked) Icons.Filled.Lock else Icons.Filled.LockOpen, contentDescription = "Lock", tint = Color.White)
                     }
