@@ -1,0 +1,88 @@
+/*
+ * Issue 14, job 5: the mpv player, through the app's DI-built PlayerViewModel and MpvPlayerManager
+ * against the backend stand-in. The server setting vod_player_strategy "mpv" sends a movie to mpv,
+ * which waits for the screen's video surface and then loads the stream with the bearer token (an
+ * internal stream); a live channel on ExoPlayer whose retries run out fails over to mpv.
+ */
+package com.alsario.phone.presentation.screens.player
+
+import android.os.Looper
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import android.view.SurfaceHolder
+import androidx.lifecycle.SavedStateHandle
+import app.di.ActivityRetainedComponentImpl
+import app.di.ViewModelComponentBuilderImpl
+import app.di.ViewModelComponentImpl
+import app.player.MpvPlayerManager
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.presentation.player.ExoPlayerManager
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dev.jdtech.mpv.MPVLib
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MpvPlaybackTest {
+    private val app = StandInBackend.startApp()
+    private val component = StandInBackend.signIn(app, register = false)
+    private val exo = component.playerManagerProvider.get() as ExoPlayerManager
+    private val mpv = component.mpvPlayerManagerProvider.get() as MpvPlayerManager
+
+    /** PlayerViewModel as Hilt builds it for the player route of [contentId]. */
+    private fun playerViewModel(contentId: String): PlayerViewModel {
+        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
+            .savedStateHandle(SavedStateHandle(mapOf("contentId" to contentId, "startFromBeginning" to false)))
+            .viewModelLifecycle(RetainedLifecycleImpl())
+            .build() as ViewModelComponentImpl
+        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun `the mpv setting plays a movie through mpv once the screen's surface exists`() {
+        StandInBackend.server.setUiConfig("vod_player_strategy", "mpv")
+        val movie = playerViewModel("101")
+        waitUntil("the movie queued for mpv") { mpv.pendingUrl?.endsWith("content=101") == true }
+        assertEquals("mpv", movie.uiState.value.playerType)
+        assertNull(exo.exoPlayer?.currentMediaItem)
+
+        // What PlayerScreen's mpv SurfaceView does when Android creates its surface (a holder with a
+        // surface: Robolectric's SurfaceView has none).
+        val surface = Surface(SurfaceTexture(0))
+        val holder = Proxy.newProxyInstance(app.classLoader, arrayOf(SurfaceHolder::class.java)) { _, method, _ ->
+            if (method.name == "getSurface") surface else null
+        } as SurfaceHolder
+        MpvSurfaceCallback(mpv).surfaceCreated(holder)
+        assertTrue(MPVLib.getPropertyString("path")!!.endsWith("content=101"))
+        assertTrue(mpv.requestHeaders["Authorization"]!!.startsWith("Bearer "))
+    }
+
+    @Test
+    fun `a live channel whose ExoPlayer retries run out fails over to mpv`() {
+        val channel = playerViewModel("301")
+        waitUntil("the channel on ExoPlayer") { exo.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("content=301") == true }
+        // What ExoPlayerManager calls when a live stream has used up its retries.
+        exo.playerScreenState!!.invoke()
+        waitUntil("the channel on mpv") { channel.uiState.value.playerType == "mpv" && mpv.streamUrl?.endsWith("content=301") == true }
+    }
+}
