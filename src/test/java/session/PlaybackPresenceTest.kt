@@ -1,0 +1,62 @@
+/*
+ * Issue 14, job 6: presence while playing, through the app's DI-built PlayerViewModel and its two
+ * PlaybackReporters against the backend stand-in (POST playback/presence): a movie reports
+ * "playing" from the phone as it starts, the report moves to the cast platform when playback moves
+ * to a TV, and "stopped" clears the device's presence when the player is released.
+ */
+package session
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.ActivityRetainedComponentImpl
+import app.di.ViewModelComponentBuilderImpl
+import app.di.ViewModelComponentImpl
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.presentation.screens.player.PlayerViewModel
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlaybackPresenceTest {
+    private val app = StandInBackend.startApp()
+    private val component = StandInBackend.signIn(app, register = false)
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; presence ${StandInBackend.server.presence()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun presence() = StandInBackend.server.presence().values.singleOrNull()
+
+    @Test
+    fun `a movie reports playing from the phone, then from the cast, and stopped when released`() {
+        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
+            .savedStateHandle(SavedStateHandle(mapOf("contentId" to "101", "startFromBeginning" to false)))
+            .viewModelLifecycle(RetainedLifecycleImpl())
+            .build() as ViewModelComponentImpl
+        val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+
+        waitUntil("the phone's presence") { presence()?.get("platform")?.asString == "phone" }
+        assertEquals(101L, presence()!!.get("content_id").asLong)
+        assertEquals("playing", presence()!!.get("state").asString)
+
+        player.movePresenceToCast(true)
+        waitUntil("the cast's presence") { presence()?.get("platform")?.asString == "cast" }
+
+        player.releasePlayer()
+        waitUntil("the presence's end") { presence() == null }
+    }
+}
