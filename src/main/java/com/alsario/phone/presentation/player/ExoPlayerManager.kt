@@ -618,9 +618,10 @@ class ExoPlayerManager @Inject constructor(
         videoOverrideApplied = true
     }
 
-    /** Preferred audio language: the app's locale language. */
+    /** Preferred audio language: the one saved in settings, else ("system" or none) the app's locale language. */
     fun resolvePreferredAudioLanguage(): String? =
-        appContext.resources.configuration.locales.get(0)?.language?.takeIf { it.isNotBlank() }
+        userPreferences.cachedLanguageCode?.takeIf { it.isNotBlank() && it != "system" }
+            ?: appContext.resources.configuration.locales.get(0)?.language?.takeIf { it.isNotBlank() }
 
     /** Drops the playlist metadata (title/artwork) left over from the ads. */
     fun clearContentBrandingMetadata() {

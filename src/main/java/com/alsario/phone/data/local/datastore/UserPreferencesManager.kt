@@ -92,6 +92,9 @@ class UserPreferencesManager(
     /** Quality as cached at startup, for synchronous readers such as the player. */
     val videoQuality: String get() = cachedQuality
 
+    /** Language as cached at startup or last saved (null: none chosen), for synchronous readers such as the player. */
+    val cachedLanguageCode: String? get() = cachedLanguage
+
     val autoplay: Flow<Boolean> = dataStore.data.map { it[AUTOPLAY_KEY] ?: false }
 
     val subtitlesEnabled: Flow<Boolean> = dataStore.data.map { it[SUBTITLES_ENABLED_KEY] ?: false }
@@ -173,6 +176,7 @@ class UserPreferencesManager(
             dataStore.edit { preferences ->
                 preferences[LANGUAGE_KEY] = language
             }
+            cachedLanguage = language
         } catch (e: Exception) {
             Timber.e(e, "Failed to save language")
         }
