@@ -21,15 +21,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -44,12 +38,13 @@ import coil.compose.AsyncImage
 import com.alsario.phone.AppResources
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.NewsArticle
+import com.alsario.phone.presentation.components.BackTopBar
+import com.alsario.phone.presentation.components.EmptyListMessage
 import com.alsario.phone.presentation.components.showError
 import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /** Lists the news; [onNavigateBack] leaves the screen. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NewsScreen(
     onNavigateBack: () -> Unit,
@@ -57,20 +52,7 @@ fun NewsScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(overridableStringResource(AppResources.string.news_screen_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onNavigateBack) {
-                        Icon(
-                            Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = overridableStringResource(AppResources.string.back),
-                            tint = ThemeColors.white,
-                        )
-                    }
-                },
-            )
-        },
+        topBar = { BackTopBar(overridableStringResource(AppResources.string.news_screen_title), onNavigateBack) },
     ) { padding ->
         Box(
             modifier = Modifier
@@ -84,7 +66,11 @@ fun NewsScreen(
                 // Articles already shown stay visible while a reload runs or after it failed.
                 articles.isEmpty() && state.isLoading -> showLoading(modifier = Modifier.fillMaxSize())
                 articles.isEmpty() && error != null -> showError(message = error, onRetry = { viewModel.load() })
-                articles.isEmpty() -> NewsEmptyState()
+                // Shown when there is no news in the chosen language.
+                articles.isEmpty() -> EmptyListMessage(
+                    overridableStringResource(AppResources.string.news_empty_title),
+                    overridableStringResource(AppResources.string.news_empty_message),
+                )
                 else -> LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(16.dp),
@@ -102,28 +88,6 @@ fun NewsScreen(
                 }
             }
         }
-    }
-}
-
-/** Shown when there is no news in the chosen language. */
-@Composable
-private fun NewsEmptyState() {
-    Column(
-        modifier = Modifier.fillMaxSize().padding(32.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            overridableStringResource(AppResources.string.news_empty_title),
-            style = MaterialTheme.typography.titleMedium,
-            color = ThemeColors.white,
-        )
-        Spacer(Modifier.height(8.dp))
-        Text(
-            overridableStringResource(AppResources.string.news_empty_message),
-            style = MaterialTheme.typography.bodyMedium,
-            color = ThemeColors.lightGray,
-        )
     }
 }
 

@@ -9,7 +9,6 @@ package com.alsario.phone.presentation.screens.notifications
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,20 +16,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -43,13 +35,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.alsario.phone.AppResources
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.UserNotification
+import com.alsario.phone.presentation.components.BackTopBar
+import com.alsario.phone.presentation.components.EmptyListMessage
 import com.alsario.phone.presentation.theme.ThemeColors
 
 /**
  * Shows the signed-in user's notifications. [onNavigateToDetail] receives the content id of a
  * tapped new-episode notification; [onNavigateBack] leaves the screen.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NotificationsScreen(
     onNavigateToDetail: (String) -> Unit,
@@ -63,15 +56,9 @@ fun NotificationsScreen(
     }
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(overridableStringResource(AppResources.string.notifications_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onNavigateBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = overridableStringResource(AppResources.string.cd_back))
-                    }
-                },
-                actions = { actions.invoke(this) },
-            )
+            BackTopBar(overridableStringResource(AppResources.string.notifications_title), onNavigateBack) {
+                actions.invoke(this)
+            }
         },
         content = { padding: PaddingValues -> content.invoke(padding) },
     )
@@ -97,23 +84,10 @@ fun NotificationsList(items: List<UserNotification>, onItemClick: (UserNotificat
 /** Shown when the user has no notifications. */
 @Composable
 fun NotificationsEmptyState() {
-    Column(
-        modifier = Modifier.fillMaxSize().padding(32.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            overridableStringResource(AppResources.string.notifications_empty_title),
-            style = MaterialTheme.typography.titleMedium,
-            color = ThemeColors.white,
-        )
-        Spacer(Modifier.height(8.dp))
-        Text(
-            overridableStringResource(AppResources.string.notifications_empty_subtitle),
-            style = MaterialTheme.typography.bodyMedium,
-            color = ThemeColors.white.copy(alpha = 0.7f),
-        )
-    }
+    EmptyListMessage(
+        overridableStringResource(AppResources.string.notifications_empty_title),
+        overridableStringResource(AppResources.string.notifications_empty_subtitle),
+    )
 }
 
 /** One notification: an unread dot, the title in bold while unread, the body and the date. */
