@@ -50,6 +50,10 @@ final class Catalogue {
       categories.add(data.getAsJsonObject("events").getAsJsonObject("category"));
       data.getAsJsonObject("events").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
     }
+    // Adult categories (#9 job 4: the category's adult-PIN gate) sit under "adult_categories".
+    if (data.has("adult_categories")) {
+      data.getAsJsonArray("adult_categories").forEach(e -> categories.add(e.getAsJsonObject()));
+    }
     collectionNames = data.getAsJsonObject("collections");
   }
 

@@ -31,7 +31,7 @@ class BrowseViewModelTest {
         val vm = ViewModelProvider(activity)[BrowseViewModel::class.java]
 
         pumpUntil { vm.uiState.value.categories.isNotEmpty() }
-        assertEquals(listOf("Movies", "Series", "Kids", "Live TV", "Events"), vm.uiState.value.categories.map { (it as Category).name })
+        assertEquals(listOf("Movies", "Series", "Kids", "Live TV", "Events", "Late Night"), vm.uiState.value.categories.map { (it as Category).name })
 
         vm.searchContent("o")
         vm.searchContent("orbit")
