@@ -54,23 +54,23 @@ class UnifiedSearchScreenTest {
     /** Draws a frame (lays out lazy lists and tab rows) before each look at the screen, until [done]. */
     private fun drawnUntil(activity: Activity, done: (List<String>) -> Boolean) =
         AppScreen.waitFor(activity) { AppScreen.screenshot(activity, "unified-search"); done(it) }
+}
 
-    /** Home's search button shows no text: it is the first unlabelled button after the header title. */
-    private fun clickSearchButton(activity: Activity) {
-        fun labelled(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text) != null ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any { labelled(it) }
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach { walk(it) } }
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        roots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val header = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "AlsaRio" } == true }
-        val button = nodes.drop(header + 1).first { SemanticsActions.OnClick in it.config && !labelled(it) }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+/** Home's search button shows no text: it is the first unlabelled button after the header title. */
+internal fun clickSearchButton(activity: Activity) {
+    fun labelled(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text) != null ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any { labelled(it) }
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) { nodes += node; node.children.forEach { walk(it) } }
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
+    roots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    val header = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "AlsaRio" } == true }
+    val button = nodes.drop(header + 1).first { SemanticsActions.OnClick in it.config && !labelled(it) }
+    button.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
 }
