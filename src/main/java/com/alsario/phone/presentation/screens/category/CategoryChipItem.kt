@@ -27,7 +27,7 @@ internal fun categoryAllFilterChip(
         colors = FilterChipDefaults.filterChipColors(
             containerColor = ThemeColors.darkSurface,
             labelColor = ThemeColors.lightGray,
-            selectedContainerColor = ThemeColors.cyanState,
+            selectedContainerColor = ThemeColors.cyan,
             selectedLabelColor = Color.White,
         ),
     )

@@ -14,7 +14,7 @@ internal class ChannelListMoveReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Long, Int, Unit>
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Long, Int, Any?>
 {
     override fun invoke(p1: Long, p2: Int)
     {

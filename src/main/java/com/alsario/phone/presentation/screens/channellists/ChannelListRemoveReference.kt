@@ -14,7 +14,7 @@ internal class ChannelListRemoveReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Long, Unit>
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Long, Any?>
 {
     override fun invoke(p1: Long)
     {

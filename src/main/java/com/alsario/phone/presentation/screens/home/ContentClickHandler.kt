@@ -16,12 +16,12 @@ class ContentClickHandler(
         when (kind) {
             0 -> {
                 val contentItem = p1 as ContentItem
-                onPlay.invoke(contentItem.id, contentItem.isDrama)
+                onPlay.invoke(contentItem.id, contentItem.isDrama())
             }
             else -> {
                 val historyItem = p1 as WatchHistoryItem
                 val id = historyItem.contentId
-                onPlay.invoke(id, historyItem.content.isDrama)
+                onPlay.invoke(id, historyItem.content.isDrama())
             }
         }
         return Unit

@@ -3,6 +3,6 @@ package com.alsario.phone.presentation.screens.home
 /**
  * Stateless provider that returns null for every index.
  */
-private object SectionShortcutNoKeyLambda : (Int) -> Any? {
+internal object SectionShortcutNoKeyLambda : (Int) -> Any? {
     override fun invoke(index: Int): Any? = null
 }

@@ -6,5 +6,5 @@ package com.alsario.phone.presentation.screens.library
 private class LoadLibraryDataLambda(
     private val viewModel: LibraryViewModel
 ) : () -> Unit {
-    override fun invoke() = viewModel.loadLibraryData()
+    override fun invoke() { viewModel.loadLibraryData() }
 }
