@@ -16,8 +16,8 @@ private fun LazyItemScope.HomeRowItem(
 ) {
     // The wrapping lambda forwards each tapped item to onPlay as it is, passed on as Any.
     ContinueWatchingSection(
-        items = uiState.continueWatching,
-        onPlay = { item -> onPlay(item) },
+        list = uiState.continueWatching,
+        onItemClick = { item -> onPlay(item) },
         modifier = Modifier.padding(top = 6.dp, bottom = 10.dp)
     )
 }
