@@ -14,7 +14,7 @@ import app.domain.repository.ProfileRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.MainActivity
-import com.alsario.phone.presentation.screens.profile.ProfileTestSupport.pumpUntil
+import com.alsario.phone.AppScreen.pumpUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
