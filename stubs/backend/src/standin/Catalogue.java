@@ -50,6 +50,11 @@ final class Catalogue {
       categories.add(data.getAsJsonObject("events").getAsJsonObject("category"));
       data.getAsJsonObject("events").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
     }
+    // The dramas category and its titles (#18) sit under "dramas" and join the catalogue.
+    if (data.has("dramas")) {
+      categories.add(data.getAsJsonObject("dramas").getAsJsonObject("category"));
+      data.getAsJsonObject("dramas").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
+    }
     collectionNames = data.getAsJsonObject("collections");
   }
 

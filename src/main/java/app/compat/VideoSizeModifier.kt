@@ -24,7 +24,7 @@ fun Modifier.Companion.aspectRatioModifier(videoSize: VideoSize, useGraphicsLaye
 
     return when {
         pixelAspectRatio == null -> fillMaxSize()
-        useGraphicsLayer -> fillMaxSize().graphicsLayer(GraphicsScaleAction(pixelAspectRatio))
+        useGraphicsLayer -> fillMaxSize().graphicsLayer(GraphicsScaleAction(pixelAspectRatio, 0))
         else -> aspectRatio(pixelAspectRatio)
     }
 }

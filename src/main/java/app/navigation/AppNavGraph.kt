@@ -26,6 +26,8 @@ import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
 import com.alsario.phone.presentation.screens.devicelink.ScanDeviceScreen
+import com.alsario.phone.presentation.screens.drama.DramaFeedScreen
+import com.alsario.phone.presentation.screens.series.SeriesDetailScreen
 import com.alsario.phone.presentation.screens.detail.DetailScreen
 import com.alsario.phone.presentation.screens.events.EventsScreen
 import com.alsario.phone.presentation.screens.home.HomeScreen
@@ -91,6 +93,21 @@ class AppNavGraph(
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
                 )
             }
+            // Drama feed (#18): a drama's episodes in a vertical pager, from its episodeId or saved
+            // progress; back pops the feed, a playback notice's browse opens the packages.
+            composable(
+                "drama/{contentId}?episodeId={episodeId}",
+                arguments = listOf(
+                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("episodeId") { type = NavType.StringType; nullable = true; defaultValue = null }
+                )
+            ) {
+                DramaFeedScreen(
+                    onNavigateBack = { NavigationAction(nav, 25).invoke() },
+                    onNavigateToCategory = { NavigationAction(nav, 26).invoke() },
+                    playerManager = playerManager
+                )
+            }
             // Settings, language, theme, app texts, setup wizard and issue reports (#8)
             composable("settings") {
                 SettingsScreen(
@@ -144,26 +161,21 @@ class AppNavGraph(
                     onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) }
                 )
             }
-            // The series page (SeriesDetailScreen) waits on its trailer button, which is not in the
-            // build yet; until then a series opens in the detail screen, which lists its seasons and
-            // episodes and plays them.
+            // The series page of a series or drama (SeriesDetailViewModel reads seriesId): an
+            // episode of a series opens the player, a drama opens its feed.
             composable(
-                "series/{contentId}?episodeId={episodeId}",
+                "series/{seriesId}?episodeId={episodeId}",
                 arguments = listOf(
-                    navArgument("contentId") { type = NavType.StringType },
+                    navArgument("seriesId") { type = NavType.StringType },
                     navArgument("episodeId") { type = NavType.StringType; nullable = true; defaultValue = null }
                 )
             ) {
-                DetailScreen(
+                SeriesDetailScreen(
                     onNavigateBack = { nav.popBackStack() },
-                    onNavigateToPlayer = { contentId, streamLinkId, startFromBeginning ->
-                        nav.navigateToPlayer(contentId, streamLinkId, startFromBeginning = startFromBeginning)
+                    onNavigateToEpisodePlayer = { seriesId, seasonNumber, episodeNumber ->
+                        nav.navigateToEpisodePlayer(seriesId, seasonNumber, episodeNumber)
                     },
-                    onNavigateToPlayerById = { seriesId, seasonNumber, episodeNumber ->
-                        nav.navigateToEpisodePlayer(seriesId, seasonNumber ?: 1, episodeNumber ?: 1)
-                    },
-                    onNavigateToSeasonDetail = { contentId, episodeId -> nav.navigateToDrama(contentId, episodeId) },
-                    onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) }
+                    onNavigateToDramaFeed = { seriesId, episodeId -> nav.navigateToDrama(seriesId, episodeId) }
                 )
             }
             // Live TV guide, catch-up into the player, and events (#12)
@@ -265,13 +277,14 @@ class AppNavGraph(
                     navArgument("isDrama") { type = NavType.BoolType; defaultValue = false },
                     navArgument("startFromBeginning") { type = NavType.BoolType; defaultValue = false }
                 )
-            ) {
+            ) { entry ->
+                // The drama player destination: isDrama comes from the route, as DramaPlayerDestination reads it.
                 PlayerScreen(
                     onNavigateBack = { NavigationAction(nav, 2).invoke() },
                     onNavigateToPackages = { NavigationAction(nav, 3).invoke() },
                     playerManager = playerManager,
                     mpvPlayerManager = mpvPlayerManager,
-                    isDrama = false
+                    isDrama = entry.arguments?.getBoolean("isDrama") ?: false
                 )
             }
             // Live TV: channel list (a channel opens the player), guide, events and channel lists.

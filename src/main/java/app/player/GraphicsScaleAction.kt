@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 
 // Kind 0 scales the layer so it is cropped to the given aspect ratio;
 // any other kind shifts the layer horizontally by the given amount.
-private class GraphicsScaleAction(
+internal class GraphicsScaleAction(
     private val factor: Float,
     private val kind: Int,
 ) : (GraphicsLayerScope) -> Unit {

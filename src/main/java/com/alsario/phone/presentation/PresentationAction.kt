@@ -26,8 +26,8 @@ import com.alsario.phone.domain.model.Season
 import com.alsario.phone.domain.model.UserChannelListDetail
 import com.alsario.phone.presentation.broadcast.BroadcastViewModel
 import com.alsario.phone.presentation.components.ReportIssueUiState
-import com.alsario.phone.presentation.components.DirectVideo
-import com.alsario.phone.presentation.components.YouTubeVideo
+import com.alsario.phone.presentation.components.Video
+import com.alsario.phone.presentation.components.YouTube
 import com.alsario.phone.presentation.components.UiMarker
 import com.alsario.phone.presentation.purchase.TitlePurchaseViewModel
 import com.alsario.phone.presentation.screens.auth.CodeLoginViewModel
@@ -62,7 +62,7 @@ class PresentationAction(
      */
     override fun invoke(): Any? = when (caseId) {
         0 -> {
-            (t as MainActivity).updateManager.dismiss()
+            (t as MainActivity).updateManager.reset()
             (context as MainViewModel).dismissUpdateInfo()
             Unit
         }
@@ -74,7 +74,7 @@ class PresentationAction(
         2 -> {
             // Ignores the tap while a report is already being submitted, so the submit callback
             // does not fire twice.
-            if (!(context as State<ReportIssueUiState>).value.isSubmitting) {
+            if (!(context as State<ReportIssueUiState>).value.isSending) {
                 (t as () -> Unit).invoke()
             }
             Unit
@@ -83,12 +83,13 @@ class PresentationAction(
             val ctx = t as Context
             val trailer = context as UiMarker
             val intent = when (trailer) {
-                is YouTubeVideo -> Intent(
+                is YouTube -> Intent(
                     "android.intent.action.VIEW",
                     Uri.parse("https://www.youtube.com/watch?v=" + trailer.videoId),
                 )
-                is DirectVideo -> Intent("android.intent.action.VIEW")
-                    .setDataAndType(Uri.parse(trailer.url), "video/*")
+                // The only other marker TrailerButton makes is a direct Video.
+                else -> Intent("android.intent.action.VIEW")
+                    .setDataAndType(Uri.parse((trailer as Video).url), "video/*")
             }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // The intent carries FLAG_ACTIVITY_NEW_TASK so it can start from a Context that is not
             // an activity. Only ActivityNotFoundException is caught here, and the retry without a
@@ -98,7 +99,7 @@ class PresentationAction(
             } catch (e: ActivityNotFoundException) {
                 Timber.w(e, "No activity to open trailer")
                 // Retry a direct video without the MIME type
-                if (trailer is DirectVideo) {
+                if (trailer is Video) {
                     runCatching {
                         ctx.startActivity(
                             Intent("android.intent.action.VIEW", Uri.parse(trailer.url))
@@ -151,7 +152,7 @@ class PresentationAction(
                 // With 20 items the check passes once the last visible index reaches 16. With
                 // fewer than four items, size - 4 is negative, so any visible index passes and the
                 // pagination flags decide.
-                if (info.index >= state.items.size - 4) {
+                if (info.index >= state.content.size - 4) {
                     val pagination: PaginationInfo? = state.pagination
                     // A missing pagination object counts as having no further page.
                     pagination != null && pagination.hasNext && !state.isLoading

@@ -73,7 +73,7 @@ fun TrailerButton(
     // context or marker changes.
     val onClick = remember(context, marker) { PresentationAction(context, marker, 3) }
     OutlinedButton(
-        onClick = onClick,
+        onClick = { onClick() },
         modifier = modifier.fillMaxWidth().height(44.dp),
         shape = RoundedCornerShape(24.dp),
         colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeColors.white),

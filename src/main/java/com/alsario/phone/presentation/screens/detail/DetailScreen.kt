@@ -63,6 +63,7 @@ import com.alsario.phone.domain.model.CastMember
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.domain.model.Episode
 import com.alsario.phone.domain.model.Season
+import com.alsario.phone.presentation.screens.series.SeasonEpisodeSection as SeriesSeasonEpisodeSection
 import com.alsario.phone.presentation.components.showError
 import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.purchase.TitlePurchaseSection
@@ -300,7 +301,10 @@ private fun ActionButtons(
     }
 }
 
-/** Season chips (more than one season) over the selected season's episodes. */
+/**
+ * The series page's seasons and episodes (season chips over the selected season's episodes), or a
+ * loader while the seasons load; an error shows the series page's no-episodes text.
+ */
 @Composable
 fun SeasonEpisodeSection(
     episodes: List<Episode>,
@@ -311,92 +315,17 @@ fun SeasonEpisodeSection(
     onSeasonSelect: (Season) -> Unit,
     onEpisodeSelect: (Episode) -> Unit
 ) {
-    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Text(
-            text = overridableStringResource(R.string.series_episodes),
-            style = MaterialTheme.typography.titleSmall,
-            fontWeight = FontWeight.SemiBold,
-            color = ThemeColors.gray
-        )
-        if (isLoading) {
-            showLoading(modifier = Modifier.fillMaxWidth())
-            return@Column
-        }
-        if (seasons.size > 1) {
-            SeasonDropdown(seasons = seasons, selectedSeason = season, onSeasonSelected = onSeasonSelect)
-        }
-        if (hasError || episodes.isEmpty()) {
-            NoEpisodesMessage()
-        } else {
-            episodes.forEach { episode -> EpisodeCard(episode = episode, onClick = { onEpisodeSelect(episode) }) }
-        }
+    if (isLoading) {
+        showLoading(modifier = Modifier.fillMaxWidth())
+        return
     }
-}
-
-/** One chip per season; the selected one (by id) is highlighted. */
-@Composable
-fun SeasonDropdown(seasons: List<Season>, selectedSeason: Season?, onSeasonSelected: (Season) -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-        seasons.forEach { season ->
-            val selected = season.id == selectedSeason?.id
-            Text(
-                text = overridableStringResource(R.string.series_season_label, season.seasonNumber),
-                style = MaterialTheme.typography.labelSmall,
-                color = if (selected) Color.White else ThemeColors.gray,
-                fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
-                modifier = Modifier
-                    .clip(RoundedCornerShape(8.dp))
-                    .background(if (selected) ThemeColors.cyan.copy(alpha = 0.8f) else Color.White.copy(alpha = 0.06f))
-                    .clickable { onSeasonSelected(season) }
-                    .padding(horizontal = 10.dp, vertical = 5.dp)
-            )
-        }
-    }
-}
-
-/** A row with the episode's thumbnail, "Episode n" and its title. */
-@Composable
-fun EpisodeCard(episode: Episode, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(8.dp))
-            .background(Color.White.copy(alpha = 0.04f))
-            .clickable { onClick() }
-            .padding(8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        AsyncImage(
-            model = episode.thumbnailUrl,
-            contentDescription = null,
-            modifier = Modifier.width(110.dp).aspectRatio(16f / 9f).clip(RoundedCornerShape(6.dp)).background(ThemeColors.darkCard),
-            contentScale = ContentScale.Crop
-        )
-        Spacer(modifier = Modifier.width(10.dp))
-        Column {
-            Text(
-                text = overridableStringResource(R.string.series_episode_label, episode.episodeNumber),
-                style = MaterialTheme.typography.labelSmall,
-                color = ThemeColors.gray
-            )
-            Text(
-                text = episode.title,
-                style = MaterialTheme.typography.bodyMedium,
-                color = ThemeColors.white,
-                maxLines = 2,
-                overflow = TextOverflow.Ellipsis
-            )
-        }
-    }
-}
-
-@Composable
-fun NoEpisodesMessage() {
-    Text(
-        text = overridableStringResource(R.string.series_no_episodes),
-        modifier = Modifier.padding(vertical = 12.dp),
-        color = ThemeColors.gray,
-        style = MaterialTheme.typography.bodyMedium
+    SeriesSeasonEpisodeSection(
+        seasons = seasons,
+        selectedSeason = season,
+        episodes = if (hasError) emptyList() else episodes,
+        isDrama = false,
+        onSeasonClick = onSeasonSelect,
+        onEpisodeClick = onEpisodeSelect
     )
 }
 

@@ -1,5 +1,5 @@
 /*
- * Stacks one EpisodeCard per episode in a column spaced 12 dp apart, and each card's click hands
+ * Stacks one EpisodeCard (the series page's) per episode in a column spaced 12 dp apart, and each card's click hands
  * that episode to onSelect.
  */
 package com.alsario.phone.presentation.screens.detail
@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.domain.model.Episode
+import com.alsario.phone.presentation.screens.series.EpisodeCard
 
 class SeasonEpisodeListContent(
     private val episodes: List<Episode>,

@@ -5,7 +5,7 @@
  * playback-access dialogs on top, in that drawing order. DramaFeedPager reports each settled page
  * back to the view model, and only the page whose index equals currentIndex hosts a
  * DramaVideoSurface, so one PlayerView is bound to the shared player at a time. Every way out of
- * the screen calls stopPlayback before onNavigateBack.
+ * the screen calls releasePlayer before onNavigateBack.
  */
 @file:JvmName("DramaFeedScreenKt")
 package com.alsario.phone.presentation.screens.drama
@@ -35,6 +35,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -63,13 +64,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.ui.PlayerView
 import com.alsario.phone.R
-import com.alsario.phone.core.apptext.appText
-import com.alsario.phone.core.apptext.formattedAppText
-import com.alsario.phone.presentation.components.ErrorView
-import com.alsario.phone.presentation.components.LoadingIndicator
+import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.presentation.components.showError
+import com.alsario.phone.presentation.components.showLoading
 import com.alsario.phone.presentation.player.ExoPlayerManager
-import com.alsario.phone.presentation.player.playbackAccessCard
-import com.alsario.phone.presentation.player.playbackNoticeDialog
+import com.alsario.phone.presentation.player.PlaybackNoticeDialog
+import app.player.PlaybackAccessCard
 import com.alsario.phone.presentation.purchase.PurchaseRequiredDialog
 import com.alsario.phone.presentation.theme.ThemeColors
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -106,7 +106,7 @@ fun DramaFeedScreen(
     // System back follows the same order as every other exit on this screen: stop playback first,
     // then navigate.
     BackHandler {
-        viewModel.stopPlayback()
+        viewModel.releasePlayer()
         onNavigateBack()
     }
 
@@ -127,13 +127,13 @@ fun DramaFeedScreen(
         // Only pause and resume are forwarded. Create, start, stop and destroy events are ignored.
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_PAUSE -> viewModel.onPause()
-                Lifecycle.Event.ON_RESUME -> viewModel.onResume()
+                Lifecycle.Event.ON_PAUSE -> viewModel.onScreenBackgrounded()
+                Lifecycle.Event.ON_RESUME -> viewModel.onScreenForegrounded()
                 else -> Unit
             }
         }
         // Adding an observer replays events up to the current state, so a host that is already
-        // resumed calls viewModel.onResume right after registration.
+        // resumed calls viewModel.onScreenForegrounded right after registration.
         lifecycleOwner.lifecycle.addObserver(observer)
         // Keyed on lifecycleOwner: if the owner changes, the old observer is removed before one is
         // added to the new owner.
@@ -154,20 +154,22 @@ fun DramaFeedScreen(
         // an error hides an empty list.
         when {
             uiState.isLoading -> {
-                LoadingIndicator(
+                showLoading(
                     modifier = Modifier.align(Alignment.Center),
-                    text = appText(R.string.loading),
+                    text = overridableStringResource(R.string.loading),
                 )
             }
             uiState.error != null -> {
-                ErrorView(
-                    text = uiState.error!!,
+                showError(
+                    message = uiState.error!!,
+                    onRetry = viewModel::loadDrama,
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
             uiState.episodes.isEmpty() -> {
-                ErrorView(
-                    text = appText(R.string.drama_feed_no_episodes),
+                showError(
+                    message = overridableStringResource(R.string.drama_feed_no_episodes),
+                    onRetry = viewModel::loadDrama,
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -203,7 +205,7 @@ fun DramaFeedScreen(
                 position = playbackPosition,
                 duration = dur,
                 onNavigateBack = {
-                    viewModel.stopPlayback()
+                    viewModel.releasePlayer()
                     onNavigateBack()
                 },
             )
@@ -211,43 +213,53 @@ fun DramaFeedScreen(
 
         // Shared playback access dialogs
         uiState.connectionLimit?.let { connectionLimit ->
-            playbackAccessCard(
-                state = connectionLimit,
-                onStopOtherAndWatch = viewModel::stopConnectionAndWatchHere,
-                onPlayAgain = viewModel::playAgain,
-                onGoHome = {
-                    viewModel.stopPlayback()
+            // The player's connection-limit dialog is not in the build yet, so the shared access
+            // card shows the limit and the holders: tapping a stoppable one stops it and plays here.
+            PlaybackAccessCard {
+                Text(
+                    text = connectionLimit.info.allowed?.let { overridableStringResource(R.string.playback_limit_body, it) }
+                        ?: overridableStringResource(R.string.error_connection_limit_reached),
+                    color = ThemeColors.lightGray,
+                )
+                connectionLimit.info.holders.forEach { holder ->
+                    TextButton(
+                        onClick = { holder.leaseId?.let(viewModel::stopConnectionAndWatchHere) },
+                        enabled = connectionLimit.info.canStop && holder.leaseId != null && !connectionLimit.stopInFlight,
+                    ) { Text(text = holder.label) }
+                }
+                TextButton(onClick = viewModel::playAgain) { Text(text = overridableStringResource(R.string.playback_limit_try_again)) }
+                TextButton(onClick = {
+                    viewModel.releasePlayer()
                     onNavigateBack()
-                },
-            )
+                }) { Text(text = overridableStringResource(R.string.playback_limit_close)) }
+            }
         }
-        // A null titleName is passed on as an empty string.
+        // A null contentId is passed on as an empty string; once bought, the episode plays again.
         uiState.purchaseRequired?.let { purchase ->
             PurchaseRequiredDialog(
-                titleName = purchase.titleName ?: "",
+                detailsId = purchase.contentId ?: "",
                 offers = purchase.offers,
-                onPlayAgain = viewModel::playAgain,
-                onGoHome = {
-                    viewModel.stopPlayback()
+                onPurchased = viewModel::playAgain,
+                onClose = {
+                    viewModel.releasePlayer()
                     onNavigateBack()
                 },
-                null,
             )
         }
         // The three dialogs are independent, so several can show at once; later ones draw above
-        // earlier ones. In onBrowse, invoke returns Unit, so the ?: fallback to onNavigateBack
+        // earlier ones. In onOpenAccount, invoke returns Unit, so the ?: fallback to onNavigateBack
         // runs only when onNavigateToCategory is null.
         uiState.playbackNotice?.let { notice ->
-            playbackNoticeDialog(
+            PlaybackNoticeDialog(
                 notice = notice,
-                onRetry = viewModel::playAgain,
-                onReload = viewModel::signInAgain,
-                onHome = {
-                    viewModel.stopPlayback()
+                onPlayAgain = viewModel::playAgain,
+                onSignIn = viewModel::signInAgain,
+                onClose = {
+                    viewModel.releasePlayer()
                     onNavigateBack()
                 },
-                onBrowse = {
-                    viewModel.stopPlayback()
+                onOpenAccount = {
+                    viewModel.releasePlayer()
                     onNavigateToCategory?.invoke() ?: onNavigateBack()
                 },
             )
@@ -371,7 +383,7 @@ fun DramaFeedOverlay(
         ) {
             // Shows 0 when the screen found no episode at currentIndex.
             Text(
-                text = formattedAppText(R.string.drama_episode_number, episodeNumber),
+                text = overridableStringResource(R.string.drama_episode_number, episodeNumber),
                 style = MaterialTheme.typography.labelLarge,
                 fontWeight = FontWeight.Bold,
                 color = ThemeColors.lightGray,

@@ -263,7 +263,7 @@ class DramaFeedViewModel @Inject constructor(
         }
     }
 
-    private fun loadDrama() {
+    internal fun loadDrama() {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             // The content details are used only for the title; any non-success gives null, and

@@ -2,7 +2,7 @@
  * Renders the detail page for a series or drama from the view model's UI state, choosing between a
  * loading view, an error view and the full content. SeriesDetailScreen collects that state, takes
  * the title id from contentDetails or else seriesDetails, and turns taps into navigation: dramas
- * open the drama feed at an episode number, while other series open the episode player with the
+ * open the drama feed at an episode, while other series open the episode player with the
  * selected season and episode numbers. SeriesDetailContent places a blurred backdrop behind a
  * scrolling column holding the hero, synopsis, action buttons, purchase section, trailer and the
  * season and episode list. User actions go back to the view model through toggleFavorite,
@@ -81,7 +81,7 @@ import com.alsario.phone.presentation.theme.ThemeColors
 fun SeriesDetailScreen(
     onNavigateBack: () -> Unit,
     onNavigateToEpisodePlayer: (String, Int, Int) -> Unit,
-    onNavigateToDramaFeed: (String, Int) -> Unit,
+    onNavigateToDramaFeed: (String, Long?) -> Unit,
     viewModel: SeriesDetailViewModel = hiltViewModel()
 ) {
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED, so the
@@ -125,10 +125,10 @@ fun SeriesDetailScreen(
                 onEpisodeClick = { episode ->
                     val seriesId = state.contentDetails?.id ?: state.seriesDetails?.content?.id?.toString() ?: ""
                     if (state.isDrama) {
-                        // Dramas ignore seasons and pass only the tapped episode's number.
-                        // seriesId falls back to an empty string when neither details object
-                        // yields an id.
-                        onNavigateToDramaFeed(seriesId, episode.episodeNumber)
+                        // Dramas ignore seasons and pass only the tapped episode's id, which the
+                        // feed starts at. seriesId falls back to an empty string when neither
+                        // details object yields an id.
+                        onNavigateToDramaFeed(seriesId, episode.id)
                     } else {
                         // The season defaults to 1 when none is selected. Tapping episode 3 while
                         // season 2 is selected calls onNavigateToEpisodePlayer(id, 2, 3).
@@ -139,9 +139,9 @@ fun SeriesDetailScreen(
                     val seriesId = state.contentDetails?.id ?: state.seriesDetails?.content?.id?.toString()
                     if (seriesId != null) {
                         // Unlike onEpisodeClick, this path skips navigation entirely when no id is
-                        // found. It starts at the first listed episode's number, or at 1 when the
-                        // episode list is empty.
-                        onNavigateToDramaFeed(seriesId, state.episodes.firstOrNull()?.episodeNumber ?: 1)
+                        // found. It starts at the first listed episode, or with no episode (the
+                        // feed's saved progress) when the episode list is empty.
+                        onNavigateToDramaFeed(seriesId, state.episodes.firstOrNull()?.id)
                     }
                 },
                 onToggleFavorite = viewModel::toggleFavorite,
@@ -642,7 +642,7 @@ private fun SeriesActionButtons(
 // ── Season / Episode Section ──────────────────────────────────────────────────
 
 @Composable
-private fun SeasonEpisodeSection(
+internal fun SeasonEpisodeSection(
     seasons: List<Season>,
     selectedSeason: Season?,
     episodes: List<Episode>,
@@ -732,7 +732,7 @@ private fun SeasonEpisodeSection(
 // ── Episode Card ──────────────────────────────────────────────────────────────
 
 @Composable
-private fun EpisodeCard(episode: Episode, onClick: () -> Unit) {
+internal fun EpisodeCard(episode: Episode, onClick: () -> Unit) {
     // The whole row is the click target. The clip comes before background and clickable, so the
     // ripple keeps the rounded shape.
     Row(
