@@ -7,6 +7,7 @@
  */
 package com.alsario.phone.data.repository
 
+import com.alsario.phone.core.error.ApiStatusException
 import app.domain.repository.ContentRepository
 import app.playback.PlaybackHeartbeatRequest
 import app.playback.PlaybackSession
@@ -68,8 +69,10 @@ class ContentRepositoryImpl(
     private var categoryCache: List<Category>? = null
 
     /**
-     * Runs one API call. A successful response with a body is mapped; an HTTP error, an empty body
-     * or an exception (also one thrown by [map]) becomes Result.Error.
+     * Runs one API call. A successful response with a body is mapped; an HTTP error becomes an
+     * ApiStatusException with the status and the error body (which PlaybackNoticeMapper reads for
+     * blocks such as PURCHASE_REQUIRED), and an empty body or an exception (also one thrown by
+     * [map]) becomes Result.Error.
      */
     private suspend fun <T, R> request(
         what: String,
@@ -81,6 +84,8 @@ class ContentRepositoryImpl(
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 Result.Success(map(body))
+            } else if (!response.isSuccessful) {
+                Result.Error(ApiStatusException(response.code(), response.errorBody()?.string()))
             } else {
                 Result.Error(Exception("$what failed with HTTP ${response.code()}"))
             }
