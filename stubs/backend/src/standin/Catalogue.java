@@ -54,6 +54,11 @@ final class Catalogue {
     if (data.has("adult_categories")) {
       data.getAsJsonArray("adult_categories").forEach(e -> categories.add(e.getAsJsonObject()));
     }
+    // The dramas category and its titles (#18) sit under "dramas" and join the catalogue.
+    if (data.has("dramas")) {
+      categories.add(data.getAsJsonObject("dramas").getAsJsonObject("category"));
+      data.getAsJsonObject("dramas").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
+    }
     collectionNames = data.getAsJsonObject("collections");
   }
 

@@ -40,7 +40,7 @@ class CategoryAdultGateTest {
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The route's argument, as the navigation graph hands it to the view model.
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, bundleOf("categoryId" to "6")) }
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, bundleOf("categoryId" to "7")) }
         val vm = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[CategoryViewModel::class.java]
 
         pumpUntil { vm.uiState.value.category?.name == "Late Night" && vm.uiState.value.requiresAdultPin }
