@@ -10,7 +10,6 @@ import com.alsario.phone.AppScreen
 import com.alsario.phone.presentation.MainActivity
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.local.datastore.UserPreferencesManager
-import com.alsario.phone.presentation.screens.home.waitDrawn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -34,11 +33,11 @@ class XuiMediaTabTest {
         runBlocking { (component.userPreferencesManagerProvider.get() as UserPreferencesManager).saveFirstRunSetupCompleted(true) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Home, with the account's one profile active, has rows from the panel.
-        waitDrawn(activity, "xui-home") { "Meridian News" in it && "Tides of Marrow" in it }
+        AppScreen.waitFor(activity) { "Meridian News" in it && "Tides of Marrow" in it }
         AppScreen.tab(activity, "Movies")
-        val movies = waitDrawn(activity, "xui-media") { "The Lantern Keeper" in it && "Salt Road" in it }
+        val movies = AppScreen.waitFor(activity) { "The Lantern Keeper" in it && "Salt Road" in it }
         assertFalse(movies.toString(), "Kids" in movies || "The Long Harbour" in movies)
         AppScreen.click(activity, "TV series")
-        waitDrawn(activity, "xui-media-series") { "Tides of Marrow" in it && "Salt Road" !in it }
+        AppScreen.waitFor(activity) { "Tides of Marrow" in it && "Salt Road" !in it }
     }
 }
