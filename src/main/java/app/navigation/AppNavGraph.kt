@@ -7,6 +7,7 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -45,6 +46,7 @@ import com.alsario.phone.presentation.screens.news.NewsScreen
 import com.alsario.phone.presentation.screens.notifications.NotificationsScreen
 import com.alsario.phone.presentation.screens.packages.PackagesScreen
 import com.alsario.phone.presentation.screens.splash.SplashScreen
+import com.alsario.phone.presentation.vpn.VpnScreen
 
 /**
  * The graph builder NavHost runs once per controller and player pair; the player managers are
@@ -114,8 +116,13 @@ class AppNavGraph(
                 SettingsScreen(
                     onNavigateBack = { nav.popBackStack() },
                     onNavigateToNews = { NavigationAction(nav, 14).invoke() },
-                    onLogout = { NavigationAction(nav, 24).invoke() }
+                    onLogout = { NavigationAction(nav, 24).invoke() },
+                    onNavigateToVpn = { nav.navigate("vpn") }
                 )
+            }
+            // The VPN screen (#16), reached from the settings' VPN row.
+            composable("vpn") {
+                VpnScreen(onBack = { nav.popBackStack() }, viewModel = hiltViewModel())
             }
             // Account and profile screen, logout back to login, Link TV (#6/#7)
             composable("profile") {

@@ -7,10 +7,10 @@
  */
 package com.alsario.phone.presentation.vpn
 
+import com.alsario.phone.AppScreen.pumpUntil
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Looper
 import app.di.SingletonComponentImpl
 import app.vpn.ConnectedStatus
 import app.vpn.DisconnectedStatus
@@ -24,7 +24,6 @@ import com.alsario.phone.data.local.datastore.VpnSettingsDataStore
 import data.remote.api.ApiService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,16 +42,6 @@ internal fun vpnViewModel(app: AlsaRioApplication, component: SingletonComponent
     component.wireguardControllerProvider.get() as WireguardController,
     component.secureAccessCoordinatorProvider.get() as SecureAccessCoordinator,
 )
-
-/** Runs the main looper until [done] holds, or fails after 20 s. */
-internal fun runUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -85,23 +74,23 @@ class OpenVpnConnectTest {
             openVpn,
         )
         val vm = vpnViewModel(app, component)
-        runUntil { vm.uiState.value.servers.size == 3 }
+        pumpUntil { vm.uiState.value.servers.size == 3 }
         assertTrue(vm.uiState.value.enabled)
         assertEquals("de-fra", vm.uiState.value.selectedServer?.id)
 
         vm.selectServer("es-mad")
-        runUntil { vm.uiState.value.credentialsEditable }
+        pumpUntil { vm.uiState.value.credentialsEditable }
         vm.setUsername("vpn-user")
         vm.setPassword("vpn-pass")
         vm.connect()
-        runUntil { vm.uiState.value.connectionState == ConnectedStatus }
+        pumpUntil { vm.uiState.value.connectionState == ConnectedStatus }
         val profile = openVpn.started.single()
         assertTrue(profile, profile.contains("remote es-mad.vpn.alsario.test 443"))
         assertTrue(profile, profile.endsWith("<auth-user-pass>\nvpn-user\nvpn-pass\n</auth-user-pass>\n"))
         assertTrue(profile, "auth-user-pass" !in profile.substringBefore("<auth-user-pass>"))
 
         vm.disconnect()
-        runUntil { vm.uiState.value.connectionState == DisconnectedStatus }
+        pumpUntil { vm.uiState.value.connectionState == DisconnectedStatus }
         assertEquals(null, openVpn.callback)
     }
 }

@@ -46,6 +46,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,6 +75,7 @@ fun SettingsScreen(
     onNavigateBack: () -> Unit,
     onNavigateToNews: () -> Unit,
     onLogout: () -> Unit,
+    onNavigateToVpn: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -90,6 +92,7 @@ fun SettingsScreen(
         onLiveTvModeChange = viewModel::setLiveTvPlaybackMode,
         onClearCacheClick = viewModel::clearCache,
         onNewsClick = onNavigateToNews,
+        onVpnClick = onNavigateToVpn,
         onLogoutConfirm = viewModel::logout
     )
 }
@@ -106,6 +109,7 @@ fun SettingsContent(
     onLiveTvModeChange: (String) -> Unit,
     onClearCacheClick: () -> Unit,
     onNewsClick: () -> Unit,
+    onVpnClick: () -> Unit,
     onLogoutConfirm: () -> Unit
 ) {
     Column(
@@ -144,9 +148,10 @@ fun SettingsContent(
             SettingsDivider()
             LiveTvModeSelector(uiState.liveTvPlaybackMode, onLiveTvModeChange)
         }
-        // The rows of NewsSettingsRow and ClearCacheRow (the VPN row waits for a VPN route), and
-        // the issue report.
+        // The rows of VpnSettingsRow, NewsSettingsRow and ClearCacheRow, and the issue report.
         SettingsSectionCard("More") {
+            VpnSettingsRow(onVpnClick).invoke(currentComposer, 0)
+            SettingsDivider()
             SettingsActionItem(
                 Icons.AutoMirrored.Filled.Article,
                 overridableStringResource(R.string.settings_news_title),

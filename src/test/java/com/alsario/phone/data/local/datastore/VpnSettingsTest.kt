@@ -6,10 +6,10 @@
  */
 package com.alsario.phone.data.local.datastore
 
+import com.alsario.phone.AppScreen.pumpUntil
 import app.datastore.SavedVpnCredentials
 import app.vpn.MissingEngineStatus
 import com.alsario.phone.StandInBackend
-import com.alsario.phone.presentation.vpn.runUntil
 import com.alsario.phone.presentation.vpn.vpnViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,18 +28,18 @@ class VpnSettingsTest {
     fun `the chosen server and its credentials are read back when the VPN screen opens again`() {
         val component = StandInBackend.signIn(app)
         val vm = vpnViewModel(app, component)
-        runUntil { vm.uiState.value.servers.size == 3 }
+        pumpUntil { vm.uiState.value.servers.size == 3 }
         vm.selectServer("nl-ams")
         vm.setUsername(" alice ")
         vm.setPassword("pw 1")
         vm.connect()
         // No OpenVPN app is installed: the connect ends there, after the credentials were saved.
-        runUntil { vm.uiState.value.connectionState == MissingEngineStatus && !vm.uiState.value.isDownloading }
+        pumpUntil { vm.uiState.value.connectionState == MissingEngineStatus && !vm.uiState.value.isDownloading }
 
         val store = component.vpnSettingsDataStoreProvider.get() as VpnSettingsDataStore
         assertEquals(SavedVpnCredentials("nl-ams", "alice", "pw 1"), runBlocking { store.settings.first() })
         val again = vpnViewModel(app, component)
-        runUntil { again.uiState.value.username == "alice" }
+        pumpUntil { again.uiState.value.username == "alice" }
         assertEquals("nl-ams", again.uiState.value.selectedServer?.id)
         assertEquals("pw 1", again.uiState.value.password)
     }

@@ -1,0 +1,37 @@
+/*
+ * The VPN screen in the running app: the settings' VPN row opens the vpn route, which lists the
+ * OpenVPN servers of the stand-in's UI config; back returns to the settings.
+ */
+package com.alsario.phone.presentation.vpn
+
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.presentation.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp")
+class VpnScreenTest {
+    private val app = StandInBackend.startApp()
+
+    @Test
+    fun `the settings' VPN row opens the VPN screen with the servers`() {
+        StandInBackend.signIn(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.enterHome(activity)
+        AppScreen.click(activity, "Profile")
+        AppScreen.waitFor(activity) { "Settings" in it }
+        AppScreen.click(activity, "Settings")
+        AppScreen.waitFor(activity) { "VPN" in it }
+        AppScreen.click(activity, "VPN")
+        AppScreen.waitFor(activity) { "Amsterdam" in it || "Frankfurt" in it }
+    }
+}
