@@ -23,11 +23,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.presentation.player.ConnectionHolderRow
 import com.alsario.phone.presentation.theme.ThemeColors
 import session.ConnectionHolder
 
 @Composable
-fun ConnectionLimitDialog(
+fun ConnectionLimitDialogContent(
     state: ConnectionLimitState,
     items: List<ConnectionHolder>,
     enabled: Boolean,
@@ -43,8 +44,8 @@ fun ConnectionLimitDialog(
         style = MaterialTheme.typography.titleMedium
     )
     Spacer(modifier = Modifier.height(8.dp))
-    val limitDescription = state.info.limit
-    // When state.info.limit is null, a generic limit-reached message replaces the formatted body
+    val limitDescription = state.info.allowed
+    // When state.info.allowed is null, a generic limit-reached message replaces the formatted body
     // that would include the limit.
     Text(
         text = limitDescription
@@ -68,11 +69,11 @@ fun ConnectionLimitDialog(
             // pass to onConfirm. When enabled is false, every row is inert and unhighlighted even
             // if selectedId still holds a value.
             val isSelected = enabled && holder.leaseId != null && holder.leaseId == selectedId.value
-            connectionHolderRow(
+            ConnectionHolderRow(
                 holder = holder,
+                isRemovable = isClickable,
                 isSelected = isSelected,
-                isEnabled = isClickable,
-                onClick = { selectedId.value = holder.leaseId }
+                onSelect = { selectedId.value = holder.leaseId }
             )
         }
     }
@@ -95,17 +96,16 @@ fun ConnectionLimitDialog(
         Button(
             onClick = { onConfirm(currentSelectedId) },
             modifier = Modifier.fillMaxWidth(), enabled = !inFlight, colors = ButtonDefaults.buttonColors(
-                containerColor = ThemeColors.getCyanState()
-            ), content = PlayerComposables.loadingLambda)
+                containerColor = ThemeColors.cyan
+            )) { Text(overridableStringResource(R.string.playback_limit_stop_here)) }
     }
     TextButton(
         onClick = onDismiss,
         modifier = Modifier.fillMaxWidth(),
-        enabled = !inFlight, content = PlayerComposables.errorLambda)
+        enabled = !inFlight) { Text(overridableStringResource(R.string.playback_limit_try_again), color = ThemeColors.white) }
     // Cancel is never disabled, so the user can always leave, even while a stop request is in
     // flight.
     TextButton(
         onClick = onCancel,
-        modifier = Modifier.fillMaxWidth(),
-        content = PlayerComposables.emptyLambda)
+        modifier = Modifier.fillMaxWidth()) { Text(overridableStringResource(R.string.playback_limit_close), color = ThemeColors.lightGray) }
 }

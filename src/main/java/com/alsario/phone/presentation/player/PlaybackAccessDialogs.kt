@@ -37,8 +37,10 @@ import androidx.compose.ui.window.DialogProperties
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
+import app.player.ConnectionLimitDialogContent
 import app.player.ConnectionLimitState
 import app.player.PlaybackNotice
+import app.player.PlaybackNoticeDialogContent
 import app.player.PlaybackNoticeMapper
 import kotlinx.coroutines.delay
 import session.ConnectionHolder
@@ -46,13 +48,13 @@ import session.ConnectionHolder
 @Composable
 fun ConnectionLimitDialog(
     state: ConnectionLimitState,
-    onStopAndWatchHere: (String) -> Unit,
+    onStopAndWatchHere: (Long) -> Unit,
     onTryAgain: () -> Unit,
     onClose: () -> Unit,
 ) {
     val info = state.info
     // Preselect the first holder that has a lease id.
-    var selectedLeaseId by remember(info.holders) {
+    val selectedLeaseId = remember(info.holders) {
         // Keyed on the holder list, so a new list drops the user's pick and preselects again. It
         // stays null when no holder carries a lease id.
         mutableStateOf(info.holders.firstNotNullOfOrNull { it.leaseId })
@@ -60,13 +62,12 @@ fun ConnectionLimitDialog(
     PlaybackAccessCard(onDismiss = onClose) {
         ConnectionLimitDialogContent(
             state = state,
-            holders = info.holders,
-            canStopConnections = info.canStop,
-            selectedLeaseId = selectedLeaseId,
-            onSelectLeaseId = { selectedLeaseId = it },
-            onStopAndWatchHere = onStopAndWatchHere,
-            onTryAgain = onTryAgain,
-            onClose = onClose,
+            items = info.holders,
+            enabled = info.canStop,
+            selectedId = selectedLeaseId,
+            onConfirm = onStopAndWatchHere,
+            onDismiss = onTryAgain,
+            onCancel = onClose,
         )
     }
 }
@@ -100,7 +101,7 @@ fun ConnectionHolderRow(
             RadioButton(
                 selected = isSelected,
                 onClick = null,
-                colors = RadioButtonDefaults.colors(selectedColor = ThemeColors.getCyanState()),
+                colors = RadioButtonDefaults.colors(selectedColor = ThemeColors.cyan),
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
@@ -118,14 +119,14 @@ fun ConnectionHolderRow(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
-            // Secondary line: the fallback name (when it differs from the label) and the description.
+            // Secondary line: the fallback name (when it differs from the label) and the platform.
             val detail =
                 listOfNotNull(
                     holder.country?.takeIf { it.isNotBlank() && it != holder.label },
-                    holder.description?.takeIf { it.isNotBlank() },
+                    holder.platform?.takeIf { it.isNotBlank() },
                 ).joinToString(" · ")
             // The secondary line is skipped when both parts drop out, for example when the country
-            // equals the label and the description is blank.
+            // equals the label and the platform is blank.
             if (detail.isNotEmpty()) {
                 Text(text = detail, color = ThemeColors.lightGray, style = MaterialTheme.typography.bodySmall)
             }
@@ -163,26 +164,26 @@ fun PlaybackNoticeDialog(
         }
     }
     // Uses the raw until string when formatting it fails.
-    val until = notice.until?.let { PlaybackNoticeMapper.formatTimestamp(it) ?: it }
+    val until = notice.messageArg?.let { PlaybackNoticeMapper.formatTimestamp(it) ?: it }
     val message =
         if (notice.messageRes == R.string.channel_offline_default) {
-            val base = notice.message ?: overridableStringResource(R.string.channel_offline_default)
+            val base = notice.messageText ?: overridableStringResource(R.string.channel_offline_default)
             if (until != null) "$base\n${overridableStringResource(R.string.channel_offline_until, until)}" else base
         } else {
             // Any other notice formats its resource with the until value when present, otherwise
             // shows the plain resource string.
-            notice.until?.let { overridableStringResource(notice.messageRes, PlaybackNoticeMapper.formatTimestamp(it) ?: it) }
+            notice.messageArg?.let { overridableStringResource(notice.messageRes, PlaybackNoticeMapper.formatTimestamp(it) ?: it) }
                 ?: overridableStringResource(notice.messageRes)
         }
     PlaybackAccessCard(onDismiss = onClose) {
         PlaybackNoticeDialogContent(
             message = message,
             notice = notice,
-            onPlayAgain = onPlayAgain,
-            onSignIn = onSignIn,
-            onOpenAccount = onOpenAccount,
-            onDismiss = onClose,
-            retryState = retryState,
+            playAgainButton = onPlayAgain,
+            secondaryButton = onSignIn,
+            actionButton = onOpenAccount,
+            dismissButton = onClose,
+            countdownState = retryState,
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-private class AutoHideControlsWatcher(
+internal class AutoHideControlsWatcher(
     private val uiState: State<PlayerUiState>,
     private val lastInteraction: MutableLongState,
     private val viewModel: PlayerViewModel

@@ -2,7 +2,10 @@
  * The player screen of the player routes (PlayerDestination and its siblings call
  * PlayerControls.PlayerScreen). It shows the Exo player's video surface, the title (or, for a live
  * channel, the programme on now), the position and the controls: back, lock, aspect, seek back,
- * play/pause, seek forward. A tap toggles the controls; the view model hides them again on its own.
+ * play/pause, seek forward, and the audio, subtitle and quality pickers. A tap toggles the controls;
+ * AutoHideControlsWatcher hides them three seconds after the last touch while playing unlocked.
+ * Over the player come the access prompts (connection limit, playback notice, PIN), the
+ * next-episode button with its countdown near an episode's end, and the issue report dialog.
  * Leaving the screen releases the player, and the app going to the background or coming back is
  * passed on to the view model.
  */
@@ -23,18 +26,28 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.AspectRatio
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.HighQuality
+import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material.icons.filled.FastForward
 import androidx.compose.material.icons.filled.FastRewind
+import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -45,6 +58,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.presentation.components.ReportIssueDialog
+import com.alsario.phone.presentation.player.ConnectionLimitDialog
+import com.alsario.phone.presentation.player.PlaybackNoticeDialog
+import kotlinx.coroutines.delay
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -67,10 +85,18 @@ fun PlayerScreen(
     mpvPlayerManager: MpvPlayerManager,
     isDrama: Boolean = false,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
     // A new player generation means a new ExoPlayer instance to bind to the surface.
     val generation by playerManager.playerGeneration.collectAsState()
     var fill by remember { mutableStateOf(false) }
+    // What the open issue report is about (movie, episode or channel), or null while none is open.
+    var reportTarget by remember { mutableStateOf<IssueReportTarget?>(null) }
+    // Time of the last touch on the screen or a control: each one restarts the hide timer.
+    val lastInteraction = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    LaunchedEffect(uiState.areControlsVisible, uiState.areControlsLocked, uiState.isPlaying) {
+        AutoHideControlsWatcher(uiStateHolder, lastInteraction, viewModel).invoke(this)
+    }
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableEffect(lifecycleOwner) {
@@ -92,7 +118,7 @@ fun PlayerScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(Color.Black)
-            .clickable { viewModel.toggleControls() },
+            .clickable { lastInteraction.longValue = System.currentTimeMillis(); viewModel.toggleControls() },
     ) {
         AndroidView(
             modifier = Modifier.fillMaxSize(),
@@ -127,12 +153,28 @@ fun PlayerScreen(
                         // Live: the programme on now under the channel's name.
                         uiState.currentProgram?.takeIf { uiState.isLiveTV }?.let { Text(it.title, color = Color.White) }
                     }
+                    if (!uiState.areControlsLocked) {
+                        IconButton(onClick = { reportTarget = viewModel.issueReportTarget() }) {
+                            Icon(Icons.Filled.Flag, contentDescription = "Report issue", tint = Color.White)
+                        }
+                    }
                     IconButton(onClick = { viewModel.toggleControlsLock() }) {
                         Icon(if (uiState.areControlsLocked) Icons.Filled.Lock else Icons.Filled.LockOpen, contentDescription = "Lock", tint = Color.White)
                     }
                     if (!uiState.areControlsLocked) {
                         IconButton(onClick = { fill = !fill }) {
                             Icon(Icons.Filled.AspectRatio, contentDescription = "Aspect", tint = Color.White)
+                        }
+                        IconButton(onClick = { viewModel.showAudioSelector() }) {
+                            Icon(Icons.Filled.Audiotrack, contentDescription = "Audio", tint = Color.White)
+                        }
+                        IconButton(onClick = { viewModel.showSubtitleSelector() }) {
+                            Icon(Icons.Filled.Subtitles, contentDescription = "Subtitles", tint = Color.White)
+                        }
+                        if (!uiState.isLiveTV) {
+                            IconButton(onClick = { viewModel.showQualitySelector() }) {
+                                Icon(Icons.Filled.HighQuality, contentDescription = "Quality", tint = Color.White)
+                            }
                         }
                     }
                 }
@@ -158,8 +200,114 @@ fun PlayerScreen(
                 }
             }
         }
+        // Near an episode's end the next one is offered, and played when the countdown runs out.
+        val next = uiState.nextEpisode
+        if (next != null && uiState.duration > 0 && uiState.duration - uiState.currentPosition <= NEXT_EPISODE_OFFER_MS) {
+            var secondsLeft by remember(next) { mutableStateOf(NEXT_EPISODE_COUNTDOWN_SECONDS) }
+            LaunchedEffect(next) {
+                while (secondsLeft > 0) {
+                    delay(1_000)
+                    secondsLeft -= 1
+                }
+                viewModel.playNextEpisode()
+            }
+            Button(onClick = { viewModel.playNextEpisode() }, modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp)) {
+                with(NextEpisodeButtonLambda) { invoke() }
+                Text(" ($secondsLeft)")
+            }
+        }
+        uiState.connectionLimit?.let { limit ->
+            ConnectionLimitDialog(
+                state = limit,
+                onStopAndWatchHere = viewModel::stopConnectionAndWatchHere,
+                onTryAgain = viewModel::playAgain,
+                onClose = { viewModel.releasePlayer(); onNavigateBack() },
+            )
+        }
+        uiState.playbackNotice?.let { notice ->
+            PlaybackNoticeDialog(
+                notice = notice,
+                onPlayAgain = viewModel::playAgain,
+                onSignIn = viewModel::signInAgain,
+                onClose = { viewModel.releasePlayer(); onNavigateBack() },
+                onOpenAccount = onNavigateToPackages,
+            )
+        }
+        uiState.pinPrompt?.let { prompt ->
+            var pin by remember { mutableStateOf("") }
+            AlertDialog(
+                onDismissRequest = { viewModel.releasePlayer(); onNavigateBack() },
+                title = { Text("PIN") },
+                text = {
+                    Column {
+                        OutlinedTextField(value = pin, onValueChange = { pin = it.filter(Char::isDigit).take(4) }, label = { Text("PIN") })
+                        prompt.errorRes?.let { Text(overridableStringResource(it), color = Color.Red) }
+                    }
+                },
+                confirmButton = {
+                    TextButton(onClick = { viewModel.submitPlaybackPin(pin) }, enabled = !prompt.verifying && prompt.retryAfterSeconds <= 0) { Text("OK") }
+                },
+                dismissButton = { TextButton(onClick = { viewModel.releasePlayer(); onNavigateBack() }) { Text("Close") } },
+            )
+        }
+        reportTarget?.let { target ->
+            ReportIssueDialog(
+                contentKind = target.contentKind,
+                videoId = target.mediaContentId,
+                episodeId = target.episodeId,
+                onDismiss = { reportTarget = null },
+            )
+        }
+        if (uiState.showAudioSelector) {
+            TrackPicker("Audio", viewModel.getAudioTracks().map { it.displayName to it.isSelected }, viewModel::hideAudioSelector,
+                onReset = viewModel::resetAudioTrack) { i -> viewModel.selectAudioTrack(viewModel.getAudioTracks()[i]) }
+        }
+        if (uiState.showSubtitleSelector) {
+            TrackPicker("Subtitles", viewModel.getSubtitleTracks().map { it.displayName to it.isSelected }, viewModel::hideSubtitleSelector,
+                resetLabel = "Off", onReset = viewModel::disableSubtitles) { i -> viewModel.selectSubtitleTrack(viewModel.getSubtitleTracks()[i]) }
+        }
+        if (uiState.showQualitySelector) {
+            TrackPicker("Quality", viewModel.getVideoTracks().map { "${it.height}p" to it.isSelected }, viewModel::hideQualitySelector,
+                onReset = viewModel::resetVideoTrack) { i -> viewModel.selectVideoTrack(viewModel.getVideoTracks()[i]) }
+        }
     }
 }
+
+/**
+ * One track list (audio, subtitles or quality) as a dialog: [resetLabel] first (automatic choice,
+ * or subtitles off) calling [onReset], then each track by its label, the selected one marked; a
+ * pick or a dismissal closes it through [onClose].
+ */
+@Composable
+private fun TrackPicker(
+    title: String,
+    tracks: List<Pair<String, Boolean>>,
+    onClose: () -> Unit,
+    resetLabel: String = "Auto",
+    onReset: () -> Unit,
+    onSelect: (Int) -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = {},
+        dismissButton = { TextButton(onClick = onClose) { Text("Close") } },
+        title = { Text(title) },
+        text = {
+            Column {
+                TextButton(onClick = { onReset(); onClose() }) { Text(resetLabel) }
+                tracks.forEachIndexed { index, (label, selected) ->
+                    TextButton(onClick = { onSelect(index); onClose() }) { Text(if (selected) "✓ $label" else label) }
+                }
+            }
+        },
+    )
+}
+
+/** How close to an episode's end the next episode is offered, in milliseconds. */
+private const val NEXT_EPISODE_OFFER_MS = 30_000L
+
+/** Seconds the next-episode offer counts down before the next episode plays. */
+private const val NEXT_EPISODE_COUNTDOWN_SECONDS = 10
 
 /** Milliseconds as m:ss, or h:mm:ss from an hour up. */
 private fun formatTime(ms: Long): String {
