@@ -20,6 +20,7 @@ import app.util.toContentPage
 import app.util.toContentStream
 import app.util.toEpisodeStream
 import app.util.toSeriesDetails
+import com.alsario.phone.core.error.ApiStatusException
 import com.alsario.phone.data.remote.config.StreamUrlRewriterCache
 import com.alsario.phone.data.remote.dto.ContentItemDto
 import com.alsario.phone.data.remote.dto.StreamPublicDto
@@ -69,7 +70,9 @@ class ContentRepositoryImpl(
 
     /**
      * Runs one API call. A successful response with a body is mapped; an HTTP error, an empty body
-     * or an exception (also one thrown by [map]) becomes Result.Error.
+     * or an exception (also one thrown by [map]) becomes Result.Error; an HTTP error is an
+     * ApiStatusException carrying the status and the server's error body, which the player's
+     * PlaybackNoticeMapper reads for its refusals (PIN, purchase, connection limit, revoked).
      */
     private suspend fun <T, R> request(
         what: String,
@@ -82,7 +85,7 @@ class ContentRepositoryImpl(
             if (response.isSuccessful && body != null) {
                 Result.Success(map(body))
             } else {
-                Result.Error(Exception("$what failed with HTTP ${response.code()}"))
+                Result.Error(ApiStatusException(response.code(), response.errorBody()?.string() ?: "$what failed with HTTP ${response.code()}"))
             }
         } catch (e: Exception) {
             Timber.e(e, "%s failed", what)
@@ -96,7 +99,7 @@ class ContentRepositoryImpl(
             if (response.isSuccessful) {
                 Result.Success(Unit)
             } else {
-                Result.Error(Exception("$what failed with HTTP ${response.code()}"))
+                Result.Error(ApiStatusException(response.code(), response.errorBody()?.string() ?: "$what failed with HTTP ${response.code()}"))
             }
         } catch (e: Exception) {
             Timber.e(e, "%s failed", what)

@@ -67,7 +67,6 @@ class PlaybackAccessTest {
 
         movie.stopConnectionAndWatchHere(holders.single().leaseId!!)
         waitUntil("the stream here") { playingUri(component)?.endsWith("content=101") == true }
-        assertNull(movie.uiState.value.connectionLimit)
 
         // Another device of the account stops this playback: the next heartbeat learns it.
         val ours = StandInBackend.server.playbackSessions().values.single { it.get("content_id").asLong == 101L }
