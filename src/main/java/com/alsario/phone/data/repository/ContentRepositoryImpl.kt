@@ -101,7 +101,7 @@ class ContentRepositoryImpl(
             if (response.isSuccessful) {
                 Result.Success(Unit)
             } else {
-                Result.Error(Exception("$what failed with HTTP ${response.code()}"))
+                Result.Error(ApiStatusException(response.code(), response.errorBody()?.string() ?: "$what failed with HTTP ${response.code()}"))
             }
         } catch (e: Exception) {
             Timber.e(e, "%s failed", what)
