@@ -6,7 +6,7 @@
  */
 package session
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import androidx.lifecycle.SavedStateHandle
 import app.di.ActivityRetainedComponentImpl
 import app.di.ViewModelComponentBuilderImpl
@@ -14,12 +14,10 @@ import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.screens.player.PlayerViewModel
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -30,14 +28,6 @@ class PlaybackPresenceTest {
     private val app = StandInBackend.startApp()
     private val component = StandInBackend.signIn(app, register = false)
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; presence ${StandInBackend.server.presence()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun presence() = StandInBackend.server.presence().values.singleOrNull()
 
@@ -49,14 +39,14 @@ class PlaybackPresenceTest {
             .build() as ViewModelComponentImpl
         val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
 
-        waitUntil("the phone's presence") { presence()?.get("platform")?.asString == "phone" }
+        pumpUntil("the phone's presence") { presence()?.get("platform")?.asString == "phone" }
         assertEquals(101L, presence()!!.get("content_id").asLong)
         assertEquals("playing", presence()!!.get("state").asString)
 
         player.movePresenceToCast(true)
-        waitUntil("the cast's presence") { presence()?.get("platform")?.asString == "cast" }
+        pumpUntil("the cast's presence") { presence()?.get("platform")?.asString == "cast" }
 
         player.releasePlayer()
-        waitUntil("the presence's end") { presence() == null }
+        pumpUntil("the presence's end") { presence() == null }
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation.screens.player
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -20,7 +20,6 @@ import app.player.MpvPlayerManager
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -39,14 +38,6 @@ class EmbedPlaybackTest {
     private val component = StandInBackend.signIn(app, register = false)
     private val exo = component.playerManagerProvider.get() as ExoPlayerManager
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
@@ -58,17 +49,17 @@ class EmbedPlaybackTest {
             .viewModelLifecycle(RetainedLifecycleImpl())
             .build() as ViewModelComponentImpl
         val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
-        waitUntil("the embed URL") { player.uiState.value.embedUrl != null }
+        pumpUntil("the embed URL") { player.uiState.value.embedUrl != null }
         val url = player.uiState.value.embedUrl!!
         assertEquals("Counting Stars", player.uiState.value.title)
         assertNull(exo.exoPlayer?.currentMediaItem)
-        waitUntil("the session's end") { StandInBackend.server.playbackSessions().isEmpty() }
+        pumpUntil("the session's end") { StandInBackend.server.playbackSessions().isEmpty() }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             PlayerScreen(onNavigateBack = {}, onNavigateToPackages = {}, viewModel = player, playerManager = exo, mpvPlayerManager = component.mpvPlayerManagerProvider.get() as MpvPlayerManager)
         }
-        waitUntil("the web view") { webView(activity.window.decorView) != null }
+        pumpUntil("the web view") { webView(activity.window.decorView) != null }
         assertEquals(url, shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.alsario.phone.presentation.screens.player
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.SurfaceHolder
@@ -20,14 +20,12 @@ import com.alsario.phone.presentation.player.ExoPlayerManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dev.jdtech.mpv.MPVLib
 import java.lang.reflect.Proxy
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -49,20 +47,12 @@ class MpvPlaybackTest {
         return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
     }
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun `the mpv setting plays a movie through mpv once the screen's surface exists`() {
         StandInBackend.server.setUiConfig("vod_player_strategy", "mpv")
         val movie = playerViewModel("101")
-        waitUntil("the movie queued for mpv") { mpv.pendingUrl?.endsWith("content=101") == true }
+        pumpUntil("the movie queued for mpv") { mpv.pendingUrl?.endsWith("content=101") == true }
         assertEquals("mpv", movie.uiState.value.playerType)
         assertNull(exo.exoPlayer?.currentMediaItem)
 
@@ -80,9 +70,9 @@ class MpvPlaybackTest {
     @Test
     fun `a live channel whose ExoPlayer retries run out fails over to mpv`() {
         val channel = playerViewModel("301")
-        waitUntil("the channel on ExoPlayer") { exo.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("content=301") == true }
+        pumpUntil("the channel on ExoPlayer") { exo.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("content=301") == true }
         // What ExoPlayerManager calls when a live stream has used up its retries.
         exo.playerScreenState!!.invoke()
-        waitUntil("the channel on mpv") { channel.uiState.value.playerType == "mpv" && mpv.streamUrl?.endsWith("content=301") == true }
+        pumpUntil("the channel on mpv") { channel.uiState.value.playerType == "mpv" && mpv.streamUrl?.endsWith("content=301") == true }
     }
 }

@@ -7,7 +7,7 @@
  */
 package com.alsario.phone.presentation.screens.player
 
-import android.os.Looper
+import com.alsario.phone.AppScreen.pumpUntil
 import androidx.lifecycle.SavedStateHandle
 import app.di.ActivityRetainedComponentImpl
 import app.di.SingletonComponentImpl
@@ -21,7 +21,6 @@ import com.alsario.phone.data.repository.PlaybackConnectionsRepository
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +43,6 @@ class PlaybackAccessTest {
         return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
     }
 
-    private fun waitUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun playingUri(component: SingletonComponentImpl): String? =
         (component.playerManagerProvider.get() as ExoPlayerManager).exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
@@ -61,19 +51,19 @@ class PlaybackAccessTest {
     fun `the connection limit lists the TV, stopping it plays here, and a stop from elsewhere ends with a notice`() {
         val component = StandInBackend.signIn(app, "family", "family1234")
         val movie = playerViewModel(component, "contentId" to "101")
-        waitUntil("the connection-limit prompt") { movie.uiState.value.connectionLimit != null }
+        pumpUntil("the connection-limit prompt") { movie.uiState.value.connectionLimit != null }
         val holders = movie.uiState.value.connectionLimit!!.info.holders
         assertEquals(listOf("Living room TV"), holders.map { it.label })
 
         movie.stopConnectionAndWatchHere(holders.single().leaseId!!)
-        waitUntil("the stream here") { playingUri(component)?.endsWith("content=101") == true }
+        pumpUntil("the stream here") { playingUri(component)?.endsWith("content=101") == true }
 
         // Another device of the account stops this playback: the next heartbeat learns it.
         val ours = StandInBackend.server.playbackSessions().values.single { it.get("content_id").asLong == 101L }
         val connections = PlaybackConnectionsRepository(component.apiServiceProvider.get() as data.remote.api.ApiService)
         assertTrue(runBlocking { connections.stopConnection(ours.get("lease_id").asLong) } is Result.Success)
         runBlocking { movie.savePlaybackProgress(60_000L, 5_400_000L, forceHeartbeat = true) }
-        waitUntil("the notice") { movie.uiState.value.playbackNotice != null }
+        pumpUntil("the notice") { movie.uiState.value.playbackNotice != null }
         assertEquals(R.string.playback_disconnected_user_stopped, movie.uiState.value.playbackNotice!!.messageRes)
         assertNull(playingUri(component))
     }
@@ -84,14 +74,14 @@ class PlaybackAccessTest {
         val profiles = component.profileRepositoryProvider.get() as ProfileRepository
         assertTrue(runBlocking { profiles.setAdultPin(1, "4321", null) } is Result.Success)
         val movie = playerViewModel(component, "contentId" to "103")
-        waitUntil("the PIN prompt") { movie.uiState.value.pinPrompt != null }
+        pumpUntil("the PIN prompt") { movie.uiState.value.pinPrompt != null }
         assertNull(playingUri(component))
 
         movie.submitPlaybackPin("1111")
-        waitUntil("the wrong-PIN answer") { movie.uiState.value.pinPrompt?.let { !it.verifying && it.errorRes == R.string.playback_pin_wrong } == true }
+        pumpUntil("the wrong-PIN answer") { movie.uiState.value.pinPrompt?.let { !it.verifying && it.errorRes == R.string.playback_pin_wrong } == true }
         assertNull(playingUri(component))
         movie.submitPlaybackPin("4321")
-        waitUntil("the stream") { playingUri(component)?.endsWith("content=103") == true }
+        pumpUntil("the stream") { playingUri(component)?.endsWith("content=103") == true }
         assertNull(movie.uiState.value.pinPrompt)
     }
 
@@ -99,11 +89,11 @@ class PlaybackAccessTest {
     fun `an episode offers the next one and jumps to it`() {
         val component = StandInBackend.signIn(app, register = false)
         val episode = playerViewModel(component, "contentId" to "201", "seasonNumber" to 1, "episodeNumber" to 1)
-        waitUntil("the next episode") { episode.uiState.value.nextEpisode != null }
+        pumpUntil("the next episode") { episode.uiState.value.nextEpisode != null }
         assertEquals(EpisodeRef(1, 2), episode.uiState.value.nextEpisode)
         val first = playingUri(component)
 
         episode.playNextEpisode()
-        waitUntil("the next episode's stream") { episode.uiState.value.currentEpisodeNumber == 2 && playingUri(component).let { it != null && it != first && "episode=" in it } }
+        pumpUntil("the next episode's stream") { episode.uiState.value.currentEpisodeNumber == 2 && playingUri(component).let { it != null && it != first && "episode=" in it } }
     }
 }

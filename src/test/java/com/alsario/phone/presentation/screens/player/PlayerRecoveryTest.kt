@@ -6,6 +6,7 @@
  */
 package com.alsario.phone.presentation.screens.player
 
+import com.alsario.phone.AppScreen.pumpUntil
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di.ActivityRetainedComponentImpl
@@ -40,21 +41,13 @@ class PlayerRecoveryTest {
         return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
     }
 
-    private fun waitUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun playingUri(): String? = playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
 
     @Test
     fun `a live channel shows the programme on now`() {
         val channel = playerViewModel("301")
-        waitUntil("the programme on now") { channel.uiState.value.currentProgram != null }
+        pumpUntil("the programme on now") { channel.uiState.value.currentProgram != null }
         val now = channel.uiState.value.currentProgram!!
         assertEquals("Alsa News 24", channel.uiState.value.channelName)
         assertTrue(now.toString(), Instant.parse(now.startTime) <= Instant.now() && Instant.now() < Instant.parse(now.endTime))
@@ -66,17 +59,17 @@ class PlayerRecoveryTest {
         // refused, then the rate limit (two a minute) stops restarting, so one stays unused.
         StandInBackend.server.expireStreamTokens("content=101", 4)
         val movie = playerViewModel("101")
-        waitUntil("the refusals") { StandInBackend.server.expiringStreamTokens("content=101") == 1 }
-        waitUntil("the player's error", 10) { movie.uiState.value.error != null }
+        pumpUntil("the refusals") { StandInBackend.server.expiringStreamTokens("content=101") == 1 }
+        pumpUntil("the player's error", 10) { movie.uiState.value.error != null }
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         assertEquals(1, StandInBackend.server.expiringStreamTokens("content=101"))
 
         val other = playerViewModel("104")
-        waitUntil("the stream") { playingUri()?.endsWith("content=104") == true }
+        pumpUntil("the stream") { playingUri()?.endsWith("content=104") == true }
         other.onAppBackgrounded()
-        waitUntil("the player's stop") { playingUri() == null }
+        pumpUntil("the player's stop") { playingUri() == null }
         other.onAppForegrounded()
-        waitUntil("the stream again") { playingUri()?.endsWith("content=104") == true }
+        pumpUntil("the stream again") { playingUri()?.endsWith("content=104") == true }
         assertNull(other.uiState.value.error)
     }
 }
