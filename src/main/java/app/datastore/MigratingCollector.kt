@@ -31,7 +31,7 @@ class MigratingCollector(
             1 -> {
                 // raw is null when no profiles are stored, and parseProfiles receives it
                 // unchanged.
-                val raw = value[ProfileStateManager.PROFILES_KEY]
+                val raw = value[ProfileStateManager.profilesJsonKey]
                 val profiles = (transform as ProfileStateManager).parseProfiles(raw)
                 collector.emit(profiles)
             }

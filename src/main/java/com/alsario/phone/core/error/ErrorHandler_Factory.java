@@ -7,7 +7,6 @@ package com.alsario.phone.core.error;
 import dagger.internal.Factory;
 
 import app.error.ErrorMessages;
-import error.InstanceHolder;
 
 public final class ErrorHandler_Factory implements Factory<ErrorMessages> {
   @Override
@@ -21,5 +20,10 @@ public final class ErrorHandler_Factory implements Factory<ErrorMessages> {
 
   public static ErrorMessages newInstance() {
     return new ErrorMessages();
+  }
+
+  /** Holds the one shared factory, built when the holder is first loaded. */
+  private static final class InstanceHolder {
+    static final ErrorHandler_Factory INSTANCE = new ErrorHandler_Factory();
   }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  * Persists a set of broadcast ids the user has dismissed.
  */
 class BroadcastDismissDataStore(private val appContext: Context) {
-    private val dismissedIdsKey = stringSetPreferencesKey("dismissed_broadcast_ids")
+    internal val dismissedIdsKey = stringSetPreferencesKey("dismissed_broadcast_ids")
     val dismissedIdsFlow: Flow<Set<String>> = appContext.broadcastPreferencesDataStore.data
         .map { it[dismissedIdsKey] ?: emptySet() }
 

@@ -8,7 +8,6 @@ package com.alsario.phone.data.local.datastore;
 import dagger.internal.Factory;
 
 import app.datastore.ProfileLockSignal;
-import app.datastore.ProfileLockSignalHolder;
 
 public final class ProfileLockSignal_Factory implements Factory<ProfileLockSignal> {
   @Override
@@ -22,5 +21,10 @@ public final class ProfileLockSignal_Factory implements Factory<ProfileLockSigna
 
   public static ProfileLockSignal newInstance() {
     return new ProfileLockSignal();
+  }
+
+  /** Holds the one shared factory, built when the holder is first loaded. */
+  private static final class ProfileLockSignalHolder {
+    static final ProfileLockSignal_Factory INSTANCE = new ProfileLockSignal_Factory();
   }
 }

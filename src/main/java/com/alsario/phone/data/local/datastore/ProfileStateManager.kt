@@ -185,7 +185,7 @@ class ProfileStateManager(
      * orEmpty covers Gson returning null for a literal "null"; normalizeProfiles then turns an
      * empty list into the default profile.
      */
-    private fun parseProfiles(json: String?): List<ManagedProfile> {
+    internal fun parseProfiles(json: String?): List<ManagedProfile> {
         if (json.isNullOrBlank()) return listOf(defaultProfile())
         return try {
             normalizeProfiles(gson.fromJson<List<ManagedProfile>>(json, profileListType).orEmpty())
@@ -198,7 +198,7 @@ class ProfileStateManager(
     /**
      * Malformed JSON quietly yields an empty set, so every profile reads as locked.
      */
-    private fun parseIntSet(json: String?): Set<Int> {
+    internal fun parseIntSet(json: String?): Set<Int> {
         if (json.isNullOrBlank()) return emptySet()
         return try {
             gson.fromJson<Set<Int>>(json, intSetType).orEmpty()
@@ -233,9 +233,9 @@ class ProfileStateManager(
     }
 
     companion object {
-        private val profilesJsonKey = stringPreferencesKey("profiles_json")
+        internal val profilesJsonKey = stringPreferencesKey("profiles_json")
         private val activeProfileIdKey = intPreferencesKey("active_profile_id")
-        private val unlockedProfileIdsJsonKey = stringPreferencesKey("unlocked_profile_ids_json")
+        internal val unlockedProfileIdsJsonKey = stringPreferencesKey("unlocked_profile_ids_json")
 
         /**
          * Used wherever stored data is missing or unusable, and shares its colour with the

@@ -7,5 +7,5 @@ package com.alsario.phone.data.local.datastore
 import androidx.datastore.preferences.core.Preferences
 
 internal class UnlockedProfileIdsTransform(private val owner: ProfileStateManager) : suspend (Preferences, Boolean) -> Set<Int> {
-    override suspend fun invoke(preferences: Preferences, unlocked: Boolean): Set<Int> = if (unlocked) owner.parseIntSet(preferences[unlockedProfileIdsJsonKey]) else emptySet()
+    override suspend fun invoke(preferences: Preferences, unlocked: Boolean): Set<Int> = if (unlocked) owner.parseIntSet(preferences[ProfileStateManager.unlockedProfileIdsJsonKey]) else emptySet()
 }

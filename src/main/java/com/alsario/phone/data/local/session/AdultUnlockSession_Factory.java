@@ -7,7 +7,6 @@ package com.alsario.phone.data.local.session;
 import dagger.internal.Factory;
 
 import session.AdultUnlockSession;
-import session.AdultUnlockSessionFactoryHolder;
 
 public final class AdultUnlockSession_Factory implements Factory<AdultUnlockSession> {
   @Override
@@ -22,5 +21,10 @@ public final class AdultUnlockSession_Factory implements Factory<AdultUnlockSess
 
   public static AdultUnlockSession newInstance() {
     return new AdultUnlockSession();
+  }
+
+  /** Holds the one shared factory, built when the holder is first loaded. */
+  private static final class AdultUnlockSessionFactoryHolder {
+    static final AdultUnlockSession_Factory INSTANCE = new AdultUnlockSession_Factory();
   }
 }

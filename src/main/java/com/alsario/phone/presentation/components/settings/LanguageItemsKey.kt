@@ -3,7 +3,7 @@
  */
 package com.alsario.phone.presentation.components.settings
 
-import com.alsario.phone.core.utils.LanguageManager
+import app.util2.LanguageManager
 
 object LanguageItemsKey : Function1<LanguageManager.Language, Any?> {
     override fun invoke(language: LanguageManager.Language): Any? =

@@ -13,6 +13,7 @@ import com.alsario.phone.domain.model.AppTheme
 import com.alsario.phone.presentation.screens.auth.AuthClickAction
 import com.alsario.phone.presentation.theme.AppThemeViewModel
 import java.util.ArrayList
+import settings.ThemeOption
 
 /**
  * Reading the theme state inside the content makes each row recompose when it changes, which

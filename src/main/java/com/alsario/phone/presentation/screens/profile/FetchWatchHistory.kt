@@ -3,4 +3,4 @@
  */
 package com.alsario.phone.presentation.screens.profile
 
-suspend fun ProfileViewModel.fetchWatchHistory() = userRepository.getWatchHistory(page = 1, limit = 20)
+suspend fun ProfileViewModel.fetchWatchHistory() = userRepository.getWatchHistory(page = 1, pageSize = 20)

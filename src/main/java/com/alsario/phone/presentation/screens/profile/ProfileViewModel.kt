@@ -41,9 +41,9 @@ import timber.log.Timber
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val authRepository: AuthRepository,
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val contentRepository: StremioApi,
     private val packageRepository: PackageRepository
 ) : ViewModel() {
