@@ -6,6 +6,7 @@
  */
 package app.navigation
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -22,6 +23,8 @@ import com.alsario.phone.presentation.navigation.navigateToSeries
 import com.alsario.phone.presentation.navigation.navigateToStream
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.auth.CodeLoginScreen
+import com.alsario.phone.presentation.screens.auth.DeviceSelectionScreen
+import com.alsario.phone.presentation.screens.auth.LoginViewModel
 import com.alsario.phone.presentation.screens.auth.LoginScreen
 import com.alsario.phone.presentation.screens.category.CategoryScreen
 import com.alsario.phone.presentation.screens.channellists.ChannelListsScreen
@@ -73,6 +76,18 @@ class AppNavGraph(
                 CodeLoginScreen(
                     onNavigateBack = { NavigationAction(nav, 6).invoke() },
                     onLinkSuccess = { NavigationAction(nav, 7).invoke() }
+                )
+            }
+            // Device selection (#6 job 8): remove one of the account's devices, then register this
+            // phone through the login screen's view model and go back to it.
+            composable("device_selection") {
+                val loginViewModel = hiltViewModel<LoginViewModel>(nav.getBackStackEntry("login"))
+                DeviceSelectionScreen(
+                    onDeviceSelected = {
+                        loginViewModel.registerDevice()
+                        nav.popBackStack()
+                    },
+                    onNavigateBack = { nav.popBackStack() }
                 )
             }
         }

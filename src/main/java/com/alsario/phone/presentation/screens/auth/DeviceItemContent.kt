@@ -22,8 +22,8 @@ internal fun LazyItemScope.deviceItemContent(
     // Keyed on device and viewModel, so the click action is rebuilt only when either changes;
     // selectedDevice is passed in but is not a key.
     val onClick = remember(device, viewModel) {
-        DeviceRemoveClickAction(device, viewModel, selectedDevice)
+        AuthClickAction(device, viewModel, selectedDevice, 0)
     }
     // Cards cannot be clicked while a load or removal is running.
-    DeviceCard(device = device, onClick = onClick, enabled = !uiState.value.isLoading)
+    DeviceCard(device = device, onClick = { onClick() }, enabled = !uiState.value.isLoading)
 }
