@@ -641,10 +641,10 @@ class ExoPlayerManager @Inject constructor(
         exoPlayer?.pause()
     }
 
-    /** Plays when paused, pauses when playing. */
+    /** Pauses when set to play (also while it buffers), plays when paused. */
     fun togglePlayPause() {
         val player = exoPlayer ?: return
-        if (player.isPlaying) pause() else play()
+        if (player.playWhenReady) pause() else play()
     }
 
     /** Seeks to positionMs and updates the position flow. */

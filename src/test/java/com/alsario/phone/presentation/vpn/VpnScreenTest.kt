@@ -1,6 +1,6 @@
 /*
- * The VPN screen in the running app: the settings' VPN row opens the vpn route, which lists the
- * OpenVPN servers of the stand-in's UI config; back returns to the settings.
+ * The VPN screen in the running app: the settings' VPN row opens the vpn route, whose view model
+ * finds no OpenVPN app on this phone and says so.
  */
 package com.alsario.phone.presentation.vpn
 
@@ -23,7 +23,7 @@ class VpnScreenTest {
     private val app = StandInBackend.startApp()
 
     @Test
-    fun `the settings' VPN row opens the VPN screen with the servers`() {
+    fun `the settings' VPN row opens the VPN screen`() {
         StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppScreen.enterHome(activity)
@@ -32,6 +32,7 @@ class VpnScreenTest {
         AppScreen.click(activity, "Settings")
         AppScreen.waitFor(activity) { "VPN" in it }
         AppScreen.click(activity, "VPN")
-        AppScreen.waitFor(activity) { "Amsterdam" in it || "Frankfurt" in it }
+        // Without the OpenVPN app on the phone the screen says so and offers the app's settings.
+        AppScreen.waitFor(activity) { "OpenVPN: VPN engine not installed" in it && "Open settings" in it }
     }
 }

@@ -3603,7 +3603,11 @@ class PlayerViewModel @Inject constructor(
         _uiState.update { it.copy(connectionLimit = currentLimit.copy(stopInFlight = true)) }
         viewModelScope.launch {
             when (val result = playbackConnectionsRepository.stopConnection(connectionId)) {
-                is Result.Success -> playAgain()
+                is Result.Success -> {
+                    // The other playback is stopped: the prompt goes and this one starts.
+                    _uiState.update { it.copy(connectionLimit = null) }
+                    playAgain()
+                }
                 is Result.Error -> {
                     // The state is read again after the request because the prompt may have been
                     // dismissed meanwhile, in which case the result is dropped. When withError

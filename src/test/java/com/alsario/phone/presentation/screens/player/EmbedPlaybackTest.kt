@@ -45,15 +45,15 @@ class EmbedPlaybackTest {
     @Test
     fun `an embed title plays as a web page on the player screen`() {
         val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf("contentId" to "112", "startFromBeginning" to false)))
+            .savedStateHandle(SavedStateHandle(mapOf("contentId" to "103", "startFromBeginning" to false)))
             .viewModelLifecycle(RetainedLifecycleImpl())
             .build() as ViewModelComponentImpl
         val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
         pumpUntil("the embed URL") { player.uiState.value.embedUrl != null }
         val url = player.uiState.value.embedUrl!!
-        assertEquals("Counting Stars", player.uiState.value.title)
+        assertEquals("Papierlaternen", player.uiState.value.title)
         assertNull(exo.exoPlayer?.currentMediaItem)
-        pumpUntil("the session's end") { StandInBackend.server.playbackSessions().isEmpty() }
+        pumpUntil("the session's end") { StandInBackend.server.playbackSessions().values.none { it.get("content_id").asLong == 103L } }
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {

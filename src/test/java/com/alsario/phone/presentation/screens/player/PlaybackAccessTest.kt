@@ -21,6 +21,7 @@ import com.alsario.phone.data.repository.PlaybackConnectionsRepository
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,12 +58,14 @@ class PlaybackAccessTest {
 
         movie.stopConnectionAndWatchHere(holders.single().leaseId!!)
         pumpUntil("the stream here") { playingUri(component)?.endsWith("content=101") == true }
+        assertNull(movie.uiState.value.connectionLimit)
 
         // Another device of the account stops this playback: the next heartbeat learns it.
         val ours = StandInBackend.server.playbackSessions().values.single { it.get("content_id").asLong == 101L }
         val connections = PlaybackConnectionsRepository(component.apiServiceProvider.get() as data.remote.api.ApiService)
         assertTrue(runBlocking { connections.stopConnection(ours.get("lease_id").asLong) } is Result.Success)
-        runBlocking { movie.savePlaybackProgress(60_000L, 5_400_000L, forceHeartbeat = true) }
+        // The heartbeat goes out off the main thread, whose looper the wait below runs.
+        thread { runBlocking { movie.savePlaybackProgress(60_000L, 5_400_000L, forceHeartbeat = true) } }
         pumpUntil("the notice") { movie.uiState.value.playbackNotice != null }
         assertEquals(R.string.playback_disconnected_user_stopped, movie.uiState.value.playbackNotice!!.messageRes)
         assertNull(playingUri(component))
@@ -73,7 +76,7 @@ class PlaybackAccessTest {
         val component = StandInBackend.signIn(app, register = false)
         val profiles = component.profileRepositoryProvider.get() as ProfileRepository
         assertTrue(runBlocking { profiles.setAdultPin(1, "4321", null) } is Result.Success)
-        val movie = playerViewModel(component, "contentId" to "103")
+        val movie = playerViewModel(component, "contentId" to "102")
         pumpUntil("the PIN prompt") { movie.uiState.value.pinPrompt != null }
         assertNull(playingUri(component))
 
@@ -81,7 +84,7 @@ class PlaybackAccessTest {
         pumpUntil("the wrong-PIN answer") { movie.uiState.value.pinPrompt?.let { !it.verifying && it.errorRes == R.string.playback_pin_wrong } == true }
         assertNull(playingUri(component))
         movie.submitPlaybackPin("4321")
-        pumpUntil("the stream") { playingUri(component)?.endsWith("content=103") == true }
+        pumpUntil("the stream") { playingUri(component)?.endsWith("content=102") == true }
         assertNull(movie.uiState.value.pinPrompt)
     }
 

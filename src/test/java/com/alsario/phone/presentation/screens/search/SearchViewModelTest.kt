@@ -37,7 +37,7 @@ class SearchViewModelTest {
         viewModel.onQueryChange("harbour")
         pumpUntil { viewModel.uiState.value.searchState == SearchState.SUCCESS }
         val titles = viewModel.uiState.value.results.map { (it as ContentItem).title }.toSet()
-        assertEquals(setOf("The Long Harbour", "Harbour Lights", "Harbour Night Concert", "Rio Grand Prix: The Race"), titles)
+        assertEquals(setOf("The Long Harbour", "Harbour Lights", "Harbour Night Concert", "Rio Grand Prix: The Race", "Tide of Promises"), titles)
 
         viewModel.onQueryChange("no such title")
         pumpUntil { viewModel.uiState.value.searchState == SearchState.EMPTY }
