@@ -429,6 +429,29 @@ final class Catalogue {
 
   // ---- EPG ----------------------------------------------------------------------------------
 
+  /** Takes one programme of a cycle with its start and end in epoch seconds; false stops the walk. */
+  interface ProgrammeSlot {
+    boolean take(JsonObject programme, long at, long until);
+  }
+
+  /**
+   * Walks a channel's "epg" cycle (titles with lengths in minutes, repeating back to back from the
+   * epoch), handing each programme that ends after start and begins before end to slot in turn.
+   */
+  static void eachProgramme(JsonArray cycle, Instant start, Instant end, ProgrammeSlot slot) {
+    long cycleSeconds = 0;
+    for (JsonElement programme : cycle) cycleSeconds += programme.getAsJsonObject().get("minutes").getAsLong() * 60;
+    long at = Math.floorDiv(start.getEpochSecond(), cycleSeconds) * cycleSeconds;
+    int index = 0;
+    while (at < end.getEpochSecond()) {
+      JsonObject programme = cycle.get(index).getAsJsonObject();
+      long until = at + programme.get("minutes").getAsLong() * 60;
+      if (until > start.getEpochSecond() && !slot.take(programme, at, until)) return;
+      at = until;
+      index = (index + 1) % cycle.size();
+    }
+  }
+
   /**
    * EPGResponseDto for channels between start and end: each channel's "epg" cycle (titles
    * with lengths in minutes) repeats back to back from the epoch, so the guide is the same for any
@@ -438,31 +461,21 @@ final class Catalogue {
   static JsonObject epg(List<JsonObject> channels, Instant start, Instant end, Instant now) {
     JsonArray result = new JsonArray();
     for (JsonObject channel : channels) {
-      JsonArray cycle = channel.getAsJsonArray("epg");
-      long cycleSeconds = 0;
-      for (JsonElement programme : cycle) cycleSeconds += programme.getAsJsonObject().get("minutes").getAsLong() * 60;
       JsonArray programmes = new JsonArray();
-      long at = Math.floorDiv(start.getEpochSecond(), cycleSeconds) * cycleSeconds;
-      int index = 0;
-      while (at < end.getEpochSecond()) {
-        JsonObject programme = cycle.get(index).getAsJsonObject();
-        long until = at + programme.get("minutes").getAsLong() * 60;
-        if (until > start.getEpochSecond()) {
-          JsonObject json = new JsonObject();
-          json.addProperty("id", channel.get("id").getAsString() + "-" + at);
-          json.add("title", programme.get("title"));
-          json.add("description", programme.get("description"));
-          json.addProperty("start_time", TIME.format(Instant.ofEpochSecond(at)));
-          json.addProperty("end_time", TIME.format(Instant.ofEpochSecond(until)));
-          json.add("category", programme.get("category"));
-          boolean live = at <= now.getEpochSecond() && now.getEpochSecond() < until;
-          json.addProperty("is_live", live);
-          json.addProperty("progress", live ? (float) (now.getEpochSecond() - at) / (until - at) : 0f);
-          programmes.add(json);
-        }
-        at = until;
-        index = (index + 1) % cycle.size();
-      }
+      eachProgramme(channel.getAsJsonArray("epg"), start, end, (programme, at, until) -> {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", channel.get("id").getAsString() + "-" + at);
+        json.add("title", programme.get("title"));
+        json.add("description", programme.get("description"));
+        json.addProperty("start_time", TIME.format(Instant.ofEpochSecond(at)));
+        json.addProperty("end_time", TIME.format(Instant.ofEpochSecond(until)));
+        json.add("category", programme.get("category"));
+        boolean live = at <= now.getEpochSecond() && now.getEpochSecond() < until;
+        json.addProperty("is_live", live);
+        json.addProperty("progress", live ? (float) (now.getEpochSecond() - at) / (until - at) : 0f);
+        programmes.add(json);
+        return true;
+      });
       JsonObject entry = new JsonObject();
       entry.addProperty("channel_id", channel.get("id").getAsString());
       entry.add("programs", programmes);

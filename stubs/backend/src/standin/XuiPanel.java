@@ -156,29 +156,25 @@ final class XuiPanel {
 
   /** epg_listings of stream's cycle from the programme running at start until end, at most limit. */
   private static JsonObject epg(JsonObject stream, Instant start, Instant end, int limit) {
-    JsonArray cycle = stream.getAsJsonArray("epg");
-    long cycleSeconds = 0;
-    for (JsonElement programme : cycle) cycleSeconds += programme.getAsJsonObject().get("minutes").getAsLong() * 60;
     JsonArray listings = new JsonArray();
-    long at = Math.floorDiv(start.getEpochSecond(), cycleSeconds) * cycleSeconds;
-    int index = 0;
-    while (at < end.getEpochSecond() && listings.size() < limit) {
-      JsonObject programme = cycle.get(index).getAsJsonObject();
-      long until = at + programme.get("minutes").getAsLong() * 60;
-      if (until > start.getEpochSecond()) {
-        JsonObject listing = new JsonObject();
-        listing.addProperty("id", stream.get("stream_id").getAsString() + "-" + at);
-        listing.add("title", programme.get("title"));
-        listing.add("description", programme.get("description"));
-        listing.addProperty("start", TIME.format(LocalDateTime.ofEpochSecond(at, 0, ZoneOffset.UTC)));
-        listing.addProperty("end", TIME.format(LocalDateTime.ofEpochSecond(until, 0, ZoneOffset.UTC)));
-        listing.addProperty("start_timestamp", String.valueOf(at));
-        listing.addProperty("stop_timestamp", String.valueOf(until));
-        listings.add(listing);
-      }
-      at = until;
-      index = (index + 1) % cycle.size();
-    }
+    if (limit <= 0) return epgReply(listings);
+    Catalogue.eachProgramme(stream.getAsJsonArray("epg"), start, end, (programme, at, until) -> {
+      JsonObject listing = new JsonObject();
+      listing.addProperty("id", stream.get("stream_id").getAsString() + "-" + at);
+      listing.add("title", programme.get("title"));
+      listing.add("description", programme.get("description"));
+      listing.addProperty("start", TIME.format(LocalDateTime.ofEpochSecond(at, 0, ZoneOffset.UTC)));
+      listing.addProperty("end", TIME.format(LocalDateTime.ofEpochSecond(until, 0, ZoneOffset.UTC)));
+      listing.addProperty("start_timestamp", String.valueOf(at));
+      listing.addProperty("stop_timestamp", String.valueOf(until));
+      listings.add(listing);
+      return listings.size() < limit;
+    });
+    return epgReply(listings);
+  }
+
+  /** The player_api guide reply around listings. */
+  private static JsonObject epgReply(JsonArray listings) {
     JsonObject reply = new JsonObject();
     reply.add("epg_listings", listings);
     return reply;
