@@ -89,7 +89,7 @@ class UserPreferencesManager(
     /** Saved quality name, "auto" when none was chosen. */
     val quality: Flow<String> = dataStore.data.map { it[QUALITY_KEY] ?: "auto" }
 
-    /** Quality as cached at startup, for synchronous readers such as the player. */
+    /** Quality as cached at startup or last saved, for synchronous readers such as the player. */
     val videoQuality: String get() = cachedQuality
 
     /** Language as cached at startup or last saved (null: none chosen), for synchronous readers such as the player. */
@@ -187,6 +187,7 @@ class UserPreferencesManager(
             dataStore.edit { preferences ->
                 preferences[QUALITY_KEY] = quality
             }
+            cachedQuality = quality
             if (emit) {
                 playbackEvents.tryEmit(Unit)
             }

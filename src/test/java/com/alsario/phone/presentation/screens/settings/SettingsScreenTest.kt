@@ -50,6 +50,7 @@ class SettingsScreenTest {
         runBlocking {
             assertEquals(true, prefs.autoplay.first())
             assertEquals("high", prefs.quality.first())
+            assertEquals("high", prefs.videoQuality)
             assertEquals("immersive", prefs.liveTvPlaybackMode.first())
         }
     }
