@@ -176,8 +176,9 @@ class SecureAccessCoordinator @Inject constructor(
                 return
             }
             val sessionOpened = withContext(Dispatchers.IO) {
-                // An exception or a non-2xx response both count as not opened.
-                runCatching { api.startSecureSession().isSuccessful }.getOrDefault(false)
+                // The controller opens the session (up to four tries), keeps its token and
+                // heartbeats it, each heartbeat retried within the policy's interval plus grace.
+                runCatching { tunnelController.beginSecureSession(1000L * (policy.heartbeatIntervalSeconds + policy.graceSeconds), null) }.getOrDefault(false)
             }
             if (!sessionOpened) {
                 _state.value = Unavailable

@@ -1,9 +1,9 @@
 /*
  * The secure access gate (job 1) in the running app: the "secure" account's policy requires a
  * secure session, so after sign-in SecureAccessCoordinator opens one at the stand-in before the
- * gate lets the app through to home; sent to the background the session is dropped (the policy's
- * drop_on_background), back in the foreground it is established again, and after the policy's
- * inactivity minutes without activity it is lost and re-established.
+ * gate lets the app through to home, and heartbeats it; sent to the background the session is
+ * dropped (the policy's drop_on_background), back in the foreground a new one is established, and
+ * after the policy's inactivity minutes without activity it is lost and re-established.
  */
 package com.alsario.phone.core.wireguard
 
@@ -16,6 +16,7 @@ import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,12 +41,14 @@ class SecureAccessGateTest {
     fun `the gate opens a secure session, drops it in the background and renews it`() {
         val component = StandInBackend.signIn(app, "secure", "secure1234")
         val coordinator = component.secureAccessCoordinatorProvider.get() as SecureAccessCoordinator
-        val sessions = { StandInBackend.server.secureSessions("secure").size }
+        val session = { StandInBackend.server.secureSessions("secure").singleOrNull() }
         val launched = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = launched.get()
         AppScreen.enterHome(activity, profile = "Office")
         assertEquals(Established, coordinator.stateFlow.value)
-        assertEquals(1, sessions())
+        val first = session()!!
+        val opened = first.get("last_seen_ms").asLong
+        AppScreen.pumpUntil("a heartbeat") { first.get("last_seen_ms").asLong > opened }
 
         // ProcessLifecycleOwner reports the stop after its 700 ms debounce.
         launched.pause().stop()
@@ -54,10 +57,11 @@ class SecureAccessGateTest {
 
         launched.start().resume()
         AppScreen.waitFor(activity) { coordinator.stateFlow.value == Established && "Live TV" in it }
-        assertEquals(2, sessions())
+        val second = session()!!
+        assertNotEquals(first, second)
 
         // 15 idle minutes (the policy's inactivity_minutes): the session is lost and opened anew.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
-        AppScreen.waitFor(activity) { coordinator.stateFlow.value == Established && sessions() == 3 }
+        AppScreen.waitFor(activity) { coordinator.stateFlow.value == Established && session() != second }
     }
 }
