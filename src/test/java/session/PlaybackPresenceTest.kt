@@ -7,13 +7,8 @@
 package session
 
 import com.alsario.phone.AppScreen.pumpUntil
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.screens.player.PlayerViewModel
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +28,7 @@ class PlaybackPresenceTest {
 
     @Test
     fun `a movie reports playing from the phone, then from the cast, and stopped when released`() {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf("contentId" to "101", "startFromBeginning" to false)))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        val player = StandInBackend.viewModel<PlayerViewModel>(component, mapOf("contentId" to "101", "startFromBeginning" to false))
 
         pumpUntil("the phone's presence") { presence()?.get("platform")?.asString == "phone" }
         assertEquals(101L, presence()!!.get("content_id").asLong)

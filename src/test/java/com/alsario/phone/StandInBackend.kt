@@ -10,7 +10,12 @@ package com.alsario.phone
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.di.ActivityRetainedComponentImpl
 import app.di.SingletonComponentImpl
+import app.di.ViewModelComponentBuilderImpl
+import app.di.ViewModelComponentImpl
 import app.domain.repository.AuthRepository
 import com.alsario.phone.core.device.DeviceIdentifierManager
 import com.alsario.phone.domain.model.DeviceRegistration
@@ -20,6 +25,7 @@ import com.alsario.phone.core.network.BackendHandler
 import kotlin.coroutines.ContinuationInterceptor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -71,6 +77,15 @@ object StandInBackend {
             if (register) assertTrue(auth.registerDevice(DeviceRegistration(deviceName, deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
         }
         return component
+    }
+
+    /** A [T] as Hilt builds it for a screen, through the app's view-model component, with [savedState] (route arguments). */
+    inline fun <reified T : ViewModel> viewModel(component: SingletonComponentImpl, savedState: Map<String, Any?> = emptyMap()): T {
+        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
+            .savedStateHandle(SavedStateHandle(savedState))
+            .viewModelLifecycle(RetainedLifecycleImpl())
+            .build() as ViewModelComponentImpl
+        return (vmComponent.hiltViewModelMap[T::class.java] as javax.inject.Provider<*>).get() as T
     }
 
     /** Calls the stand-in's API as another client (a second phone, a TV) would: the status and the JSON body. */

@@ -6,14 +6,9 @@
 package com.alsario.phone.presentation.screens.favorites
 
 import com.alsario.phone.AppScreen.pumpUntil
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import app.domain.repository.UserRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Result
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +30,7 @@ class FavoritesViewModelTest {
             assertTrue(users.addToFavorites("101", "movie") is Result.Success)
             assertTrue(users.addToFavorites("201", "series") is Result.Success)
         }
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle())
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        val viewModel = (vmComponent.hiltViewModelMap[FavoritesViewModel::class.java] as javax.inject.Provider<*>).get() as FavoritesViewModel
+        val viewModel = StandInBackend.viewModel<FavoritesViewModel>(component)
 
         pumpUntil("the favourites") { viewModel.uiState.value.favorites.size == 2 }
         assertEquals(setOf("The Long Harbour", "Harbour Lights"), viewModel.uiState.value.favorites.map { it.content.title }.toSet())

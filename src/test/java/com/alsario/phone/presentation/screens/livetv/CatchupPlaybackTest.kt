@@ -8,15 +8,10 @@
 package com.alsario.phone.presentation.screens.livetv
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
-import app.di.ActivityRetainedComponentImpl
-import app.di.SingletonComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import app.domain.repository.ContentRepository
 import app.navigation.AppNavGraph
 import app.navigation.ContentNavigationCallback
@@ -26,7 +21,6 @@ import com.alsario.phone.domain.model.EPGProgram
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.screens.player.PlayerViewModel
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -61,11 +55,7 @@ class CatchupPlaybackTest {
         val entry = nav.currentBackStackEntry!!
         assertTrue(entry.destination.route!!.startsWith("catchup/"))
 
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(entry.arguments!!.keySet().associateWith { entry.arguments!!.get(it) }))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        val player = StandInBackend.viewModel<PlayerViewModel>(component, entry.arguments!!.keySet().associateWith { entry.arguments!!.get(it) })
         val deadline = System.currentTimeMillis() + 20_000
         while (playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.contains("catchup=301") != true) {
             check(System.currentTimeMillis() < deadline) { "no catch-up stream; player state ${player.uiState.value}" }

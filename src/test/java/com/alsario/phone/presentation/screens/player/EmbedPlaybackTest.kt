@@ -12,14 +12,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import app.player.MpvPlayerManager
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -44,11 +39,7 @@ class EmbedPlaybackTest {
 
     @Test
     fun `an embed title plays as a web page on the player screen`() {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf("contentId" to "103", "startFromBeginning" to false)))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        val player = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        val player = StandInBackend.viewModel<PlayerViewModel>(component, mapOf("contentId" to "103", "startFromBeginning" to false))
         pumpUntil("the embed URL") { player.uiState.value.embedUrl != null }
         val url = player.uiState.value.embedUrl!!
         assertEquals("Papierlaternen", player.uiState.value.title)

@@ -10,14 +10,9 @@ import com.alsario.phone.AppScreen.pumpUntil
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.SurfaceHolder
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import app.player.MpvPlayerManager
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dev.jdtech.mpv.MPVLib
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -40,11 +35,7 @@ class MpvPlaybackTest {
 
     /** PlayerViewModel as Hilt builds it for the player route of [contentId]. */
     private fun playerViewModel(contentId: String): PlayerViewModel {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf("contentId" to contentId, "startFromBeginning" to false)))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf("contentId" to contentId, "startFromBeginning" to false))
     }
 
 

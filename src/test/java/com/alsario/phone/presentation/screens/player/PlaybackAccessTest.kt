@@ -8,11 +8,7 @@
 package com.alsario.phone.presentation.screens.player
 
 import com.alsario.phone.AppScreen.pumpUntil
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
 import app.di.SingletonComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import app.domain.repository.ProfileRepository
 import app.player.EpisodeRef
 import com.alsario.phone.R
@@ -20,7 +16,6 @@ import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.repository.PlaybackConnectionsRepository
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.player.ExoPlayerManager
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,11 +32,7 @@ class PlaybackAccessTest {
     private val app = StandInBackend.startApp()
 
     private fun playerViewModel(component: SingletonComponentImpl, vararg args: Pair<String, Any?>): PlayerViewModel {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf(*args)))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf(*args))
     }
 
 

@@ -10,12 +10,8 @@ package com.alsario.phone.presentation.screens.player
 
 import com.alsario.phone.AppScreen.pumpUntil
 import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +29,7 @@ class PlayerPlaybackTest {
 
     /** PlayerViewModel as Hilt builds it for a back-stack entry with these route arguments. */
     private fun playerViewModel(vararg args: Pair<String, Any?>): PlayerViewModel {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf(*args)))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf(*args))
     }
 
     private fun playingUri(): String? = playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()

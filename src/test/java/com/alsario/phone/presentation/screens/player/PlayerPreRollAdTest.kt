@@ -7,13 +7,8 @@
 package com.alsario.phone.presentation.screens.player
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,11 +26,7 @@ class PlayerPreRollAdTest {
     private val playerManager = component.playerManagerProvider.get() as ExoPlayerManager
 
     private fun playerViewModel(contentId: String): PlayerViewModel {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle(mapOf("contentId" to contentId, "startFromBeginning" to false)))
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf("contentId" to contentId, "startFromBeginning" to false))
     }
 
     private fun waitForStream(contentId: String) {

@@ -6,14 +6,9 @@
 package com.alsario.phone.presentation.screens.search
 
 import com.alsario.phone.AppScreen.pumpUntil
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
-import app.di.ViewModelComponentImpl
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.ContentItem
 import state.SearchState
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +23,7 @@ class SearchViewModelTest {
 
     @Test
     fun `typed text finds its titles, no match is empty and cleared text is idle`() {
-        val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
-            .savedStateHandle(SavedStateHandle())
-            .viewModelLifecycle(RetainedLifecycleImpl())
-            .build() as ViewModelComponentImpl
-        val viewModel = (vmComponent.hiltViewModelMap[SearchViewModel::class.java] as javax.inject.Provider<*>).get() as SearchViewModel
+        val viewModel = StandInBackend.viewModel<SearchViewModel>(component)
 
         viewModel.onQueryChange("harbour")
         pumpUntil { viewModel.uiState.value.searchState == SearchState.SUCCESS }
