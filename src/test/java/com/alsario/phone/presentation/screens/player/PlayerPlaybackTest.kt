@@ -9,7 +9,6 @@
 package com.alsario.phone.presentation.screens.player
 
 import com.alsario.phone.AppScreen.pumpUntil
-import androidx.lifecycle.SavedStateHandle
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import kotlinx.coroutines.runBlocking
