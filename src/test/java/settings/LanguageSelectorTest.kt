@@ -31,14 +31,8 @@ class LanguageSelectorTest {
         StandInBackend.signIn(app)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        // Home's Live TV tab reads "Live-TV" here (the server's German app texts), so no enterHome.
-        AppScreen.waitFor(activity) { "Demo" in it }
-        AppScreen.click(activity, "Demo")
-        AppScreen.waitFor(activity) { "Skip" in it }
-        AppScreen.click(activity, "Skip")
-        AppScreen.waitFor(activity) { "Finish" in it }
-        AppScreen.click(activity, "Finish")
-        AppScreen.waitFor(activity) { "Profile" in it }
+        // Home's Live TV tab reads "Live-TV" here (the server's German app texts), so home is known by its Profile tab.
+        AppScreen.enterHome(activity, home = "Profile")
         AppScreen.click(activity, "Profile")
         AppScreen.waitFor(activity) { "Settings" in it }
         AppScreen.click(activity, "Settings")

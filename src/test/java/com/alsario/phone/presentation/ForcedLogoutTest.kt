@@ -12,7 +12,6 @@ import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.core.device.DeviceIdentifierManager
 import com.alsario.phone.data.local.datastore.TokenManager
-import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
@@ -35,10 +34,7 @@ class ForcedLogoutTest {
         val component = app.generatedComponent() as SingletonComponentImpl
         val auth = component.authRepositoryProvider.get() as AuthRepository
         val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
-        runBlocking {
-            assertTrue(auth.login("twophones", "twophones1234", "First phone") is Result.Success)
-            assertTrue(auth.registerDevice(DeviceRegistration("First phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
-        }
+        StandInBackend.signIn(app, "twophones", "twophones1234", "First phone")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppScreen.waitFor(activity) { it.isNotEmpty() && "Username" !in it }
 

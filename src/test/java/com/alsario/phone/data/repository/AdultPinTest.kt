@@ -7,7 +7,6 @@
 package com.alsario.phone.data.repository
 
 import app.di.SingletonComponentImpl
-import app.domain.repository.AuthRepository
 import app.domain.repository.ProfileRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Result
@@ -32,10 +31,9 @@ class AdultPinTest {
 
     @Test
     fun `the adult PIN is set, a wrong one keeps adult content locked, the right one unlocks it, clearing locks again`() = runBlocking {
-        val auth = component.authRepositoryProvider.get() as AuthRepository
         val profiles = component.profileRepositoryProvider.get() as ProfileRepository
         val session = component.adultUnlockSessionProvider.get() as AdultUnlockSession
-        assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success)
+        StandInBackend.signIn(app, register = false)
         assertTrue(profiles.refreshProfiles() is Result.Success)
 
         assertTrue(SetAdultPinUseCase(profiles)(1, "4321", null) is Result.Success)

@@ -8,15 +8,11 @@ package com.alsario.phone.presentation.screens.devicelink
 
 import android.os.Looper
 import app.di.SingletonComponentImpl
-import app.domain.repository.AuthRepository
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.repository.TvLinkRepositoryImpl
-import com.alsario.phone.domain.model.Result
 import data.remote.api.ApiService
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,8 +32,7 @@ class ScanDeviceViewModelTest {
         val code = tv.get("link_code").asString
         val pin = tv.get("pin").asString
 
-        val auth = component.authRepositoryProvider.get() as AuthRepository
-        assertTrue(runBlocking { auth.login("tvowner", "tvowner1234", "Owner phone") } is Result.Success)
+        StandInBackend.signIn(app, "tvowner", "tvowner1234", "Owner phone", register = false)
         val viewModel = ScanDeviceViewModel(app, TvLinkRepositoryImpl(component.apiServiceProvider.get() as ApiService))
         viewModel.onQrCodeScanned("alsario://link?code=$code&pin=$pin")
         viewModel.confirmLink()

@@ -12,14 +12,11 @@ import app.domain.repository.ProfileRepository
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.core.device.DeviceIdentifierManager
-import com.alsario.phone.domain.model.DeviceRegistration
-import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +35,7 @@ class ProfileGateTest {
     fun `signed in with two profiles, the gate asks for one and keeps the kids profile to kids routes`() {
         val auth = component.authRepositoryProvider.get() as AuthRepository
         val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
-        runBlocking {
-            assertTrue(auth.login("demo", "demo1234", "Test phone") is Result.Success)
-            val device = DeviceRegistration("Test phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")
-            assertTrue(auth.registerDevice(device) is Result.Success)
-        }
+        StandInBackend.signIn(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppScreen.waitFor(activity) { "Profiles" in it }
         // Drawing a frame lays out the picker's lazy grid, whose tiles then show.

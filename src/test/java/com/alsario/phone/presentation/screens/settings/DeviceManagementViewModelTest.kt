@@ -10,8 +10,6 @@ import com.alsario.phone.AppScreen.pumpUntil
 import app.di.SingletonComponentImpl
 import app.domain.repository.AuthRepository
 import com.alsario.phone.StandInBackend
-import com.alsario.phone.core.device.DeviceIdentifierManager
-import com.alsario.phone.domain.model.DeviceRegistration
 import com.alsario.phone.domain.model.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -29,11 +27,7 @@ class DeviceManagementViewModelTest {
     @Test
     fun `devices are listed with their sessions, a session is ended and a device removed`() {
         val auth = component.authRepositoryProvider.get() as AuthRepository
-        val deviceId = (component.deviceIdentifierManagerProvider.get() as DeviceIdentifierManager).getDeviceId()
-        runBlocking {
-            assertTrue(auth.login("tvowner", "tvowner1234", "Owner phone") is Result.Success)
-            assertTrue(auth.registerDevice(DeviceRegistration("Owner phone", deviceId = deviceId, appVersion = "2.7.17", osVersion = "Android 15")) is Result.Success)
-        }
+        StandInBackend.signIn(app, "tvowner", "tvowner1234", "Owner phone")
         // A tablet signs in to the same account and registers.
         val tablet = StandInBackend.http("POST", "auth/login", null, """{"email":"tvowner","password":"tvowner1234","device_id":"office-tablet-8"}""").second
             .get("token").asString
