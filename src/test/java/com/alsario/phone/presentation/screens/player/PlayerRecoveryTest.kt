@@ -9,6 +9,7 @@ package com.alsario.phone.presentation.screens.player
 import com.alsario.phone.AppScreen.pumpUntil
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import app.di.ActivityRetainedComponentImpl
 import app.di.ViewModelComponentBuilderImpl
 import app.di.ViewModelComponentImpl
@@ -32,13 +33,16 @@ class PlayerRecoveryTest {
     private val app = StandInBackend.startApp()
     private val component = StandInBackend.signIn(app, register = false)
     private val playerManager = component.playerManagerProvider.get() as ExoPlayerManager
+    private val viewModels = ViewModelStore()
 
     private fun playerViewModel(contentId: String): PlayerViewModel {
         val vmComponent = ViewModelComponentBuilderImpl(component, ActivityRetainedComponentImpl(component))
             .savedStateHandle(SavedStateHandle(mapOf("contentId" to contentId, "startFromBeginning" to false)))
             .viewModelLifecycle(RetainedLifecycleImpl())
             .build() as ViewModelComponentImpl
-        return (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        val viewModel = (vmComponent.hiltViewModelMap[PlayerViewModel::class.java] as javax.inject.Provider<*>).get() as PlayerViewModel
+        viewModels.put(contentId, viewModel)
+        return viewModel
     }
 
 
@@ -64,6 +68,8 @@ class PlayerRecoveryTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         assertEquals(1, StandInBackend.server.expiringStreamTokens("content=101"))
 
+        // Leaving the player screen clears its view model before the next one plays.
+        viewModels.clear()
         val other = playerViewModel("104")
         pumpUntil("the stream") { playingUri()?.endsWith("content=104") == true }
         other.onAppBackgrounded()

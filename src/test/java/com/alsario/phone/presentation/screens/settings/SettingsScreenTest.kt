@@ -35,7 +35,7 @@ class SettingsScreenTest {
         AppScreen.click(activity, "Profile")
         AppScreen.waitFor(activity) { "Settings" in it }
         AppScreen.click(activity, "Settings")
-        AppScreen.waitFor(activity) { listOf("Autoplay", "Quality", "Auto", "Live TV mode", "Classic").all(it::contains) }
+        AppScreen.waitFor(activity) { listOf("Autoplay", "Quality", "Auto", "Live TV mode", "Classic", "2.7.17 (2717)").all(it::contains) }
 
         AppScreen.click(activity, "Autoplay")
         AppScreen.click(activity, "Quality")
