@@ -40,6 +40,7 @@ import com.alsario.phone.presentation.screens.library.LibraryScreen
 import com.alsario.phone.presentation.screens.library.LibraryTab
 import com.alsario.phone.presentation.screens.search.unifiedSearchScreen
 import com.alsario.phone.presentation.screens.player.PlayerScreen
+import com.alsario.phone.presentation.screens.settings.DeviceManagementScreen
 import com.alsario.phone.presentation.screens.settings.SettingsScreen
 import com.alsario.phone.presentation.screens.profile.ProfileScreen
 import com.alsario.phone.presentation.screens.livetv.EPGScreen
@@ -110,6 +111,11 @@ class AppNavGraph(
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
                 )
             }
+            // Devices and sessions (#6 job 8), from the settings' device-management row; no route
+            // string exists in the code, so the route is named after the screen.
+            composable("device_management") {
+                DeviceManagementScreen(onNavigateBack = { nav.popBackStack() })
+            }
             // Drama feed (#18): a drama's episodes in a vertical pager, from its episodeId or saved
             // progress; back pops the feed, a playback notice's browse opens the packages.
             composable(
@@ -131,7 +137,8 @@ class AppNavGraph(
                     onNavigateBack = { nav.popBackStack() },
                     onNavigateToNews = { NavigationAction(nav, 14).invoke() },
                     onLogout = { NavigationAction(nav, 24).invoke() },
-                    onNavigateToVpn = { nav.navigate("vpn") }
+                    onNavigateToVpn = { nav.navigate("vpn") },
+                    onNavigateToDeviceManagement = { nav.navigate("device_management") }
                 )
             }
             // The VPN screen (#16), reached from the settings' VPN row.

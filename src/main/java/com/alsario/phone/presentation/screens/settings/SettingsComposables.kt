@@ -2,7 +2,8 @@
  * The settings screen and its building blocks. SettingsScreen collects SettingsViewModel's state
  * and lays out SettingsContent: a header with a back arrow, then cards for the app (language and
  * theme, SettingsPlaceholderLambda), playback (audio language, quality, autoplay, subtitles,
- * live-TV mode, as SettingsTogglesSection lists them), more (news, clear cache, report a problem), about
+ * live-TV mode, as SettingsTogglesSection lists them), more (VPN, news, manage devices, clear cache,
+ * report a problem), about
  * (version) and the logout button. Each change goes to the view model, which saves it in
  * UserPreferencesManager where the player, live TV and profile sync read it. The Java content
  * lambdas of this folder call the members below by this file's class name.
@@ -30,6 +31,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Article
 import androidx.compose.material.icons.filled.ClosedCaption
+import androidx.compose.material.icons.filled.Devices
 import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material.icons.filled.HighQuality
 import androidx.compose.material.icons.filled.Info
@@ -76,6 +78,7 @@ fun SettingsScreen(
     onNavigateToNews: () -> Unit,
     onLogout: () -> Unit,
     onNavigateToVpn: () -> Unit,
+    onNavigateToDeviceManagement: () -> Unit,
     viewModel: SettingsViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -93,6 +96,7 @@ fun SettingsScreen(
         onClearCacheClick = viewModel::clearCache,
         onNewsClick = onNavigateToNews,
         onVpnClick = onNavigateToVpn,
+        onDeviceManagementClick = onNavigateToDeviceManagement,
         onLogoutConfirm = viewModel::logout
     )
 }
@@ -110,6 +114,7 @@ fun SettingsContent(
     onClearCacheClick: () -> Unit,
     onNewsClick: () -> Unit,
     onVpnClick: () -> Unit,
+    onDeviceManagementClick: () -> Unit,
     onLogoutConfirm: () -> Unit
 ) {
     Column(
@@ -148,7 +153,8 @@ fun SettingsContent(
             SettingsDivider()
             LiveTvModeSelector(uiState.liveTvPlaybackMode, onLiveTvModeChange)
         }
-        // The rows of VpnSettingsRow, NewsSettingsRow and ClearCacheRow, and the issue report.
+        // The rows of VpnSettingsRow, NewsSettingsRow, device management and ClearCacheRow, and the
+        // issue report.
         SettingsSectionCard("More") {
             VpnSettingsRow(onVpnClick).invoke(currentComposer, 0)
             SettingsDivider()
@@ -157,6 +163,13 @@ fun SettingsContent(
                 overridableStringResource(R.string.settings_news_title),
                 overridableStringResource(R.string.settings_news_subtitle),
                 onNewsClick
+            )
+            SettingsDivider()
+            SettingsActionItem(
+                Icons.Default.Devices,
+                overridableStringResource(R.string.device_management_screen_title),
+                overridableStringResource(R.string.device_management_registered_devices),
+                onDeviceManagementClick
             )
             SettingsDivider()
             val clearTitle = overridableStringResource(R.string.settings_clear_cache_title)
