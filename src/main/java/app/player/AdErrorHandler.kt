@@ -8,7 +8,7 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.alsario.phone.domain.model.AdEvent
 import com.alsario.phone.presentation.player.ExoPlayerManager
 
-private class AdErrorHandler(private val player: ExoPlayerManager) : AdErrorEvent.AdErrorListener {
+internal class AdErrorHandler(private val player: ExoPlayerManager) : AdErrorEvent.AdErrorListener {
     override fun onAdError(error: AdErrorEvent) {
         player.streamResolver?.invoke(player.adSlot, AdEvent.ERROR)
     }

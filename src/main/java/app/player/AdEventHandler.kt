@@ -9,7 +9,7 @@ import com.alsario.phone.domain.model.AdSlot
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.domain.model.AdEvent as DomainAdEvent
 
-private class AdEventHandler(private val player: ExoPlayerManager) : AdEvent.AdEventListener {
+internal class AdEventHandler(private val player: ExoPlayerManager) : AdEvent.AdEventListener {
     override fun onAdEvent(adEvent: AdEvent) {
         val podIndex = adEvent.ad?.adPodInfo?.podIndex
         // Events with no ad or pod info keep the previous slot, so they are reported under the

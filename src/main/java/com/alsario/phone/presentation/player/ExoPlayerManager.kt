@@ -33,12 +33,15 @@ import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
+import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.network.auth.RetryInterceptor
+import app.player.AdErrorHandler
+import app.player.AdEventHandler
 import app.player.AuthHeaderResolver
 import app.player.PendingStreamParams
 import app.player.PlayerState
@@ -241,7 +244,7 @@ class ExoPlayerManager @Inject constructor(
     /** VAST/VMAP tag for the next source, or null for none. */
     var adTagUrl: String? = null
 
-    /** Ads loader attached to the player, when one is set. */
+    /** IMA ads loader attached to the player, made by wrapWithAdsSource for the first ad tag. */
     var adsLoader: AdsLoader? = null
 
     /** Settings of the current stream, reused by the VOD URL refresh. */
@@ -503,10 +506,13 @@ class ExoPlayerManager @Inject constructor(
         }
     }
 
-    /** Wraps the source in an AdsMediaSource when an ad tag and an ads loader are set. */
+    /** Wraps the source in an AdsMediaSource when an ad tag is set (the IMA ads loader made on first use). */
     fun wrapWithAdsSource(source: MediaSource): MediaSource {
         val tag = adTagUrl ?: return source
-        val loader = adsLoader ?: return source
+        val loader = adsLoader ?: ImaAdsLoader.Builder(appContext)
+            .setAdEventListener(AdEventHandler(this))
+            .setAdErrorListener(AdErrorHandler(this))
+            .build().also { adsLoader = it }
         return AdsMediaSource(
             source,
             androidx.media3.datasource.DataSpec(Uri.parse(tag)),

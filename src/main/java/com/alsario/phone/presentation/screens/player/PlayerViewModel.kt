@@ -497,7 +497,7 @@ class PlayerViewModel @Inject constructor(
             viewModelScope.launch { failOverLiveToMpv() }
         }
         playerManager.streamSource = streamTokenRefusedHandler
-        playerManager.streamResolver = ::onImaAdEvent
+        playerManager.streamResolver = ImaAdEventHandler(this)
 
         // Reload the stream when mpv reports a URL it failed to play.
         mpvPlayerManager.onPlaybackFallback = { failingUrl ->
