@@ -42,7 +42,7 @@ public final class PlayerScreenContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Function0 onError = this.onError;
         int changedFlags = this.changedFlags;
-        PlaybackAccessDialogsKt.playbackNoticeDialog(uiState, onClick, onDismiss, onSkip, onError, composer, updateChangedFlags, changedFlags);
+        PlaybackAccessDialogsKt.PlaybackNoticeDialog(uiState, onClick, onDismiss, onSkip, onError, composer, updateChangedFlags, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

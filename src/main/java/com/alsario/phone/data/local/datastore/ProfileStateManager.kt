@@ -234,7 +234,7 @@ class ProfileStateManager(
 
     companion object {
         internal val profilesJsonKey = stringPreferencesKey("profiles_json")
-        private val activeProfileIdKey = intPreferencesKey("active_profile_id")
+        internal val activeProfileIdKey = intPreferencesKey("active_profile_id")
         internal val unlockedProfileIdsJsonKey = stringPreferencesKey("unlocked_profile_ids_json")
 
         /**

@@ -44,7 +44,7 @@ public final class ContentItemRow implements kotlin.jvm.functions.Function2 {
                 Composer composer2 = (Composer)p0;
                 ((Integer)p1).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                EventsScreenKt.eventCard(this.$item, this.$onClick, composer2, changedFlags2);
+                EventsScreenKt.EventCard(this.$item, this.$onClick, composer2, changedFlags2);
                 return kotlin.Unit.INSTANCE;
         }
     }

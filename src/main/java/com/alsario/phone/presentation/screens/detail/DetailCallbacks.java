@@ -48,7 +48,7 @@ public final class DetailCallbacks implements kotlin.jvm.functions.Function0 {
         switch (this.variant) {
             case 0:
                 this.$showDialog.setValue(false);
-                ContentDetails contentDetails = ((DetailUiState)this.$state.getValue()).contentDetails;
+                ContentDetails contentDetails = ((DetailUiState)this.$state.getValue()).getContentDetails();
                 String id = contentDetails != null ? contentDetails.getId() : null;
 
                 // A null id skips the drama route even for drama content. For example, drama
@@ -56,7 +56,7 @@ public final class DetailCallbacks implements kotlin.jvm.functions.Function0 {
                 if (!((DetailUiState)this.$state.getValue()).isDramaContent() || id == null) {
                     // Two or more streams open the picker. With one stream or none, the code calls
                     // the picked callback directly when an id exists and does nothing otherwise.
-                    if (((DetailUiState)this.$state.getValue()).availableStreams.size() > 1) {
+                    if (((DetailUiState)this.$state.getValue()).getAvailableStreams().size() > 1) {
                         ((DetailViewModel)this.$viewModel).showStreamPicker();
                     } else {
                         // With one stream and id "x", the call is ("x", null, false); only this
@@ -75,11 +75,11 @@ public final class DetailCallbacks implements kotlin.jvm.functions.Function0 {
                 // This sets the dialog flag to true where variant 0 sets it to false; the routing
                 // below is otherwise the same.
                 this.$showDialog.setValue(true);
-                ContentDetails contentDetails2 = ((DetailUiState)this.$state.getValue()).contentDetails;
+                ContentDetails contentDetails2 = ((DetailUiState)this.$state.getValue()).getContentDetails();
                 String id2 = contentDetails2 != null ? contentDetails2.getId() : null;
 
                 if (!((DetailUiState)this.$state.getValue()).isDramaContent() || id2 == null) {
-                    if (((DetailUiState)this.$state.getValue()).availableStreams.size() > 1) {
+                    if (((DetailUiState)this.$state.getValue()).getAvailableStreams().size() > 1) {
                         ((DetailViewModel)this.$viewModel).showStreamPicker();
                         return kotlin.Unit.INSTANCE;
                     }

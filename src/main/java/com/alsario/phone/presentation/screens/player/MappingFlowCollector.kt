@@ -57,29 +57,29 @@ internal class MappingFlowCollector(
             }
             4 -> {
                 val preferences = value as Preferences
-                downstream.emit(preferences[UserPreferencesManager.autoplayKey] ?: true)
+                downstream.emit(preferences[UserPreferencesManager.AUTOPLAY_KEY] ?: true)
             }
             5 -> {
                 val preferences = value as Preferences
-                downstream.emit(preferences[UserPreferencesManager.firstRunSetupCompletedKey] ?: false)
+                downstream.emit(preferences[UserPreferencesManager.FIRST_RUN_SETUP_COMPLETED_KEY] ?: false)
             }
             6 -> {
                 val preferences = value as Preferences
                 // With no stored language, "es" is emitted, so collectors always receive a
                 // non-null string.
-                downstream.emit(preferences[UserPreferencesManager.languageKey] ?: "es")
+                downstream.emit(preferences[UserPreferencesManager.LANGUAGE_KEY] ?: "es")
             }
             7 -> {
                 val preferences = value as Preferences
-                downstream.emit(preferences[UserPreferencesManager.liveTvPlaybackModeKey] ?: "classic")
+                downstream.emit(preferences[UserPreferencesManager.LIVE_TV_PLAYBACK_MODE_KEY] ?: "classic")
             }
             8 -> {
                 val preferences = value as Preferences
-                downstream.emit(preferences[UserPreferencesManager.qualityKey] ?: "auto")
+                downstream.emit(preferences[UserPreferencesManager.QUALITY_KEY] ?: "auto")
             }
             9 -> {
                 val preferences = value as Preferences
-                downstream.emit(preferences[UserPreferencesManager.subtitlesEnabledKey] ?: false)
+                downstream.emit(preferences[UserPreferencesManager.SUBTITLES_ENABLED_KEY] ?: false)
             }
             else -> {
                 // Passes on only non-null values.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,13 +18,14 @@ import com.alsario.phone.presentation.theme.ThemeColors
 /**
  * Thumb of the player's Material3 Slider.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object SliderThumbLambda {
     @Composable
     operator fun invoke(state: SliderState) {
         Box(
             Modifier
                 .size(14.dp)
-                .background(ThemeColors.cyanState, CircleShape),
+                .background(ThemeColors.cyan, CircleShape),
         )
     }
 }

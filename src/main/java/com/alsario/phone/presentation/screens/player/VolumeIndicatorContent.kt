@@ -80,7 +80,7 @@ fun ColumnScope.VolumeIndicatorContent(
                         .fillMaxHeight(fraction = volume)
                         .align(Alignment.BottomCenter)
                         .clip(RoundedCornerShape(2.dp))
-                        .background(ThemeColors.cyanState)
+                        .background(ThemeColors.cyan)
             )
         }
         Spacer(Modifier.height(8.dp))
