@@ -2,7 +2,7 @@
  * Hosts either the full detail screen or the casting overlay, and which one is fixed by the
  * constructor that built the instance. Both constructors fill the same general-purpose fields with
  * different types. invoke casts them back according to the variant before calling
- * DetailScreenKt.DetailScreen or CastPlayerUiKt.castingOverlay. A field's meaning therefore
+ * DetailScreenKt.DetailScreen or CastPlayerUiKt.CastingOverlay. A field's meaning therefore
  * depends on the variant, whatever its name suggests.
  */
 package com.alsario.phone.presentation.screens.detail;
@@ -76,7 +76,7 @@ public final class DetailContentHost implements kotlin.jvm.functions.Function2 {
                 // These casts succeed because the first constructor stored exactly these types. An
                 // instance from the second constructor never reaches this branch, since its
                 // variant is 1.
-                DetailScreenKt.DetailScreen(this.state, (kotlin.jvm.functions.Function3)this.first, (kotlin.jvm.functions.Function3)this.second, (kotlin.jvm.functions.Function2)this.content, function1, detailViewModelValue, composer, changedFlags);
+                DetailScreenKt.DetailScreen(this.state, (kotlin.jvm.functions.Function3)this.first, (kotlin.jvm.functions.Function3)this.second, (kotlin.jvm.functions.Function2)this.content, function1, detailViewModelValue, composer, changedFlags, 0);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer)p0;
@@ -87,7 +87,7 @@ public final class DetailContentHost implements kotlin.jvm.functions.Function2 {
 
                 // The overlay takes the CastState and string first, then the state function, the
                 // callbacks, the content and the modifier.
-                CastPlayerUiKt.castingOverlay((CastState)this.first, (String)this.second, this.state, this.callbacks, overlayContent, modifier, composer2, changedFlags2);
+                CastPlayerUiKt.CastingOverlay((CastState)this.first, (String)this.second, this.state, this.callbacks, overlayContent, modifier, composer2, changedFlags2, 0);
                 return kotlin.Unit.INSTANCE;
         }
     }
