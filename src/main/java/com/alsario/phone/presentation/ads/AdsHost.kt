@@ -12,6 +12,8 @@ package com.alsario.phone.presentation.ads
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -228,4 +230,15 @@ private fun AdMedia(
         modifier = sized,
         contentScale = ContentScale.Fit,
     )
+}
+
+/**
+ * Opens the URL with ACTION_VIEW. NEW_TASK lets the intent start from a context that is not an
+ * activity, and runCatching swallows failures such as no app being able to handle the link, so a
+ * bad URL does nothing.
+ */
+fun openUrl(context: Context, url: String) {
+    runCatching {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }

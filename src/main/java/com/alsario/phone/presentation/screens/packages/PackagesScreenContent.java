@@ -67,7 +67,8 @@ public final class PackagesScreenContent implements Function2 {
 				Function0 nodeFactory = this.onAction;
 				Modifier modifier = (Modifier) this.modifier;
 				// target must be a NavController here, otherwise the cast fails.
-				BottomNavigationBarKt.BottomNavigationBar((NavController) this.target, this.flag1, this.flag2, nodeFactory, modifier, composer2, i1);
+				// The last 0 is the compiled form's default mask: every argument is given.
+				BottomNavigationBarKt.BottomNavigationBar((NavController) this.target, this.flag1, this.flag2, nodeFactory, modifier, composer2, i1, 0);
 				return Unit.INSTANCE;
 			}
 		}
