@@ -8,6 +8,7 @@
 package com.alsario.phone.presentation.screens.player
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ima.ImaAdsLoader
 import app.domain.repository.ProfileRepository
@@ -32,9 +33,11 @@ class PlayerPreRollAdTest {
     private val app = StandInBackend.startApp()
     private val component = StandInBackend.signIn(app, "freeview", "freeview1234")
     private val playerManager = component.playerManagerProvider.get() as ExoPlayerManager
+    private val viewModels = ViewModelStore()
 
     private fun playerViewModel(contentId: String): PlayerViewModel {
         return StandInBackend.viewModel<PlayerViewModel>(component, mapOf("contentId" to contentId, "startFromBeginning" to false))
+            .also { viewModels.put(contentId, it) }
     }
 
     private fun waitForStream(contentId: String) {
@@ -57,10 +60,13 @@ class PlayerPreRollAdTest {
         // The ads media source lets the content play once the loader has made its request.
         pumpUntil("the content to play") { contentPlays() }
         assertEquals(playerManager.adTagUrl, (playerManager.adsLoader as ImaAdsLoader).lastAdsRequest?.adTagUrl)
-        val events = StandInBackend.server.adEvents().filter { it.get("placement_id").asLong == 13L }.map { it.get("event").asString }
-        // Request and fill are sent in the background, so their order against the impression varies.
-        assertEquals(listOf("fill", "impression", "request"), events.sorted())
+        val events = { StandInBackend.server.adEvents().filter { it.get("placement_id").asLong == 13L }.map { it.get("event").asString } }
+        // Request, fill and impression are sent in the background, so their order varies.
+        pumpUntil("the ad events") { events().size >= 3 }
+        assertEquals(listOf("fill", "impression", "request"), events().sorted())
 
+        // Leaving the player screen clears its view model before the next one plays.
+        viewModels.clear()
         playerViewModel("301")
         waitForStream("301")
         assertNull(playerManager.adTagUrl)
