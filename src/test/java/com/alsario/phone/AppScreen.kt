@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -25,6 +26,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.cancellation.CancellationException
@@ -64,6 +67,17 @@ object AppScreen {
     private fun draw(activity: Activity): Bitmap {
         val root = activity.window.decorView
         return Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    /**
+     * The activity's view models and those of its navigation back stack's entries (which
+     * NavControllerViewModel keeps), to wait on state that a screen does not show.
+     */
+    fun viewModels(activity: Activity): List<ViewModel> {
+        fun ViewModelStore.all() = keys().mapNotNull { get(it) }
+        val own = (activity as ComponentActivity).viewModelStore.all()
+        return own + own.filter { it.javaClass.name == "androidx.navigation.NavControllerViewModel" }
+            .flatMap { ReflectionHelpers.getField<Map<String, ViewModelStore>>(it, "viewModelStores").values.flatMap { store -> store.all() } }
     }
 
     /** Runs the main looper (the view models' coroutines) until [done] holds, or fails after [seconds]. */

@@ -28,9 +28,10 @@ class StreamPickerTest {
         val activity = DetailTestSupport.home(app)
         val player = (app.generatedComponent() as SingletonComponentImpl).playerManagerProvider.get() as ExoPlayerManager
         DetailTestSupport.open(activity, "Quiet Orbit")
-        // The stream links load beside the related titles: give them a moment after those show.
-        val loaded = System.currentTimeMillis() + 3000
-        AppScreen.waitFor(activity) { "Watch now" in it && "More like this" in it && System.currentTimeMillis() > loaded }
+        // The stream links load beside the related titles and show only in the picker: wait until the detail holds them.
+        AppScreen.waitFor(activity) {
+            "Watch now" in it && "More like this" in it && AppScreen.viewModels(activity).any { vm -> vm is DetailViewModel && vm.uiState.value.availableStreams.size > 1 }
+        }
 
         AppScreen.click(activity, "Watch now")
         AppScreen.waitFor(activity) { listOf("Choose a version", "1080p", "720p", "de", "mp4").all(it::contains) }
