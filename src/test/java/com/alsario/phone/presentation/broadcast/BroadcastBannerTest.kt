@@ -8,6 +8,7 @@ package com.alsario.phone.presentation.broadcast
 import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.MainActivity
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,7 +41,7 @@ class BroadcastBannerTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppScreen.waitFor(again) { "Home" in it }
         // Polled again by the new screen's view model; the dismissed broadcast stays hidden.
-        Thread.sleep(2000)
+        AppScreen.waitFor(again) { AppScreen.viewModels(again).any { it is BroadcastViewModel && ReflectionHelpers.getField<StateFlow<List<*>>>(it, "_broadcasts").value.isNotEmpty() } }
         assertFalse("Maintenance window" in AppScreen.waitFor(again, 5) { "Home" in it })
     }
 }
