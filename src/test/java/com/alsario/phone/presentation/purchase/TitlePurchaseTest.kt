@@ -11,6 +11,7 @@ package com.alsario.phone.presentation.purchase
 import android.os.Looper
 import app.domain.repository.PackageRepository
 import app.domain.repository.StremioApi
+import com.alsario.phone.AppScreen.pumpUntil
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.ContentDetails
 import com.alsario.phone.domain.model.Result
@@ -32,10 +33,10 @@ class TitlePurchaseTest {
     private val app = StandInBackend.startApp()
 
     /** Runs the main looper for [millis] of looper time (the polls' delays), letting calls finish. */
-    private fun run(millis: Long, done: () -> Boolean = { false }) {
+    private fun run(millis: Long) {
         val end = System.currentTimeMillis() + 20_000
         var left = millis
-        while (left > 0 && !done()) {
+        while (left > 0) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             left -= 100
@@ -55,7 +56,7 @@ class TitlePurchaseTest {
 
         val vm = TitlePurchaseViewModel(packages, content)
         vm.purchase("106", rent)
-        run(10_000) { vm.state.value.waitingForPayment }
+        pumpUntil("the checkout") { vm.state.value.waitingForPayment }
         val checkout = vm.state.value.checkout!!
         assertEquals(475L, checkout.amountCents)
         assertEquals(76L, checkout.taxCents)
@@ -65,14 +66,14 @@ class TitlePurchaseTest {
 
         // The payment page is outside; the test stands in for the user paying there.
         StandInBackend.server.checkouts()[checkout.sessionId]!!.addProperty("status", "paid")
-        run(10_000) { vm.state.value.purchased }
+        pumpUntil("the paid poll") { vm.state.value.purchased }
         assertTrue(vm.state.value.completionPending)
         assertNotNull(vm.state.value.rentalExpiresAt)
         assertTrue(details().purchased)
 
         val again = TitlePurchaseViewModel(packages, content)
         again.purchase("106", before.offers.single { it.id == "106-buy" })
-        run(10_000) { again.state.value.purchased }
+        pumpUntil("already owned") { again.state.value.purchased }
         assertEquals(null, again.state.value.checkout)
         assertEquals(1, StandInBackend.server.checkouts().size)
     }
