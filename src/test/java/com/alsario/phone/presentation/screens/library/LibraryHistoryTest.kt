@@ -50,7 +50,9 @@ class LibraryHistoryTest {
         AppScreen.waitFor(activity) { "Remove" in it }
         AppScreen.click(activity, "Remove")
         AppScreen.waitFor(activity) { "Summit Run" !in it && "Night Circuit" in it }
-        val history = runBlocking { user.getWatchHistory(1, 20) } as Result.Success
-        assertEquals(listOf("102"), history.data.map { it.contentId })
+        // The card goes at once; the server's removal follows in the background.
+        fun history() = (runBlocking { user.getWatchHistory(1, 20) } as Result.Success).data.map { it.contentId }
+        AppScreen.pumpUntil("the removal on the server") { "104" !in history() }
+        assertEquals(listOf("102"), history())
     }
 }
