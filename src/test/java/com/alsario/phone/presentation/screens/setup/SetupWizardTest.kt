@@ -48,6 +48,8 @@ class SetupWizardTest {
 
         val prefs = component.userPreferencesManagerProvider.get() as UserPreferencesManager
         val profiles = component.profileRepositoryProvider.get() as ProfileRepository
+        // The wizard shows its choices at once and saves them in the background.
+        AppScreen.pumpUntil("the wizard's settings saved") { runBlocking { prefs.isFirstRunSetupCompleted().first() && prefs.liveTvPlaybackMode.first() == "immersive" } }
         runBlocking {
             assertTrue(prefs.isFirstRunSetupCompleted().first())
             assertEquals("immersive", prefs.liveTvPlaybackMode.first())
