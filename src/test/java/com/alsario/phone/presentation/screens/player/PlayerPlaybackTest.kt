@@ -8,6 +8,7 @@
  */
 package com.alsario.phone.presentation.screens.player
 
+import androidx.lifecycle.ViewModelStore
 import com.alsario.phone.AppScreen.pumpUntil
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.presentation.player.ExoPlayerManager
@@ -25,10 +26,11 @@ class PlayerPlaybackTest {
     private val app = StandInBackend.startApp()
     private val component = StandInBackend.signIn(app, register = false)
     private val playerManager = component.playerManagerProvider.get() as ExoPlayerManager
+    private val viewModels = ViewModelStore()
 
     /** PlayerViewModel as Hilt builds it for a back-stack entry with these route arguments. */
     private fun playerViewModel(vararg args: Pair<String, Any?>): PlayerViewModel {
-        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf(*args))
+        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf(*args)).also { viewModels.put("${viewModels.keys().size}", it) }
     }
 
     private fun playingUri(): String? = playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
@@ -43,9 +45,12 @@ class PlayerPlaybackTest {
         assertEquals("The Long Harbour", movie.uiState.value.title)
         assertEquals(1, openSessionsFor(101))
 
+        // Leaving the player screen clears its view model before the next one plays.
+        viewModels.clear()
         playerViewModel("contentId" to "201", "seasonNumber" to 1, "episodeNumber" to 1)
         pumpUntil("the episode's stream") { playingUri()?.contains("episode=") == true }
 
+        viewModels.clear()
         val channel = playerViewModel("contentId" to "301")
         pumpUntil("the channel's stream") { playingUri()?.endsWith("content=301") == true }
         assertTrue(channel.uiState.value.isLiveTV)
