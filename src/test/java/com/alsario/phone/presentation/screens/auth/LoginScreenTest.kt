@@ -121,7 +121,8 @@ class LoginScreenTest {
         AppScreen.type(activity, "Authentication code", Totp.code(SECRET, now + 5))
         AppScreen.click(activity, "Verify")
         AppScreen.waitFor(activity) { "Invalid code. Please try again." in it }
-        AppScreen.type(activity, "Authentication code", Totp.code(SECRET, now))
+        // The current code, taken now: the wrong one's round trip may have taken a while.
+        AppScreen.type(activity, "Authentication code", Totp.code(SECRET, System.currentTimeMillis() / 1000 / 30))
         AppScreen.click(activity, "Verify")
         AppScreen.waitFor(activity) { "Register this device" in it || "Device limit reached" in it }
     }
