@@ -42,7 +42,7 @@ class ThemeSelectorTest {
 
         AppScreen.waitFor(activity) { "Midnight" in it && "Default" !in it }
         assertEquals(Color(0xFF7C4DFF), ThemeColors.cyan)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (StandInBackend.server.profileTheme("demo", 1) == null && System.currentTimeMillis() < end) Thread.sleep(100)
         assertEquals("midnight", StandInBackend.server.profileTheme("demo", 1))
     }

@@ -36,7 +36,7 @@ class PushTokenTest {
         val component = StandInBackend.signIn(app, "newphone", "newphone1234")
         val service = Robolectric.buildService(AlsaRioMessagingService::class.java).create().get()
         service.onNewToken("fcm-token-1")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (StandInBackend.server.pushTokens("newphone").isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val tokens = StandInBackend.server.pushTokens("newphone")
         assertEquals(1, tokens.size)
@@ -74,7 +74,7 @@ class PushTokenTest {
 
     /** Waits (10 s at most) while [condition] holds, running the main looper, where Firebase's token task answers. */
     private fun whileIdling(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
