@@ -1428,6 +1428,11 @@ class PlayerViewModel @Inject constructor(
                 _uiState.update { it.copy(error = error) }
             }
         }
+        // Exo's subtitle cues (ExoPlayerManagerListener.onCues puts them in errorFlow) are the
+        // subtitle line; mpv sets its own.
+        viewModelScope.launch {
+            playerManager.errorFlow.collect { text -> if (!isMpvMode() || text == null) _uiState.update { it.copy(currentSubtitleText = text) } }
+        }
     }
 
     // IMA ad events drive the ad playback state. With VMAP the placement comes
