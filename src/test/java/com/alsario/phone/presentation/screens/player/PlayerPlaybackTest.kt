@@ -58,13 +58,16 @@ class PlayerPlaybackTest {
 
     @Test
     fun `progress saved while watching is where the title resumes when reopened`() {
-        val first = playerViewModel("contentId" to "102")
-        pumpUntil("the movie's stream") { playingUri()?.endsWith("content=102") == true }
-        runBlocking { first.savePlaybackProgress(120_000L, 6_120_000L, forceHeartbeat = true) }
+        // Big Little Forest plays a minute of silence, so the resumed position stays inside it.
+        val first = playerViewModel("contentId" to "113")
+        pumpUntil("the movie's stream") { playingUri()?.endsWith("content=113") == true }
+        runBlocking { first.savePlaybackProgress(30_000L, 4_500_000L, forceHeartbeat = true) }
 
-        val again = playerViewModel("contentId" to "102")
+        val again = playerViewModel("contentId" to "113")
         pumpUntil("the resume") { again.uiState.value.hasResumedPlayback }
-        assertEquals(120_000L, playerManager.exoPlayer?.currentPosition)
+        // The player may have played on for a moment since the seek.
+        val position = playerManager.exoPlayer!!.currentPosition
+        assertTrue("$position", position in 30_000L..35_000L)
     }
 
     @Test
