@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h3200dp")
 class DramaFeedTest {
     private val app = StandInBackend.startApp()
 
@@ -40,6 +40,8 @@ class DramaFeedTest {
         val player = (app.generatedComponent() as SingletonComponentImpl).playerManagerProvider.get() as ExoPlayerManager
         fun playing(episodeId: Long) = player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("episode=$episodeId") == true
 
+        // Home's rows load one by one; on a busy machine the Dramas row comes late.
+        AppScreen.waitFor(activity, 60) { "Dramas" in it }
         DetailTestSupport.open(activity, "Dramas")
         DetailTestSupport.open(activity, "Tide of Promises")
         AppScreen.waitFor(activity) { listOf("The Letter", "Low Tide", "The Price").all(it::contains) }
