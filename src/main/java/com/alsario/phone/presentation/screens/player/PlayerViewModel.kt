@@ -1415,10 +1415,12 @@ class PlayerViewModel @Inject constructor(
             playerManager.playbackState.collect { state ->
                 val isPlaying = state.isPlaying
                 val isBuffering = state.isBuffering
+                // The player's duration is what the progress saves divide by.
                 _uiState.update {
                     it.copy(
                         isBuffering = isBuffering,
-                        isPlaying = isPlaying
+                        isPlaying = isPlaying,
+                        duration = state.duration
                     )
                 }
             }

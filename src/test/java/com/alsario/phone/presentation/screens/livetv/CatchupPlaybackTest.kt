@@ -64,10 +64,10 @@ class CatchupPlaybackTest {
         }
         assertTrue(player.uiState.value.isCatchup)
         assertEquals("News & Weather", player.uiState.value.title)
-        assertEquals(1800_000L, player.uiState.value.duration)
 
-        // Kiddo TV keeps no recordings.
+        // The programme's recording lasts its half hour; Kiddo TV keeps no recordings.
         val repository = component.contentRepositoryProvider.get() as ContentRepository
+        assertEquals(1800L, (runBlocking { repository.getCatchupPlayback("301", start, end) } as Result.Success).data.durationSeconds)
         assertTrue(runBlocking { repository.getCatchupPlayback("303", start, end) } is Result.Error)
     }
 }

@@ -61,7 +61,10 @@ class PlayerPlaybackTest {
         // Big Little Forest plays a minute of silence, so the resumed position stays inside it.
         val first = playerViewModel("contentId" to "113")
         pumpUntil("the movie's stream") { playingUri()?.endsWith("content=113") == true }
-        runBlocking { first.savePlaybackProgress(30_000L, 4_500_000L, forceHeartbeat = true) }
+        // The save the app makes every ten seconds while playing: the player's position and duration.
+        first.seekTo(30_000L)
+        pumpUntil("the player's duration") { first.uiState.value.duration > 0 }
+        runBlocking { first.savePlaybackProgress() }
 
         val again = playerViewModel("contentId" to "113")
         pumpUntil("the resume") { again.uiState.value.hasResumedPlayback }
