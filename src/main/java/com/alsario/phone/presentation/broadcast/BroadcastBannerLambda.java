@@ -38,11 +38,11 @@ public final class BroadcastBannerLambda implements Function2 {
                 // updateChangedFlags before the banner is composed again with it.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 BroadcastViewModel broadcastViewModel = this.$viewModel;
-                BroadcastBannerKt.BroadcastBanner(this.$modifier, broadcastViewModel, composer, changedFlags);
+                BroadcastBannerKt.BroadcastBanner(this.$modifier, broadcastViewModel, composer, changedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                BroadcastBannerKt.BroadcastBanner(this.$modifier, this.$viewModel, composer, changedFlags2);
+                BroadcastBannerKt.BroadcastBanner(this.$modifier, this.$viewModel, composer, changedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }
