@@ -95,9 +95,8 @@ fun PlayerScreen(
     val uiState by uiStateHolder
     // A new player generation means a new ExoPlayer instance to bind to the surface.
     val generation by playerManager.playerGeneration.collectAsState()
-    // Exo's position and duration come from its manager's flows; mpv reports its own into uiState.
+    // Exo's position comes from its manager's flow; mpv reports its own into uiState.
     val exoPosition by viewModel.playbackPosition.collectAsState()
-    val exoDuration by playerManager.duration.collectAsState()
     val isMpv = uiState.playerType == PlayerViewModel.PLAYER_MPV
     var fill by remember { mutableStateOf(false) }
     // What the open issue report is about (movie, episode or channel), or null while none is open.
@@ -230,7 +229,7 @@ fun PlayerScreen(
                         }
                     }
                     if (!uiState.isLiveTV) {
-                        Text("${formatTime(if (isMpv) uiState.currentPosition else exoPosition)} / ${formatTime(if (isMpv || exoDuration <= 0) uiState.duration else exoDuration)}", color = Color.White)
+                        Text("${formatTime(if (isMpv) uiState.currentPosition else exoPosition)} / ${formatTime(uiState.duration)}", color = Color.White)
                     }
                 }
             }
