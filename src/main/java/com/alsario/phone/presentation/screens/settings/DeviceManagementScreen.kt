@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Devices
 import androidx.compose.material.icons.filled.LinkOff
@@ -53,21 +52,11 @@ fun DeviceManagementScreen(
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onNavigateBack) {
-                Icon(
-                    Icons.AutoMirrored.Filled.ArrowBack,
-                    contentDescription = overridableStringResource(R.string.cd_back),
-                    tint = ThemeColors.white
-                )
-            }
-            Text(
-                text = overridableStringResource(R.string.device_management_screen_title),
-                color = ThemeColors.white,
-                fontWeight = FontWeight.Bold,
-                style = MaterialTheme.typography.titleLarge
-            )
-        }
+        SettingsHeader(
+            onNavigateBack,
+            overridableStringResource(R.string.device_management_screen_title),
+            overridableStringResource(R.string.cd_back)
+        )
         uiState.error?.let { Text(it, color = ThemeColors.redAccent, style = MaterialTheme.typography.bodySmall) }
         SettingsSectionCard(
             "${overridableStringResource(R.string.device_management_registered_devices)} " +

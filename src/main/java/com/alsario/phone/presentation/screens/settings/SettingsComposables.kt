@@ -209,13 +209,17 @@ fun SettingsContent(
 
 /** Title row with a back arrow. */
 @Composable
-fun SettingsHeader(onBackClick: () -> Unit) {
+fun SettingsHeader(
+    onBackClick: () -> Unit,
+    title: String = overridableStringResource(R.string.nav_settings),
+    backDescription: String? = null
+) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onBackClick) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = ThemeColors.white)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = backDescription, tint = ThemeColors.white)
         }
         Text(
-            text = overridableStringResource(R.string.nav_settings),
+            text = title,
             color = ThemeColors.white,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleLarge
