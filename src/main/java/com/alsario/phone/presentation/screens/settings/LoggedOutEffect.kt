@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 
 class LoggedOutEffect(
     val onShow: () -> Unit,
-    val uiState: State<SettingsState>
+    val uiState: State<SettingsUiState>
 ) {
     suspend operator fun invoke() {
         if (uiState.value.isLoggedOut) {
