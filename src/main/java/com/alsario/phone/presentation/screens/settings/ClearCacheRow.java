@@ -38,28 +38,28 @@ public final class ClearCacheRow implements Function2<Composer, Integer, Unit> {
 
       ImageVector icon = StorageKt.getStorage(Icons.INSTANCE.getDefault());
       String title;
-      if (cacheState.isCacheCleared) {
+      if (cacheState.isCacheCleared()) {
         // Each branch opens its own replace group with a distinct key, so Compose keeps the string
         // lookups of the two branches apart when the flag flips.
         composer.startReplaceGroup(-1350856494);
         // Example: with isCacheCleared true, the title is the resolved clear-cache title followed
         // by a space and U+2713, the check-mark character.
-        title = RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_clear_cache_title) + " \u2713";
+        title = RemoteTextKt.overridableStringResource(AppResources.string.settings_clear_cache_title, composer, 0) + " \u2713";
         composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-1350852949);
-        title = RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_clear_cache_title);
+        title = RemoteTextKt.overridableStringResource(AppResources.string.settings_clear_cache_title, composer, 0);
         composer.endReplaceGroup();
       }
 
       String subtitle;
-      if (cacheState.isCacheCleared) {
+      if (cacheState.isCacheCleared()) {
         composer.startReplaceGroup(-1350848505);
-        subtitle = RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_cache_cleared);
+        subtitle = RemoteTextKt.overridableStringResource(AppResources.string.settings_cache_cleared, composer, 0);
         composer.endReplaceGroup();
       } else {
         composer.startReplaceGroup(-1350845298);
-        subtitle = RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_clear_cache_subtitle);
+        subtitle = RemoteTextKt.overridableStringResource(AppResources.string.settings_clear_cache_subtitle, composer, 0);
         composer.endReplaceGroup();
       }
 

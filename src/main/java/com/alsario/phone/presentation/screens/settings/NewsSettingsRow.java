@@ -34,7 +34,7 @@ public final class NewsSettingsRow implements Function2<Composer, Integer, Unit>
 
       // The icon comes from the auto-mirrored set, so it flips in right-to-left layouts, unlike
       // the default-set icons used in the other settings rows.
-      SettingsComposables.SettingsActionItem(ArticleKt.getArticle(Icons.AutoMirrored.Filled.INSTANCE), RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_news_title), RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_news_subtitle), this.onClick, composer, 0);
+      SettingsComposables.SettingsActionItem(ArticleKt.getArticle(Icons.AutoMirrored.Filled.INSTANCE), RemoteTextKt.overridableStringResource(AppResources.string.settings_news_title, composer, 0), RemoteTextKt.overridableStringResource(AppResources.string.settings_news_subtitle, composer, 0), this.onClick, composer, 0);
       if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
         androidx.compose.runtime.ComposerKt.traceEventEnd();
       }

@@ -60,20 +60,20 @@ public final class SettingsTogglesSection implements Function2<Composer, Integer
       SettingsUiState state = this.settingsState;
       Function1 languageHandler = this.onLanguageSelected;
       Function1 qualityHandler = this.onQualitySelected;
-      SettingsComposables.AudioLanguageSelector(state.selectedLanguage, languageHandler, composer, 0);
+      SettingsComposables.AudioLanguageSelector(state.getSelectedLanguage(), languageHandler, composer, 0);
       SettingsComposables.SettingsDivider(composer, 0);
-      SettingsComposables.QualitySelector(state.selectedQuality, qualityHandler, composer, 0);
+      SettingsComposables.QualitySelector(state.getSelectedQuality(), qualityHandler, composer, 0);
       SettingsComposables.SettingsDivider(composer, 0);
       // Both toggle rows take an icon, a title and subtitle resolved through
       // overridableStringResource, the current boolean from state and the toggle callback. Keep
       // the title and subtitle keys paired when editing either row.
-      SettingsComposables.SettingsToggleItem(PlayCircleKt.getPlayCircle(Icons.INSTANCE.getDefault()), RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_autoplay_title), RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_autoplay_subtitle), state.autoplayEnabled, this.onAutoplayToggled, composer, 0);
+      SettingsComposables.SettingsToggleItem(PlayCircleKt.getPlayCircle(Icons.INSTANCE.getDefault()), RemoteTextKt.overridableStringResource(AppResources.string.settings_autoplay_title, composer, 0), RemoteTextKt.overridableStringResource(AppResources.string.settings_autoplay_subtitle, composer, 0), state.getAutoplayEnabled(), this.onAutoplayToggled, composer, 0);
       SettingsComposables.SettingsDivider(composer, 0);
-      SettingsComposables.SettingsToggleItem(ClosedCaptionKt.getClosedCaption(Icons.INSTANCE.getDefault()), RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_subtitles_toggle_title), RemoteTextKt.overridableStringResource(composer, AppResources.string.settings_subtitles_toggle_subtitle), state.subtitlesEnabled, this.onSubtitlesToggled, composer, 0);
+      SettingsComposables.SettingsToggleItem(ClosedCaptionKt.getClosedCaption(Icons.INSTANCE.getDefault()), RemoteTextKt.overridableStringResource(AppResources.string.settings_subtitles_toggle_title, composer, 0), RemoteTextKt.overridableStringResource(AppResources.string.settings_subtitles_toggle_subtitle, composer, 0), state.getSubtitlesEnabled(), this.onSubtitlesToggled, composer, 0);
       SettingsComposables.SettingsDivider(composer, 0);
       // The live TV mode selector comes last and has no divider after it, so the group ends on a
       // control rather than a divider.
-      SettingsComposables.LiveTvModeSelector(state.liveTvPlaybackMode, this.onLiveTvModeSelected, composer, 0);
+      SettingsComposables.LiveTvModeSelector(state.getLiveTvPlaybackMode(), this.onLiveTvModeSelected, composer, 0);
       if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
         androidx.compose.runtime.ComposerKt.traceEventEnd();
       }
