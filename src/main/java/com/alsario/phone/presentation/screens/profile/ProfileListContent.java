@@ -1,7 +1,7 @@
 /*
  * Replays one of two unrelated composables from a shared set of slots, when invoked with a
  * Composer and an Integer. The profile constructor sets caseIndex to 0 and fills the slots for
- * ProfileScreenKt.profileSwitcherCard. The string-label constructor sets it to 1 and fills them
+ * ProfileScreenKt.ProfileSwitcherCard. The string-label constructor sets it to 1 and fills them
  * for SeriesDetailScreenKt.SeriesHeroSection. What value0 to value4, index and items mean depends
  * entirely on caseIndex, and invoke casts them back to the types that constructor stored.
  */
@@ -96,7 +96,7 @@ public final class ProfileListContent implements Function2 {
                 // The Set and Function1 casts are unchecked at run time, so a wrong element type
                 // would only show up later. They match here because the constructor that sets
                 // caseIndex 0 accepts only those parameter types.
-                ProfileScreenKt.profileSwitcherCard(items, index, (Set<Integer>) value0, onAction, (Function1<ManagedProfile, Unit>) value1, (Function1<ManagedProfile, Unit>) value2, (Function1<ManagedProfile, Unit>) value3, (Function1<ManagedProfile, Unit>) value4, enabled, $composer, $changed);
+                ProfileScreenKt.ProfileSwitcherCard(items, index, (Set<Integer>) value0, onAction, (Function1<ManagedProfile, Unit>) value1, (Function1<ManagedProfile, Unit>) value2, (Function1<ManagedProfile, Unit>) value3, (Function1<ManagedProfile, Unit>) value4, enabled, $composer, $changed);
                 return Unit.INSTANCE;
             }
             default: {

@@ -346,7 +346,7 @@ private fun SeriesDetailContent(
 // ── Hero Section ──────────────────────────────────────────────────────────────
 
 @Composable
-private fun SeriesHeroSection(
+internal fun SeriesHeroSection(
     backdropUrl: String?,
     posterUrl: String?,
     title: String,
