@@ -1,9 +1,9 @@
 /*
  * Replays one of two PIN-entry composables from a stored label, an enabled flag and two callbacks,
  * when invoked with a Composer and an Integer. The constructor used fixes caseIndex. The one that
- * takes label first yields 0 and draws ProfileScreenKt.profilePinVerificationDialog. The one that
- * takes enabled first yields 1 and draws SetupWizardScreenKt.PinStep. Both targets get their
- * arguments in the same order: the mask first, label and enabled last.
+ * takes label first yields 0 and draws ProfileScreenKt.ProfilePinVerificationDialog. The one that
+ * takes enabled first yields 1 and draws SetupWizardScreenKt.PinStep. Each target gets the stored
+ * values in its constructor's order, then the Composer and the mask last.
  */
 package com.alsario.phone.presentation.screens.profile;
 
@@ -64,7 +64,7 @@ public final class ProfileSectionContent implements Function2 {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String label = this.label;
                 boolean enabled = this.enabled;
-                ProfileScreenKt.profilePinVerificationDialog($changed, onDismiss, onClick, $composer, label, enabled);
+                ProfileScreenKt.ProfilePinVerificationDialog(label, enabled, onDismiss, onClick, $composer, $changed);
                 return Unit.INSTANCE;
             }
             default: {
@@ -74,7 +74,7 @@ public final class ProfileSectionContent implements Function2 {
                 boolean enabled = this.enabled;
                 String label = this.label;
                 Function1 onClickAction = this.onClick;
-                SetupWizardScreenKt.PinStep($changed, onDismiss, onClickAction, $composer, label, enabled);
+                SetupWizardScreenKt.PinStep(enabled, label, onClickAction, onDismiss, $composer, $changed);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Stores the account values for ProfileScreenKt.premiumProfileHeader and replays that call when
+ * Stores the account values for ProfileScreenKt.PremiumProfileHeader and replays that call when
  * invoked with a Composer and an Integer. These are the name, email, plan, status, premium flag,
  * device limit, device count and a manage callback.
  */
@@ -53,7 +53,7 @@ public final class ProfileTitleContent implements Function2 {
         // Only the stored mask is transformed; a stored 2 is sent on as 3 before
         // updateChangedFlags.
         final int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ProfileScreenKt.premiumProfileHeader(name, email, planName, status, isPremium, maxDevices, deviceCount, onManage, $composer, $changed);
+        ProfileScreenKt.PremiumProfileHeader(name, email, planName, status, isPremium, maxDevices, deviceCount, onManage, $composer, $changed);
         return Unit.INSTANCE;
     }
 }

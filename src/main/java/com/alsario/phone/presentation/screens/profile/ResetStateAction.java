@@ -116,7 +116,7 @@ public final class ResetStateAction implements Function0 {
             case 24:
                 // This case also builds a new object on each call. It uses the same "#1E88E5"
                 // string as case 2, with 0 as the first argument and "" as the second.
-                this.state.setValue(new ManagedProfile(0, "", "#1E88E5", false, false, null, false, null, false, false, null, 2040, null));
+                this.state.setValue(new ManagedProfile(0, "", "#1E88E5", false, false, null, false, null, false, false, null));
                 return Unit.INSTANCE;
             case 25:
                 this.state.setValue(false);

@@ -1,7 +1,7 @@
 /*
  * Replays a card for one WatchHistoryItem with its click callback, and caseIndex chooses the
- * composable. Index 0 draws ProfileScreenKt.watchHistoryCard, and any other value draws
- * continueWatchingCard. Both get the same item, callback and mask.
+ * composable. Index 0 draws ProfileScreenKt.WatchHistoryCard, and any other value draws
+ * ContinueWatchingCard. Both get the same item, callback and mask.
  */
 package com.alsario.phone.presentation.screens.profile;
 
@@ -44,12 +44,12 @@ public final class WatchHistoryItemContent implements Function2 {
         switch (caseIndex) {
             case 0: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ProfileScreenKt.watchHistoryCard(item, onClick, $composer, $changed);
+                ProfileScreenKt.WatchHistoryCard(item, onClick, $composer, $changed);
                 return Unit.INSTANCE;
             }
             default: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ProfileScreenKt.continueWatchingCard(item, onClick, $composer, $changed);
+                ProfileScreenKt.ContinueWatchingCard(item, onClick, $composer, $changed);
             }
                 return Unit.INSTANCE;
         }
