@@ -23,11 +23,10 @@ import com.alsario.phone.domain.model.SectionRail
 import com.alsario.phone.domain.model.SubscriptionPackage
 import com.alsario.phone.domain.model.UnifiedSearchResult
 import com.alsario.phone.domain.model.UserNotification
-import com.alsario.phone.presentation.screens.profile.ProfileViewModel
 import kotlinx.coroutines.Job
 import app.util.toContentItem
-import mapper.toUserChannelList
-import mapper.toUserChannelListDetail
+import app.util.toDomain as toUserChannelList
+import app.util.toDomain as toUserChannelListDetail
 
 internal class KidsGridSelector(private val selector: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
@@ -48,8 +47,10 @@ internal class KidsGridSelector(private val selector: Int) : (Any?) -> Any? {
             12 -> (arg as SubscriptionPackage).id
             13 -> Unit
             14 -> (arg as ManagedProfile).id
-            15 -> ProfileViewModel.avatarAction(arg as Int)
-            16 -> ProfileViewModel.switchRowAction(arg as Boolean)
+            // 15 and 16 are the empty default callbacks of ProfileViewModel.selectProfile:
+            // onRequiresPin takes the profile id and onResult the outcome, and both return Unit.
+            15 -> (arg as Int).let { }
+            16 -> (arg as Boolean).let { }
             // The prefixes keep keys distinct across kinds. A live channel and a movie that both
             // have id 7 become "live_7" and "movie_7".
             17 -> "live_" + (arg as SearchChannel).id
