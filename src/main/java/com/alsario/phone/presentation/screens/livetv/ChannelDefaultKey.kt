@@ -3,7 +3,7 @@
  */
 package com.alsario.phone.presentation.screens.livetv
 
-data object ChannelDefaultKey : (item: Any) -> Any? {
+data object ChannelDefaultKey : (Any) -> Any? {
     override fun invoke(item: Any): Any? {
         return null
     }

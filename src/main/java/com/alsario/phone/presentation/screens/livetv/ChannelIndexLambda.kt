@@ -9,7 +9,7 @@ import com.alsario.phone.domain.model.Channel
 class ChannelIndexLambda(
     private val key: ChannelDefaultKey,
     private val items: List<Channel>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         val item = items[index]
         @Suppress("NAME_SHADOWING")

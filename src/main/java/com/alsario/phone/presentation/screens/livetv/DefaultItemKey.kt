@@ -3,6 +3,6 @@
  */
 package com.alsario.phone.presentation.screens.livetv
 
-data object DefaultItemKey : (item: Any) -> Any? {
+data object DefaultItemKey : (Any) -> Any? {
     override fun invoke(item: Any): Any? = null
 }

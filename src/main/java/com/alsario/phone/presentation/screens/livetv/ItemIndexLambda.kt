@@ -9,7 +9,7 @@ import com.alsario.phone.domain.model.EPGProgram
 class ItemIndexLambda(
     private val key: DefaultItemKey,
     private val items: List<EPGProgram>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         val item = items[index]
         @Suppress("NAME_SHADOWING")
