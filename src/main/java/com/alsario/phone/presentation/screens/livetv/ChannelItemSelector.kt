@@ -7,8 +7,8 @@ package com.alsario.phone.presentation.screens.livetv
 import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.presentation.screens.kids.KidsGridSelector
 
-class ChannelItemSelector(private val selector: KidsGridSelector, private val items: List<Channel>) : (index: Int) -> Any {
-    override fun invoke(index: Int): Any {
+internal class ChannelItemSelector(private val selector: KidsGridSelector, private val items: List<Channel>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
         val item = items[index]
         return selector(item)
     }

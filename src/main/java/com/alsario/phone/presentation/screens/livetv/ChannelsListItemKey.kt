@@ -7,10 +7,10 @@ package com.alsario.phone.presentation.screens.livetv
 import com.alsario.phone.domain.model.Channel
 import com.alsario.phone.presentation.screens.kids.KidsGridSelector
 
-class ChannelsListItemKey(
-    val keySelector: KidsGridSelector<Channel>,
-    val items: List<Channel>) : (Int) -> Any {
-    override fun invoke(index: Int): Any {
+internal class ChannelsListItemKey(
+    val keySelector: KidsGridSelector,
+    val items: List<Channel>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
         // An index outside items throws IndexOutOfBoundsException.
         val item = items[index]
         return keySelector(item)
