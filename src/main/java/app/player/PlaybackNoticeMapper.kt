@@ -173,7 +173,7 @@ internal object PlaybackNoticeMapper {
     }
 
     /** Close-only notice for a start-time `CHANNEL_OFFLINE`, carrying its end time and message. */
-    private fun channelOfflineNotice(message: String?, until: String?): PlaybackNotice =
+    internal fun channelOfflineNotice(message: String?, until: String?): PlaybackNotice =
         PlaybackNotice(
             messageRes = R.string.channel_offline_default,
             messageArg = until,

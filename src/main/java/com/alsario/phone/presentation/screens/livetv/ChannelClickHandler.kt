@@ -20,8 +20,8 @@ class ChannelClickHandler(
                 // This check runs first, so an offline channel never reaches onSelect in any mode.
                 if (channel.isOffline) {
                     noticeState.value = PlaybackNoticeMapper.channelOfflineNotice(
-                        reason = channel.offlineMessage,
-                        offlineUntil = channel.offlineUntil )
+                        message = channel.offlineMessage,
+                        until = channel.offlineUntil )
                 } else if (mode == 0) {
                     // Mode 0 hands the channel id to the callback, any other mode the channel itself
                     onSelect(channel.id)
