@@ -572,7 +572,8 @@ class PlayerViewModel @Inject constructor(
             // and the content keeps playing.
             val served = adsRequestBus.request(
                 slot = AdSlot.MID_ROLL,
-                context = AdRequestContext()
+                // The content type, as for the post-roll: placements kept to movies or series need it.
+                context = AdRequestContext(contentType = if (state.episodeStream != null) "series" else "movie")
             )
             if (!served) {
                 // No ad was shown.
