@@ -90,7 +90,7 @@ class PlayerMidPostRollAdTest {
         assertEquals("https://ads.alsario.test/vmap/schedule.xml?content_type=movie", playerManager.adTagUrl)
         assertEquals(playerManager.adTagUrl, (playerManager.adsLoader as ImaAdsLoader).lastAdsRequest?.adTagUrl)
         // Past three of the interval's mid-roll points the content still plays, with no mid-roll asked for.
-        pumpUntil("three seconds played") { playerManager.getCurrentPosition() > 3_000 }
+        pumpUntil("three seconds played") { playerManager.getCurrentPosition() > 3_000 || !viewModel.uiState.value.isPlaying }
         assertTrue(viewModel.uiState.value.isPlaying)
         assertEquals(emptyList<String>(), events(14))
 
