@@ -35,7 +35,7 @@ internal fun CategoryAppBarMenu(
         if (uiState.value.searchQuery.isNotEmpty()) {
             // Keyed on viewModel, so a different view model instance gets a fresh lambda.
             val onClearSearchClickLambda = remember(viewModel) {
-                { viewModel.onClearSearch() }
+                { viewModel.updateSearchQuery("") }
             }
             IconButton(
                 onClick = onClearSearchClickLambda,

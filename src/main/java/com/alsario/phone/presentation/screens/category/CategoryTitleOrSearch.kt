@@ -1,8 +1,8 @@
 /*
  * Renders the top bar title slot as either an editable search field or a static category name,
  * chosen by the caller's isSearchActive flag. The field shows uiState's searchQuery and sends
- * every edit to viewModel.onSearchQueryChanged, so the view model holds the only copy of the text.
- * Pressing the keyboard's search action calls onSearchSubmit and then hides the keyboard.
+ * every edit to viewModel.updateSearchQuery, so the view model holds the only copy of the text.
+ * Pressing the keyboard's search action calls performSearch and then hides the keyboard.
  */
 package com.alsario.phone.presentation.screens.category
 
@@ -43,7 +43,7 @@ internal fun CategoryTitleOrSearch(
         // Submit runs before the keyboard is hidden; keyboardController is nullable, and when it
         // is null the hide step is skipped.
         val keyboardActions = KeyboardActions(onSearch = {
-            viewModel.onSearchSubmit()
+            viewModel.performSearch()
             keyboardController?.hide()
         })
         val colors: TextFieldColors = TextFieldDefaults.colors(
@@ -52,7 +52,7 @@ internal fun CategoryTitleOrSearch(
             focusedContainerColor = Color.Transparent,
             unfocusedContainerColor = Color.Transparent,
             disabledContainerColor = Color.Transparent,
-            cursorColor = ThemeColors.cyanState,
+            cursorColor = ThemeColors.cyan,
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent,
         )
@@ -60,7 +60,7 @@ internal fun CategoryTitleOrSearch(
         // searchQuery in uiState.
         TextField(
             value = query,
-            onValueChange = { viewModel.onSearchQueryChanged(it) },
+            onValueChange = { viewModel.updateSearchQuery(it) },
             modifier = fieldModifier,
             placeholder = { Text(text = "Search") },
             keyboardOptions = keyboardOptions,
