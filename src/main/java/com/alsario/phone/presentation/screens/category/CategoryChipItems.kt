@@ -22,7 +22,7 @@ internal fun categoryFilterOptionChip(
         onClick = { onOptionClick(option) },
         label = {
             Text(
-                text = option.title,
+                text = option.name,
                 color = Color.White,
                 maxLines = 1,
             )
@@ -30,7 +30,7 @@ internal fun categoryFilterOptionChip(
         colors = FilterChipDefaults.filterChipColors(
             containerColor = ThemeColors.darkSurface,
             labelColor = ThemeColors.lightGray,
-            selectedContainerColor = ThemeColors.cyanState,
+            selectedContainerColor = ThemeColors.cyan,
             selectedLabelColor = Color.White,
         ),
     )
