@@ -1,7 +1,7 @@
 /*
  * Re-invokes one of three composables that take only a Modifier, using the captured modifier and
  * changed mask. Variant 0 draws CategoryScreenKt.EmptyCategoryState, 1 draws
- * HomeScreenComponents.ShimmerBox, and any other value draws CastPlayerUiKt.castRouteButton. Like
+ * HomeScreenComponents.ShimmerBox, and any other value draws CastPlayerUiKt.CastRouteButton. Like
  * the filter-chip block, each branch sets the lowest bit of the mask through updateChangedFlags
  * before the call.
  */
@@ -37,12 +37,12 @@ public final class CategoryModifierLambda implements kotlin.jvm.functions.Functi
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                com.alsario.phone.presentation.screens.home.HomeScreenComponents.ShimmerBox(this.$modifier, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                com.alsario.phone.presentation.screens.home.HomeScreenComponents.ShimmerBox(this.$modifier, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                CastPlayerUiKt.castRouteButton(this.$modifier, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CastPlayerUiKt.CastRouteButton(this.$modifier, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return kotlin.Unit.INSTANCE;
         }
     }
