@@ -1,7 +1,7 @@
 /*
  * Calls one of three text composables again with the stored string and flags: mode 0 calls
  * CenteredMessage, mode 1 calls ChannelLogo, and any other value calls
- * ProfileScreenKt.profileMessageBanner.
+ * ProfileScreenKt.ProfileMessageBanner.
  */
 package com.alsario.phone.presentation.screens.channellists;
 
@@ -42,7 +42,7 @@ public final class ChannelListTextContent implements Function2 {
         } else if (i2 == 1) {
             ChannelListsScreenKt.ChannelLogo(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         } else {
-            ProfileScreenKt.profileMessageBanner(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+            ProfileScreenKt.ProfileMessageBanner(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         }
     }
 }
