@@ -7,7 +7,7 @@ import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.presentation.screens.kids.KidsGridSelector
 
 /** Maps a grid index to the key of the item at that position. */
-class ContentGridItemSelector(
+internal class ContentGridItemSelector(
     private val key: KidsGridSelector,
     private val items: List<ContentItem>
 ) : (Int) -> Any? {

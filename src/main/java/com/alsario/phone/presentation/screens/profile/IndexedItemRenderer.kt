@@ -6,7 +6,7 @@ package com.alsario.phone.presentation.screens.profile
 import com.alsario.phone.presentation.screens.kids.KidsGridSelector
 
 // Maps a grid index to the value the selector produces for the item at that index.
-class IndexedItemRenderer(
+internal class IndexedItemRenderer(
     val renderer: KidsGridSelector,
     val items: List<Any?>
 ) : Function1<Int, Any?> {
