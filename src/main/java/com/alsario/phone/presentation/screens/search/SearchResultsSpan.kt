@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 internal class SearchResultsSpan(
     private val span: LazyGridItemSpanScope.(Any) -> GridItemSpan,
     private val items: List<Any>,
-) : LazyGridItemSpanScope.(Int) -> GridItemSpan {
+) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
     /**
      * An index outside items throws here, before span is ever called.
      */
