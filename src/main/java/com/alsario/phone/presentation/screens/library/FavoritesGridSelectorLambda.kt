@@ -8,8 +8,8 @@ import com.alsario.phone.presentation.screens.kids.KidsGridSelector
 private class FavoritesGridSelectorLambda(
     private val selector: KidsGridSelector,
     private val items: List<Any>
-) : (Int) -> Any {
-    override fun invoke(index: Int): Any {
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
         return selector(items[index])
     }
 }

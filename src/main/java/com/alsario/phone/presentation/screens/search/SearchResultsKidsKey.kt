@@ -8,6 +8,6 @@ import com.alsario.phone.presentation.screens.kids.KidsGridSelector
 internal class SearchResultsKidsKey(
     private val key: KidsGridSelector,
     private val items: List<Any>,
-) : (Int) -> Any {
-    override fun invoke(p1: Int): Any = key((items[p1]))
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? = key((items[p1]))
 }
