@@ -1,7 +1,7 @@
 /*
- * Restart body for searchResults. It captures the result, the selected tab, the query text, the
+ * Restart body for SearchResults. It captures the result, the selected tab, the query text, the
  * two click callbacks and the change flags. When Compose restarts that scope, it calls
- * searchResults again with exactly those values and the new Composer. changedObject is never read;
+ * SearchResults again with exactly those values and the new Composer. changedObject is never read;
  * the stored $$changed is reused.
  */
 package com.alsario.phone.presentation.screens.search;
@@ -43,13 +43,13 @@ public final class ResultTabRestartLambda implements kotlin.jvm.functions.Functi
                     Composer composer = (Composer) composerObject;
                     // Adding 0x1 to the saved flags before updateChangedFlags makes the restarted
                     // call count as forced rather than skippable.
-                    UnifiedSearchScreenKt.searchResults(this.$result, this.$tab, this.$query, this.$onResultClick, this.$onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
+                    UnifiedSearchScreenKt.SearchResults(this.$result, this.$tab, this.$query, this.$onResultClick, this.$onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerObject;
-                    UnifiedSearchScreenKt.searchResults(this.$result, this.$tab, this.$query, this.$onResultClick, this.$onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
+                    UnifiedSearchScreenKt.SearchResults(this.$result, this.$tab, this.$query, this.$onResultClick, this.$onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
                     return kotlin.Unit.INSTANCE;
                 }
         }

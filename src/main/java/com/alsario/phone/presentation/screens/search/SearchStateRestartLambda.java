@@ -1,5 +1,5 @@
 /*
- * When Compose restarts the filters row's scope, calls searchFiltersRow again with the captured UI
+ * When Compose restarts the filters row's scope, calls SearchFiltersRow again with the captured UI
  * state, view model and change flags. The Composer comes from invoke's first argument. The second
  * argument is never read, because the $$changed saved at construction is used instead.
  */
@@ -33,12 +33,12 @@ public final class SearchStateRestartLambda implements kotlin.jvm.functions.Func
                     // Setting the low bit of the saved flags before updateChangedFlags marks the
                     // rerun as a forced recomposition, while the other bits keep the stability
                     // information recorded for the captured arguments.
-                    UnifiedSearchScreenKt.searchFiltersRow(this.$state, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
+                    UnifiedSearchScreenKt.SearchFiltersRow(this.$state, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    UnifiedSearchScreenKt.searchFiltersRow(this.$state, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
+                    UnifiedSearchScreenKt.SearchFiltersRow(this.$state, this.$viewModel, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 0x1));
                     return kotlin.Unit.INSTANCE;
                 }
         }
