@@ -44,13 +44,13 @@ public final class ComposableHistoryItemLambda implements kotlin.jvm.functions.F
                 Modifier historyModifier = this.modifier;
                 // The item, remove callback and modifier are copied into locals first, but they
                 // reach HistoryCard in the order the constructor took them, with onClick second.
-                LibraryScreenKt.HistoryCard(historyItem, this.onClick, historyRemove, historyModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                LibraryScreenKt.HistoryCard(historyItem, this.onClick, historyRemove, historyModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 break;
             default:
                 WatchHistoryItem continueItem = this.item;
                 kotlin.jvm.functions.Function0 continueRemove = this.onRemove;
                 Modifier continueModifier = this.modifier;
-                LibraryScreenKt.ContinueWatchingCard(continueItem, this.onClick, continueRemove, continueModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                LibraryScreenKt.ContinueWatchingCard(continueItem, this.onClick, continueRemove, continueModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 break;
         }
         return kotlin.Unit.INSTANCE;
