@@ -6,12 +6,13 @@ package com.alsario.phone.data.local.datastore
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.activeProfileIdKey
 
 /**
  * Reads the active id once (defaulting to 1), seeds [ProfileStateManager.cachedActiveProfileId]
  * with it and returns it.
  */
-internal class ActiveProfileIdBlockingLoader(private val owner: ProfileStateManager) : suspend CoroutineScope.() -> Int {
+internal class ActiveProfileIdBlockingLoader(private val owner: ProfileStateManager) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
         val prefs = owner.dataStore.data.first()
         // A missing key yields 1, the same default the edit classes use.

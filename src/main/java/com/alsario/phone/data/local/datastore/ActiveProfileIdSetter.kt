@@ -5,7 +5,7 @@
 package com.alsario.phone.data.local.datastore
 
 /** Stores each received active profile id in [ProfileStateManager.cachedActiveProfileId]. */
-internal class ActiveProfileIdSetter(private val owner: ProfileStateManager) : suspend Int.() -> Unit {
+internal class ActiveProfileIdSetter(private val owner: ProfileStateManager) : suspend (Int) -> Unit {
     override suspend fun invoke(value: Int) {
         owner.cachedActiveProfileId = value
     }

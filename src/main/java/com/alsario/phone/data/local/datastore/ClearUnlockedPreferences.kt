@@ -5,8 +5,9 @@
 package com.alsario.phone.data.local.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.unlockedProfileIdsJsonKey
 
-internal class ClearUnlockedPreferences(private val owner: ProfileStateManager) : suspend MutablePreferences.() -> Unit {
+internal class ClearUnlockedPreferences(private val owner: ProfileStateManager) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[unlockedProfileIdsJsonKey] = owner.gson.toJson(emptySet<Int>(), owner.intSetType)
     }

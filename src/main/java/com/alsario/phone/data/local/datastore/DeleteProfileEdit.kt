@@ -6,12 +6,15 @@
 package com.alsario.phone.data.local.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.profilesJsonKey
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.activeProfileIdKey
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.unlockedProfileIdsJsonKey
 
-internal class DeleteProfileEdit(private val owner: ProfileStateManager, private val profileId: Int) : suspend MutablePreferences.() -> Unit {
+internal class DeleteProfileEdit(private val owner: ProfileStateManager, private val profileId: Int) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         val current = owner.parseProfiles(preferences[profilesJsonKey]).toMutableList()
         current.removeAll { it.id == profileId }
-        val normalized = normalizeProfiles(current)
+        val normalized = owner.normalizeProfiles(current)
         preferences[profilesJsonKey] = owner.gson.toJson(normalized, owner.profileListType)
 
         val currentActiveId = preferences[activeProfileIdKey] ?: 1

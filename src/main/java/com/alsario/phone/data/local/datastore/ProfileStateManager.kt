@@ -34,27 +34,27 @@ import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 class ProfileStateManager(
-    private val dataStore: DataStore<Preferences>
+    internal val dataStore: DataStore<Preferences>
 ) {
     /**
      * Lives as long as this instance; the eager stateIn and the init collector run on it, and
      * SupervisorJob keeps one failing child from cancelling the other.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val gson = Gson()
+    internal val gson = Gson()
     /**
      * The TypeToken carries the generic element type so Gson builds ManagedProfile objects rather
      * than untyped maps.
      */
-    private val profileListType = object : TypeToken<List<ManagedProfile>>() {}.type
-    private val intSetType = object : TypeToken<Set<Int>>() {}.type
+    internal val profileListType = object : TypeToken<List<ManagedProfile>>() {}.type
+    internal val intSetType = object : TypeToken<Set<Int>>() {}.type
 
     /**
      * Null until the first DataStore emission; written from IO threads and read by synchronous
      * callers.
      */
     @Volatile
-    private var cachedActiveProfileId: Int? = null
+    internal var cachedActiveProfileId: Int? = null
 
     val profiles: Flow<List<ManagedProfile>> =
         dataStore.data.map {
@@ -70,7 +70,7 @@ class ProfileStateManager(
         .onEach { cachedActiveProfileId = it }
         .stateIn(scope, SharingStarted.Eagerly, 1)
 
-    private val unlockRefresh = MutableStateFlow(false)
+    internal val unlockRefresh = MutableStateFlow(false)
 
     val unlockedProfileIds: Flow<Set<Int>> =
         combine(dataStore.data, unlockRefresh) { preferences, _ ->
@@ -208,7 +208,7 @@ class ProfileStateManager(
     }
 
     // Keeps profile slots 1..4 in order and makes sure the default profile is always present.
-    private fun normalizeProfiles(profiles: List<ManagedProfile>): List<ManagedProfile> {
+    internal fun normalizeProfiles(profiles: List<ManagedProfile>): List<ManagedProfile> {
         // Ids outside 1..4 are dropped, names go through normalizedName, and a blank colour gets
         // the default profile's colour.
         val filtered = profiles

@@ -6,10 +6,13 @@ package com.alsario.phone.data.local.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
 import com.alsario.phone.domain.model.ManagedProfile
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.profilesJsonKey
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.activeProfileIdKey
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.unlockedProfileIdsJsonKey
 
-internal class ReplaceProfilesEdit(private val owner: ProfileStateManager, private val profiles: List<ManagedProfile>) : suspend MutablePreferences.() -> Unit {
+internal class ReplaceProfilesEdit(private val owner: ProfileStateManager, private val profiles: List<ManagedProfile>) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        val normalized = normalizeProfiles(profiles)
+        val normalized = owner.normalizeProfiles(profiles)
         preferences[profilesJsonKey] = owner.gson.toJson(normalized, owner.profileListType)
 
         val currentActiveId = preferences[activeProfileIdKey] ?: 1

@@ -12,7 +12,7 @@ import timber.log.Timber
  * Clears the persisted unlocked profile ids for this session, logging any failure, and then sets
  * [ProfileStateManager.unlockedProfileIdsState] to true.
  */
-internal class ResetUnlocksLambda(private val owner: ProfileStateManager) : suspend CoroutineScope.() -> Unit {
+internal class ResetUnlocksLambda(private val owner: ProfileStateManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             owner.dataStore.edit(ClearUnlockedPreferences(owner))
@@ -20,6 +20,6 @@ internal class ResetUnlocksLambda(private val owner: ProfileStateManager) : susp
             Timber.w(t, "Failed to reset profile unlocks for this session")
         }
         // Reached after success and failure alike, because the catch above swallows the error.
-        owner.unlockedProfileIdsState.value = true
+        owner.unlockRefresh.value = true
     }
 }

@@ -5,8 +5,11 @@
 package com.alsario.phone.data.local.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.profilesJsonKey
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.activeProfileIdKey
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.unlockedProfileIdsJsonKey
 
-internal class SetActiveProfileEdit(private val owner: ProfileStateManager, private val profileId: Int) : suspend MutablePreferences.() -> Unit {
+internal class SetActiveProfileEdit(private val owner: ProfileStateManager, private val profileId: Int) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         val allProfiles = owner.parseProfiles(preferences[profilesJsonKey])
         val target = allProfiles.firstOrNull { it.id == profileId } ?: return

@@ -5,12 +5,13 @@
 package com.alsario.phone.data.local.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
+import com.alsario.phone.data.local.datastore.ProfileStateManager.Companion.unlockedProfileIdsJsonKey
 
 internal class SetProfileUnlockedEdit(
     private val owner: ProfileStateManager,
     private val unlocked: Boolean,
     private val profileId: Int,
-) : suspend MutablePreferences.() -> Unit {
+) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         val current = owner.parseIntSet(preferences[unlockedProfileIdsJsonKey]).toMutableSet()
         // Set semantics make repeats harmless: adding a present id or removing an absent one

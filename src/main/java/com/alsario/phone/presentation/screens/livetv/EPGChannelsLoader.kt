@@ -6,7 +6,7 @@ package com.alsario.phone.presentation.screens.livetv
 
 import kotlinx.coroutines.CoroutineScope
 
-class EPGChannelsLoader(private val viewModel: LiveTVViewModel) : suspend CoroutineScope.() -> Unit {
+class EPGChannelsLoader(private val viewModel: LiveTVViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loadChannels()
     }

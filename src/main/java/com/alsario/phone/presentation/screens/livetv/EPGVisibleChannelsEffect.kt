@@ -16,7 +16,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /** Loads EPG data for the visible channels as the channel list scrolls. */
-private class EPGVisibleChannelsEffect(private val state: State<LiveTVUiState>, private val date: MutableState<LocalDate>, private val listState: LazyListState, private val viewModel: EPGViewModel) : suspend CoroutineScope.() -> Unit {
+private class EPGVisibleChannelsEffect(private val state: State<LiveTVUiState>, private val date: MutableState<LocalDate>, private val listState: LazyListState, private val viewModel: EPGViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val channels = state.value.channels
         // With no channels there is nothing to load, so the block returns without collecting.
@@ -24,6 +24,6 @@ private class EPGVisibleChannelsEffect(private val state: State<LiveTVUiState>, 
         // The channels and date are read only once, formatted in ISO local-date form, so later
         // changes count only when this block runs again.
         val dateStr = date.value.format(DateTimeFormatter.ISO_LOCAL_DATE)
-        snapshotFlow(ListScrollLambda(listState, 2)).distinctUntilChanged().collect(VisibleChannelsCollector(channels, viewModel, dateStr))
+        snapshotFlow(ListScrollLambda(listState, 2) as () -> Pair<Int, Int>).distinctUntilChanged().collect(VisibleChannelsCollector(channels, viewModel, dateStr))
     }
 }
