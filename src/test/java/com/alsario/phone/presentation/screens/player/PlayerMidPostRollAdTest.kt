@@ -8,18 +8,14 @@
  */
 package com.alsario.phone.presentation.screens.player
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ima.ImaAdsLoader
-import app.domain.repository.ProfileRepository
 import com.alsario.phone.AppScreen.pumpUntil
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.ads.AdsRequestBus
-import com.alsario.phone.domain.model.Result
 import com.alsario.phone.presentation.player.ExoPlayerManager
 import com.alsario.phone.presentation.player.ExoPlayerManagerListener
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,30 +47,13 @@ class PlayerMidPostRollAdTest {
         midRoll.add("mid_roll_interval_seconds", seedInterval)
     }
 
-    private fun playerViewModel(contentId: String): PlayerViewModel {
-        return StandInBackend.viewModel<PlayerViewModel>(component, mapOf("contentId" to contentId, "startFromBeginning" to false))
-            .also { viewModels.put(contentId, it) }
-    }
-
-    private fun waitForStream(contentId: String) {
-        val end = System.currentTimeMillis() + 20_000
-        while (playerManager.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("content=$contentId") != true) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the stream of $contentId" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun events(placementId: Long) =
-        StandInBackend.server.adEvents().filter { it.get("placement_id").asLong == placementId }.map { it.get("event").asString }
-
     /**
      * Plays "Big Little Forest" (seed player_media: a minute of silence, its clock running with the
      * main looper's) until it plays; returns its view model.
      */
     private fun playMinuteLongTitle(): PlayerViewModel {
-        val viewModel = playerViewModel("113")
-        waitForStream("113")
+        val viewModel = viewModels.playerViewModel(component, "113")
+        playerManager.waitForStream("113")
         // Robolectric renders no frame: the player hears of its first one as on a device.
         ExoPlayerManagerListener(playerManager).onRenderedFirstFrame()
         pumpUntil("the content to play") { viewModel.uiState.value.isPlaying }
@@ -92,17 +70,13 @@ class PlayerMidPostRollAdTest {
         // Past three of the interval's mid-roll points the content still plays, with no mid-roll asked for.
         pumpUntil("three seconds played") { playerManager.getCurrentPosition() > 3_000 || !viewModel.uiState.value.isPlaying }
         assertTrue(viewModel.uiState.value.isPlaying)
-        assertEquals(emptyList<String>(), events(14))
+        assertEquals(emptyList<String>(), adEvents(14))
 
         // A kids profile gets no VMAP schedule (nor the single pre-roll, which excludes kids).
         viewModels.clear()
-        runBlocking {
-            val profiles = component.profileRepositoryProvider.get() as ProfileRepository
-            assertTrue(profiles.refreshProfiles() is Result.Success)
-            profiles.setActiveProfile(2)
-        }
-        playerViewModel("111")
-        waitForStream("111")
+        component.activateKidsProfile()
+        viewModels.playerViewModel(component, "111")
+        playerManager.waitForStream("111")
         assertNull(playerManager.adTagUrl)
     }
 
@@ -110,8 +84,8 @@ class PlayerMidPostRollAdTest {
     fun `the interval mid-roll asks the ads host for its house ad and pauses the content`() {
         midRoll.addProperty("mid_roll_interval_seconds", 2)
         val viewModel = playMinuteLongTitle()
-        pumpUntil("the mid-roll's request and fill") { events(14).size >= 2 }
-        assertEquals(listOf("fill", "request"), events(14).sorted())
+        pumpUntil("the mid-roll's request and fill") { adEvents(14).size >= 2 }
+        assertEquals(listOf("fill", "request"), adEvents(14).sorted())
         // The content waits, paused, for the house ad that the ads host (not composed here) shows.
         pumpUntil("the content to pause") { !viewModel.uiState.value.isPlaying }
         val bus = component.adsRequestBusProvider.get() as AdsRequestBus
@@ -121,12 +95,12 @@ class PlayerMidPostRollAdTest {
 
     @Test
     fun `a movie played to its end asks the ads host for the post-roll house ad`() {
-        playerViewModel("101")
-        waitForStream("101")
+        viewModels.playerViewModel(component, "101")
+        playerManager.waitForStream("101")
         // The sample stream is one second long.
         pumpUntil("the content to end") { playerManager.exoPlayer?.playbackState == Player.STATE_ENDED }
-        pumpUntil("the post-roll's request and fill") { events(15).size >= 2 }
-        assertEquals(listOf("fill", "request"), events(15).sorted())
+        pumpUntil("the post-roll's request and fill") { adEvents(15).size >= 2 }
+        assertEquals(listOf("fill", "request"), adEvents(15).sorted())
         val bus = component.adsRequestBusProvider.get() as AdsRequestBus
         assertEquals(15L, runBlocking { bus.placements.first() }.id)
     }
