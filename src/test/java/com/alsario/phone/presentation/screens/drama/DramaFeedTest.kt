@@ -40,9 +40,10 @@ class DramaFeedTest {
         val player = (app.generatedComponent() as SingletonComponentImpl).playerManagerProvider.get() as ExoPlayerManager
         fun playing(episodeId: Long) = player.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()?.endsWith("episode=$episodeId") == true
 
-        // Home's rows load one by one; on a busy machine the Dramas row comes late.
-        AppScreen.waitFor(activity, 60) { "Dramas" in it }
-        DetailTestSupport.open(activity, "Dramas")
+        // Home's rows load one by one; on a busy machine the Dramas row comes late. Its title opens
+        // the drama's page (the shortcut chips grow as rows arrive, so the Dramas chip may be
+        // scrolled out of the row).
+        AppScreen.waitFor(activity, 60) { "Tide of Promises" in it }
         DetailTestSupport.open(activity, "Tide of Promises")
         AppScreen.waitFor(activity) { listOf("The Letter", "Low Tide", "The Price").all(it::contains) }
         AppScreen.click(activity, "The Letter")

@@ -1,0 +1,74 @@
+/*
+ * Issue 19, job 3 in the running app: an account whose content source is XUI (panelfan). A panel
+ * movie's detail shows the panel's plot and plays the panel's movie path; the panel series' page
+ * lists its episodes and an episode plays the panel's series path; live TV lists the panel's
+ * channel, whose guide shows the panel's programmes, and the channel plays the panel's live path.
+ */
+package com.alsario.phone.presentation.screens.media
+
+import app.di.SingletonComponentImpl
+import app.player.MpvPlayerManager
+import com.alsario.phone.AppScreen
+import com.alsario.phone.StandInBackend
+import com.alsario.phone.data.local.datastore.UserPreferencesManager
+import com.alsario.phone.presentation.MainActivity
+import com.alsario.phone.presentation.player.ExoPlayerManager
+
+import com.alsario.phone.presentation.screens.detail.DetailTestSupport
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class XuiPlaybackTest {
+    private val app = StandInBackend.startApp()
+    private val panel = "http://127.0.0.1:${StandInBackend.server.port()}/xui"
+
+    @Test
+    fun `an XUI account's detail, series page and live TV play the panel's streams`() {
+        val component = StandInBackend.signIn(app, "panelfan", "panelfan1234") as SingletonComponentImpl
+        runBlocking { (component.userPreferencesManagerProvider.get() as UserPreferencesManager).saveFirstRunSetupCompleted(true) }
+        // The panel's files (.mkv, .mp4) go to mpv, its live .ts streams to ExoPlayer.
+        val mpv = component.mpvPlayerManagerProvider.get() as MpvPlayerManager
+        val exo = component.playerManagerProvider.get() as ExoPlayerManager
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Tides of Marrow" in it }
+
+        AppScreen.tab(activity, "Movies")
+        DetailTestSupport.open(activity, "Salt Road")
+        AppScreen.waitFor(activity) { "Two traders cross the flats." in it && "Watch now" in it }
+        AppScreen.click(activity, "Watch now")
+        AppScreen.waitFor(activity) { mpv.pendingUrl == "$panel/movie/pf-line/tide5150/602.mkv" }
+
+        // Back through the detail to the media tab.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreen.waitFor(activity) { "Two traders cross the flats." in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        DetailTestSupport.open(activity, "TV series")
+        DetailTestSupport.open(activity, "Tides of Marrow")
+        AppScreen.waitFor(activity) { "Low Water" in it && "Spring Tide" in it }
+        AppScreen.click(activity, "Spring Tide")
+        AppScreen.waitFor(activity) { mpv.pendingUrl == "$panel/series/pf-line/tide5150/7102.mkv" }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreen.waitFor(activity) { "Low Water" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreen.waitFor(activity) { "TV series" in it }
+        AppScreen.tab(activity, "Live TV")
+        AppScreen.clickDescribed(activity, "TV guide")
+        AppScreen.waitFor(activity) { "Meridian News" in it && "Harbour Weather" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        DetailTestSupport.open(activity, "Meridian News")
+        AppScreen.waitFor(activity) {
+            exo.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == "$panel/live/pf-line/tide5150/501.ts"
+        }
+    }
+}
