@@ -13,9 +13,6 @@ import com.alsario.phone.AppScreen
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Device
 import com.alsario.phone.domain.model.Result
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,8 +32,8 @@ class DeviceSelectionScreenTest {
     fun `a tapped device is removed and handed on`() {
         val auth = StandInBackend.signIn(app, "tvowner", "tvowner1234", "Owner phone").authRepositoryProvider.get() as AuthRepository
         // A tablet signs in to the same account and registers, as its own app would.
-        val tablet = JsonParser.parseString(post("auth/login", null, """{"email":"tvowner","password":"tvowner1234","device_id":"office-tablet-8"}""")).asJsonObject.get("token").asString
-        post("devices", tablet, """{"device_id":"office-tablet-8","device_name":"Office tablet"}""")
+        val tablet = StandInBackend.ok("POST", "auth/login", null, """{"email":"tvowner","password":"tvowner1234","device_id":"office-tablet-8"}""").get("token").asString
+        StandInBackend.ok("POST", "devices", tablet, """{"device_id":"office-tablet-8","device_name":"Office tablet"}""")
         val selected = mutableListOf<Device>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
@@ -49,16 +46,5 @@ class DeviceSelectionScreenTest {
         assertEquals("Office tablet", selected.single().name)
         val names = (runBlocking { auth.getDeviceStatus() } as Result.Success).data.devices.map { it.name }
         assertEquals(listOf("Owner phone"), names)
-    }
-
-    /** A POST to the stand-in from another device; returns the answer's body. */
-    private fun post(path: String, bearer: String?, body: String): String {
-        val connection = URL("http://127.0.0.1:${StandInBackend.server.port()}/api/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.bufferedReader().use { it.readText() }
     }
 }
