@@ -1,15 +1,20 @@
 /*
- * Issue 19, job 3: home and the media tab of an account whose content source is XUI. After signing
- * in as panelfan, home has rows of the panel stand-in's channels and series; the bottom bar's Movies
- * tab offers the source's tabs (movies and series) and lists the panel's movies, and its TV series chip
- * the panel's series, not the app's own catalogue.
+ * Issue 19, job 3, in the running app for an account whose content source is XUI (panelfan).
+ * Home has rows of the panel stand-in's channels and series; the bottom bar's Movies tab offers the
+ * source's tabs (movies and series) and lists the panel's movies, and its TV series chip the panel's
+ * series, not the app's own catalogue. A panel movie's detail shows the panel's plot and plays the
+ * panel's movie path; the panel series' page lists its episodes and an episode plays the panel's
+ * series path; the guide shows the panel's programmes and its live channel plays the panel's live path.
  */
 package com.alsario.phone.presentation.screens.media
 
+import app.player.MpvPlayerManager
 import com.alsario.phone.AppScreen
-import com.alsario.phone.presentation.MainActivity
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.data.local.datastore.UserPreferencesManager
+import com.alsario.phone.presentation.MainActivity
+import com.alsario.phone.presentation.player.ExoPlayerManager
+import com.alsario.phone.presentation.screens.detail.DetailTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,18 +31,61 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(qualifiers = "w411dp-h2400dp")
 class XuiMediaTabTest {
     private val app = StandInBackend.startApp()
+    private val component = StandInBackend.signIn(app, "panelfan", "panelfan1234")
+    private val panel = "http://127.0.0.1:${StandInBackend.server.port()}/xui"
+
+    /** Home of the panel account (its one profile active), once the panel's rows are there. */
+    private fun home(): MainActivity {
+        runBlocking { (component.userPreferencesManagerProvider.get() as UserPreferencesManager).saveFirstRunSetupCompleted(true) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppScreen.waitFor(activity) { "Meridian News" in it && "Tides of Marrow" in it }
+        return activity
+    }
 
     @Test
     fun `an XUI account's media tab lists the panel's movies and series`() {
-        val component = StandInBackend.signIn(app, "panelfan", "panelfan1234")
-        runBlocking { (component.userPreferencesManagerProvider.get() as UserPreferencesManager).saveFirstRunSetupCompleted(true) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Home, with the account's one profile active, has rows from the panel.
-        AppScreen.waitFor(activity) { "Meridian News" in it && "Tides of Marrow" in it }
+        val activity = home()
         AppScreen.tab(activity, "Movies")
         val movies = AppScreen.waitFor(activity) { "The Lantern Keeper" in it && "Salt Road" in it }
         assertFalse(movies.toString(), "Kids" in movies || "The Long Harbour" in movies)
         AppScreen.click(activity, "TV series")
         AppScreen.waitFor(activity) { "Tides of Marrow" in it && "Salt Road" !in it }
+    }
+
+    @Test
+    fun `an XUI account's detail, series page and live TV play the panel's streams`() {
+        // The panel's files (.mkv, .mp4) go to mpv, its live .ts streams to ExoPlayer.
+        val mpv = component.mpvPlayerManagerProvider.get() as MpvPlayerManager
+        val exo = component.playerManagerProvider.get() as ExoPlayerManager
+        val activity = home()
+
+        AppScreen.tab(activity, "Movies")
+        DetailTestSupport.open(activity, "Salt Road")
+        AppScreen.waitFor(activity) { "Two traders cross the flats." in it && "Watch now" in it }
+        AppScreen.click(activity, "Watch now")
+        AppScreen.waitFor(activity) { mpv.pendingUrl == "$panel/movie/pf-line/tide5150/602.mkv" }
+
+        // Back through the detail to the media tab.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreen.waitFor(activity) { "Two traders cross the flats." in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        DetailTestSupport.open(activity, "TV series")
+        DetailTestSupport.open(activity, "Tides of Marrow")
+        AppScreen.waitFor(activity) { "Low Water" in it && "Spring Tide" in it }
+        AppScreen.click(activity, "Spring Tide")
+        AppScreen.waitFor(activity) { mpv.pendingUrl == "$panel/series/pf-line/tide5150/7102.mkv" }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreen.waitFor(activity) { "Low Water" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppScreen.waitFor(activity) { "TV series" in it }
+        AppScreen.tab(activity, "Live TV")
+        AppScreen.clickDescribed(activity, "TV guide")
+        AppScreen.waitFor(activity) { "Meridian News" in it && "Harbour Weather" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        DetailTestSupport.open(activity, "Meridian News")
+        AppScreen.waitFor(activity) {
+            exo.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.toString() == "$panel/live/pf-line/tide5150/501.ts"
+        }
     }
 }
