@@ -59,25 +59,21 @@ class XuiMediaTabTest {
         val exo = component.playerManagerProvider.get() as ExoPlayerManager
         val activity = home()
 
+        /** Opens [title]'s page, plays it through [play], which mpv gets as [url], and goes back to the media tab. */
+        fun playsThroughMpv(title: String, shown: String, play: String, url: String) {
+            DetailTestSupport.open(activity, title)
+            AppScreen.waitFor(activity) { shown in it && play in it }
+            AppScreen.click(activity, play)
+            AppScreen.waitFor(activity) { mpv.pendingUrl == url }
+            activity.onBackPressedDispatcher.onBackPressed()
+            AppScreen.waitFor(activity) { shown in it }
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+
         AppScreen.tab(activity, "Movies")
-        DetailTestSupport.open(activity, "Salt Road")
-        AppScreen.waitFor(activity) { "Two traders cross the flats." in it && "Watch now" in it }
-        AppScreen.click(activity, "Watch now")
-        AppScreen.waitFor(activity) { mpv.pendingUrl == "$panel/movie/pf-line/tide5150/602.mkv" }
-
-        // Back through the detail to the media tab.
-        activity.onBackPressedDispatcher.onBackPressed()
-        AppScreen.waitFor(activity) { "Two traders cross the flats." in it }
-        activity.onBackPressedDispatcher.onBackPressed()
+        playsThroughMpv("Salt Road", "Two traders cross the flats.", "Watch now", "$panel/movie/pf-line/tide5150/602.mkv")
         DetailTestSupport.open(activity, "TV series")
-        DetailTestSupport.open(activity, "Tides of Marrow")
-        AppScreen.waitFor(activity) { "Low Water" in it && "Spring Tide" in it }
-        AppScreen.click(activity, "Spring Tide")
-        AppScreen.waitFor(activity) { mpv.pendingUrl == "$panel/series/pf-line/tide5150/7102.mkv" }
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        AppScreen.waitFor(activity) { "Low Water" in it }
-        activity.onBackPressedDispatcher.onBackPressed()
+        playsThroughMpv("Tides of Marrow", "Low Water", "Spring Tide", "$panel/series/pf-line/tide5150/7102.mkv")
         AppScreen.waitFor(activity) { "TV series" in it }
         AppScreen.tab(activity, "Live TV")
         AppScreen.clickDescribed(activity, "TV guide")
