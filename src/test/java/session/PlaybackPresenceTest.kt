@@ -1,5 +1,5 @@
 /*
- * Issue 14, job 6: presence while playing, through the app's DI-built PlayerViewModel and its two
+ * Presence while playing, through the app's DI-built PlayerViewModel and its two
  * PlaybackReporters against the backend stand-in (POST playback/presence): a movie reports
  * "playing" from the phone as it starts, the report moves to the cast platform when playback moves
  * to a TV, and "stopped" clears the device's presence when the player is released.

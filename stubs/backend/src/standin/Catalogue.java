@@ -45,16 +45,16 @@ final class Catalogue {
   Catalogue(JsonObject data) {
     data.getAsJsonArray("categories").forEach(e -> categories.add(e.getAsJsonObject()));
     data.getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
-    // The events category and its titles (#12) sit under "events" and join the catalogue.
+    // The events category and its titles sit under "events" and join the catalogue.
     if (data.has("events")) {
       categories.add(data.getAsJsonObject("events").getAsJsonObject("category"));
       data.getAsJsonObject("events").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));
     }
-    // Adult categories (#9 job 4: the category's adult-PIN gate) sit under "adult_categories".
+    // Adult categories (the category's adult-PIN gate) sit under "adult_categories".
     if (data.has("adult_categories")) {
       data.getAsJsonArray("adult_categories").forEach(e -> categories.add(e.getAsJsonObject()));
     }
-    // The dramas category and its titles (#18) sit under "dramas" and join the catalogue.
+    // The dramas category and its titles sit under "dramas" and join the catalogue.
     if (data.has("dramas")) {
       categories.add(data.getAsJsonObject("dramas").getAsJsonObject("category"));
       data.getAsJsonObject("dramas").getAsJsonArray("content").forEach(e -> items.add(e.getAsJsonObject()));

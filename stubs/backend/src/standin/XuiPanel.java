@@ -1,5 +1,5 @@
 /*
- * Stand-in for an XUI / Xtream-style panel (issue 19), which can't be had here: the content
+ * Stand-in for an XUI / Xtream-style panel, which can't be had here: the content
  * source of accounts whose content_source is "xui". The backend stand-in serves it on its port,
  * under /xui/, from the seed file's "xui_panel" key. player_api.php checks username and password
  * against the panel's accounts and answers the actions the app's XtreamApi calls: the live, VOD

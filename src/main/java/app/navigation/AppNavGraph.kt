@@ -83,7 +83,7 @@ class AppNavGraph(
                     onLinkSuccess = { NavigationAction(nav, 7).invoke() }
                 )
             }
-            // Device selection (#6 job 8): remove one of the account's devices, then register this
+            // Device selection: remove one of the account's devices, then register this
             // phone through the login screen's view model and go back to it.
             composable("device_selection") {
                 val loginViewModel = hiltViewModel<LoginViewModel>(nav.getBackStackEntry("login"))
@@ -111,12 +111,12 @@ class AppNavGraph(
                     onNavigateToNotifications = { NavigationAction(nav, 15).invoke() }
                 )
             }
-            // Devices and sessions (#6 job 8), from the settings' device-management row; no route
+            // Devices and sessions, from the settings' device-management row; no route
             // string exists in the code, so the route is named after the screen.
             composable("device_management") {
                 DeviceManagementScreen(onNavigateBack = { nav.popBackStack() })
             }
-            // Drama feed (#18): a drama's episodes in a vertical pager, from its episodeId or saved
+            // Drama feed: a drama's episodes in a vertical pager, from its episodeId or saved
             // progress; back pops the feed, a playback notice's browse opens the packages.
             composable(
                 "drama/{contentId}?episodeId={episodeId}",
@@ -131,7 +131,7 @@ class AppNavGraph(
                     playerManager = playerManager
                 )
             }
-            // Settings, language, theme, app texts, setup wizard and issue reports (#8)
+            // Settings, language, theme, app texts, setup wizard and issue reports
             composable("settings") {
                 SettingsScreen(
                     onNavigateBack = { nav.popBackStack() },
@@ -141,11 +141,11 @@ class AppNavGraph(
                     onNavigateToDeviceManagement = { nav.navigate("device_management") }
                 )
             }
-            // The VPN screen (#16), reached from the settings' VPN row.
+            // The VPN screen, reached from the settings' VPN row.
             composable("vpn") {
                 VpnScreen(onBack = { nav.popBackStack() }, viewModel = hiltViewModel())
             }
-            // Account and profile screen, logout back to login, Link TV (#6/#7)
+            // Account and profile screen, logout back to login, Link TV
             composable("profile") {
                 ProfileScreen(
                     onNavigateToSettings = { NavigationAction(nav, 19).invoke() },
@@ -163,7 +163,7 @@ class AppNavGraph(
             composable("scan_device") {
                 ScanDeviceScreen(onNavigateBack = { nav.popBackStack() })
             }
-            // Notifications and news (#17): a tapped new-episode notification opens its title.
+            // Notifications and news: a tapped new-episode notification opens its title.
             composable("notifications") {
                 NotificationsScreen(
                     onNavigateToDetail = { contentId -> nav.navigateToDetail(contentId) },
@@ -173,7 +173,7 @@ class AppNavGraph(
             composable("news") {
                 NewsScreen(onNavigateBack = { nav.popBackStack() })
             }
-            // Content detail and series page (#10): play, episodes, related titles and dramas.
+            // Content detail and series page: play, episodes, related titles and dramas.
             composable(
                 "detail/{contentId}",
                 arguments = listOf(navArgument("contentId") { type = NavType.StringType })
@@ -207,7 +207,7 @@ class AppNavGraph(
                     onNavigateToDramaFeed = { seriesId, episodeId -> nav.navigateToDrama(seriesId, episodeId) }
                 )
             }
-            // Live TV guide, catch-up into the player, and events (#12)
+            // Live TV guide, catch-up into the player, and events
             composable("epg") {
                 EPGScreen(
                     onNavigateBack = { nav.popBackStack() },
@@ -232,7 +232,7 @@ class AppNavGraph(
                     onNavigateBack = { nav.popBackStack() }
                 )
             }
-            // Search and library (#11): the library's tabs (library or library?tab=history...) and
+            // Search and library: the library's tabs (library or library?tab=history...) and
             // the unified search; a channel result plays the channel.
             composable(
                 "library?tab={tab}",
@@ -256,11 +256,11 @@ class AppNavGraph(
                     onNavigateToVod = { channelId -> nav.navigateToStream(channelId) }
                 )
             }
-            // Subscription packages (#15): the packages on offer and the current subscription.
+            // Subscription packages: the packages on offer and the current subscription.
             composable("packages") {
                 PackagesScreen(onNavigateBack = { nav.popBackStack() })
             }
-            // Home, media tab, categories and sections (#9)
+            // Home, media tab, categories and sections
             composable(
                 "category/{categoryId}",
                 arguments = listOf(navArgument("categoryId") { type = NavType.StringType })
@@ -273,7 +273,7 @@ class AppNavGraph(
             composable("media") {
                 mediaScreen(onContentClick = { item -> NavigationActions(nav).openContent(item) })
             }
-            // Player (#13): a title or live channel, and an episode by season and episode number.
+            // Player: a title or live channel, and an episode by season and episode number.
             composable(
                 "player/{contentId}?streamLinkId={streamLinkId}&isDrama={isDrama}&startFromBeginning={startFromBeginning}",
                 arguments = listOf(

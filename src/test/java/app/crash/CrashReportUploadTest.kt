@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 7: crash reports. A crash of an earlier run, written to the queue by the app's
+ * Crash reports. A crash of an earlier run, written to the queue by the app's
  * crash handler, is uploaded when the app starts again (POST app/crashes), to the backend the
  * app's setting names (the stand-in), and leaves the queue.
  */

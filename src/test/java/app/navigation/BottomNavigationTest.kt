@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 2: the bottom bar in the running app. The demo account's kids profile, picked at
+ * The bottom bar in the running app. The demo account's kids profile, picked at
  * the gate, gets the kids bar (Switch profile in place of Profile); its tabs switch between live
  * TV, the media tab and home.
  */

@@ -1,5 +1,5 @@
 /*
- * The device heartbeat (job 11): with the app in the foreground, MainViewModel reports this device
+ * The device heartbeat: with the app in the foreground, MainViewModel reports this device
  * to the server (POST devices/heartbeat), which the account's device list shows as its last use.
  */
 package com.alsario.phone.presentation

@@ -1,5 +1,5 @@
 /*
- * Forced logout (job 10), as the running app meets it: signed in on this phone, the session is
+ * Forced logout, as the running app meets it: signed in on this phone, the session is
  * ended from another device of the account; the phone's next call through the app's API client
  * gets 401, AuthInterceptor's refresh is refused too, TokenManager's force-logout event fires, and
  * MainActivity takes the app back to the login screen.

@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 3: a received push. The messaging service shows it as a system notification on
+ * A received push. The messaging service shows it as a system notification on
  * the general channel; tapping it starts the app with the push's data, and the app opens the
  * notifications screen (a new-episode push with a series opens the series instead).
  */

@@ -1,5 +1,5 @@
 /*
- * The secure access gate (job 1) in the running app: the "secure" account's policy requires a
+ * The secure access gate in the running app: the "secure" account's policy requires a
  * secure session, so after sign-in SecureAccessCoordinator opens one at the stand-in before the
  * gate lets the app through to home, and heartbeats it; sent to the background the session is
  * dropped (the policy's drop_on_background), back in the foreground a new one is established, and

@@ -1,5 +1,5 @@
 /*
- * The WireGuard tunnel (job 2) through the app's DI-built WireguardController against the stand-in:
+ * The WireGuard tunnel through the app's DI-built WireguardController against the stand-in:
  * connect provisions a peer with the device's public key only, splices the device's own private
  * key into the returned config and parses it, asks for the system VPN consent and, once the user
  * grants it (as MainActivity reports it), hands the config to the WireGuard library's GoBackend; the

@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 2: push registration. Signed in, the token that Firebase hands the messaging
+ * Push registration. Signed in, the token that Firebase hands the messaging
  * service (onNewToken) reaches the app's PushRegistrar through the service's Hilt injection and is
  * registered with the backend (POST user/push-token) for this device. At sign-in, Firebase is set
  * up from GET public/config/push and its token registered; at logout it is removed (DELETE

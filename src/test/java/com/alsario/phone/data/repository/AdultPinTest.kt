@@ -1,5 +1,5 @@
 /*
- * Issue 7, job 4: the adult PIN through the use cases the app's screens call (set in the setup
+ * The adult PIN through the use cases the app's screens call (set in the setup
  * wizard and settings, verify before adult content), over ProfileRepositoryImpl as the app's DI
  * builds it, against the stand-in: a wrong PIN leaves adult content locked, the right one unlocks
  * it for the session, and clearing the PIN locks the session again and drops the profile's flag.

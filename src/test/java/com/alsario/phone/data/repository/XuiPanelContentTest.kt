@@ -1,5 +1,5 @@
 /*
- * Issue 19, job 2: an account whose content source the server sets to XUI (seed user panelfan)
+ * An account whose content source the server sets to XUI (seed user panelfan)
  * signs in through the app; the app's own content repository (SourceAwareContentRepository, as the
  * DI builds it) then takes categories, channels, a series, streams and the short EPG from the
  * panel stand-in, and the stream URLs it resolves are the panel's stream paths, which serve media.

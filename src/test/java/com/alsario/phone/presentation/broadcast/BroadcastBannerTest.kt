@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 6: the broadcast banner. Signed in, the app polls GET user/broadcasts and shows
+ * The broadcast banner. Signed in, the app polls GET user/broadcasts and shows
  * the running broadcast for all platforms above the screens; its close button dismisses it, and it
  * stays dismissed when the app's screen is built again.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 14, job 7: casting to a TV. The TV and Google Play Services are devices this host lacks, so
+ * Casting to a TV. The TV and Google Play Services are devices this host lacks, so
  * the app's code runs up to the cast session: the player's cast request (GetCastPlaybackUseCase,
  * built as the DI builds it for PlayerViewModel) asks the stand-in (POST playback/cast) for a
  * stream the receiver can play: a movie as a buffered stream under its title, a channel as a live

@@ -1,5 +1,5 @@
 /*
- * Issue 8: the audio language chosen in settings (saved by UserPreferencesManager.saveLanguage, as
+ * The audio language chosen in settings (saved by UserPreferencesManager.saveLanguage, as
  * SettingsViewModel.setLanguage does) is the one the player asks its track selector for; "system"
  * falls back to the app's locale language.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 1: app update. The stand-in publishes release 2.7.18; at start the app's version
+ * App update. The stand-in publishes release 2.7.18; at start the app's version
  * check (GET app/version) offers it in the update dialog. "Update now" downloads the APK with
  * progress and checks its size and SHA-256, and the dialog offers "Install"; without the install
  * permission the app waits for it, and once allowed, the return to the app hands the file to the

@@ -1,5 +1,5 @@
 /*
- * OpenVPN (job 3) through the VPN screen's VpnViewModel on the DI's own controller, policy manager
+ * OpenVPN through the VPN screen's VpnViewModel on the DI's own controller, policy manager
  * and API: the server list comes from the stand-in's UI config; Connect on a "login" server
  * downloads its .ovpn and hands it, with the typed credentials inline, to the OpenVPN app's API,
  * whose status callback then reports the connection; Disconnect stops it. The OpenVPN app is an

@@ -1,5 +1,5 @@
 /*
- * The VPN settings (job 4): on the VPN screen's VpnViewModel the user picks a "manual" server and
+ * The VPN settings: on the VPN screen's VpnViewModel the user picks a "manual" server and
  * connects with a username and password; VpnSettingsDataStore keeps the server id in its DataStore
  * and the credentials in the encrypted store, and a VPN screen opened afterwards reads the same
  * keys back: that server chosen, its credentials filled in.

@@ -1,5 +1,5 @@
 /*
- * Code login as the app shows it (job 6): the phone asks the backend stand-in for a link code and
+ * Code login as the app shows it: the phone asks the backend stand-in for a link code and
  * PIN and shows them; another, signed-in device links it with that code and PIN; the phone's
  * polling picks up the session and leaves for the signed-in screens.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 6, job 8 (the device_selection route's screen): signed in with this phone and a tablet on
+ * The device_selection route's screen: signed in with this phone and a tablet on
  * the account, the screen lists both against the limit through the auth DeviceManagementViewModel
  * (the DI-built AuthRepository); tapping the tablet's card removes it on the backend and hands it
  * to onDeviceSelected.

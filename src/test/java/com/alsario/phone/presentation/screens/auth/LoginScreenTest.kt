@@ -1,10 +1,10 @@
 /*
  * The login screen as the app shows it at start, driven as a user would against the backend
- * stand-in: typing into its fields and pressing Sign in (job 1), then naming and registering this
- * device in the dialog that follows, which leads on to the signed-in screens (job 2), or, with the
- * account at its device limit, replacing one of the listed devices with this one (job 3); and the
- * OIDC sign-in: browser, OidcCallbackActivity, code exchange with PKCE and a TOTP (job 4); the
- * forgot-password dialog (job 5).
+ * stand-in: typing into its fields and pressing Sign in, then naming and registering this
+ * device in the dialog that follows, which leads on to the signed-in screens, or, with the
+ * account at its device limit, replacing one of the listed devices with this one; and the
+ * OIDC sign-in: browser, OidcCallbackActivity, code exchange with PKCE and a TOTP; the
+ * forgot-password dialog.
  */
 package com.alsario.phone.presentation.screens.auth
 

@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 5: browsing all categories with quick search, through BrowseViewModel as the app's
+ * Browsing all categories with quick search, through BrowseViewModel as the app's
  * DI builds it (it has no screen), against the stand-in: the categories load from
  * content/categories, and a query of two or more characters searches delivery/content/search.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 4: the adult-PIN gate of a category, through CategoryViewModel as the app's Hilt
+ * The adult-PIN gate of a category, through CategoryViewModel as the app's Hilt
  * factory builds it for the category/{categoryId} route, against the stand-in: with the adult PIN
  * set on the active profile, the stand-in's adult category (seed key adult_categories) stays
  * gated, a wrong PIN keeps it so with an error, and the right PIN opens it.

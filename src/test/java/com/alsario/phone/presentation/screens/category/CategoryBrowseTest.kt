@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 4: browsing a category in the running app. From home, the Kids shortcut opens
+ * Browsing a category in the running app. From home, the Kids shortcut opens
  * category/3, whose grid lists the stand-in's kids titles (delivery/content/category/{id}); a
  * filter chip from its filters narrows the grid, and a search inside the category finds a title.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 10, job 2: the favourite toggle on the content detail in the running app against the
+ * The favourite toggle on the content detail in the running app against the
  * backend stand-in. My List adds the title to the profile's favourites on the stand-in under its
  * own type, and a second tap removes it again.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 10, job 1: the content detail in the running app against the backend stand-in. A title
+ * The content detail in the running app against the backend stand-in. A title
  * opened from home shows its metadata, description with its show more/less toggle, cast and
  * related titles; with a saved position it offers start over, which opens the player, and the
  * player starts a playback session for the title.

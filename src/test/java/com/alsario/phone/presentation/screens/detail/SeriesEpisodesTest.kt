@@ -1,5 +1,5 @@
 /*
- * Issue 10, job 4: a series in the running app against the backend stand-in. A series opened from
+ * A series in the running app against the backend stand-in. A series opened from
  * home (the detail screen, which also serves series/{id} until the series page is in the build)
  * shows its seasons and the first season's episodes; choosing a season lists its episodes, and an
  * episode opens the player on that episode's stream.

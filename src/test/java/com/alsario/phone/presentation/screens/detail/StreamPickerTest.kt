@@ -1,5 +1,5 @@
 /*
- * Issue 10, job 3: the stream picker on the content detail in the running app against the backend
+ * The stream picker on the content detail in the running app against the backend
  * stand-in. A title with several versions asks which one to watch on watch now, and the version
  * picked is the stream the player hands to ExoPlayer.
  */

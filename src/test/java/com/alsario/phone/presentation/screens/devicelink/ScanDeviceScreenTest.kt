@@ -1,5 +1,5 @@
 /*
- * Linking a TV from the phone's screen (job 7): the TV shows a link code and PIN, the signed-in
+ * Linking a TV from the phone's screen: the TV shows a link code and PIN, the signed-in
  * phone opens Link TV (Scan to sign in) from its profile screen, the camera is refused (the camera is a device, so
  * the scan itself stops there), the code and PIN are typed instead and the link is confirmed; the
  * TV's next status poll finds itself linked.

@@ -1,5 +1,5 @@
 /*
- * Linking a TV from the phone (job 7), through the app's ScanDeviceViewModel with the repository
+ * Linking a TV from the phone, through the app's ScanDeviceViewModel with the repository
  * the app's DI gives it, against the backend stand-in: the TV shows a link code and PIN (as its QR
  * code carries them), the signed-in phone scans it and confirms, and the TV's next status poll
  * finds itself linked. The camera is a device, so the scan enters at the analyzer's callback.

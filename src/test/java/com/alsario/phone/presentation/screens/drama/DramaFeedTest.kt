@@ -1,5 +1,5 @@
 /*
- * Issue 18: the drama feed in the running app against the backend stand-in. A drama opened from
+ * The drama feed in the running app against the backend stand-in. A drama opened from
  * the category of home's Dramas row shows its title page (the series page); its first episode opens the feed,
  * which plays the episode in view, moves on to the next one when swiped, and answers an episode
  * past the free ones with the purchase dialog instead of playing it.

@@ -1,5 +1,5 @@
 /*
- * Issue 12, job 5: events. From the Live TV tab the header's Events icon opens the events route,
+ * Events. From the Live TV tab the header's Events icon opens the events route,
  * which lists the titles of the stand-in's "Events" category (found among content/categories,
  * read through delivery/content/category/{id}) with their count.
  */

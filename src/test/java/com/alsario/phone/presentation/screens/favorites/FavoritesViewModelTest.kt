@@ -1,5 +1,5 @@
 /*
- * Issue 10, job 5: the favourites screen's view model as the app's DI builds it, against the
+ * The favourites screen's view model as the app's DI builds it, against the
  * backend stand-in: it loads the signed-in profile's favourites, and removing one drops it at once
  * and on the stand-in, so a refresh no longer lists it.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 1: the home feed in the running app. Signed in to the demo account with setup done,
+ * The home feed in the running app. Signed in to the demo account with setup done,
  * the app passes the profile gate and shows home, whose hero and rows come from the stand-in's
  * home layout (user/home) and category content; a poster opens detail/{id} and a section shortcut
  * opens its category (category/{categoryId}), which shows that category's titles.

@@ -1,5 +1,5 @@
 /*
- * Issue 7, job 5: kids mode's content through KidsViewModel as the app's DI builds it, against
+ * Kids mode's content through KidsViewModel as the app's DI builds it, against
  * the stand-in (GET delivery/kids, GET delivery/kids/{group}): the groups load with their preview
  * items, and opening a group pages its items in.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 11, job 3: the library's favourites tab in the running app. Titles the signed-in profile
+ * The library's favourites tab in the running app. Titles the signed-in profile
  * marks as favourites (through the app's UserRepository, against the backend stand-in) show in
  * the grid when the bottom bar's Library tab opens the library route.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 11, job 4: the library's continue-watching and history tabs in the running app. A title
+ * The library's continue-watching and history tabs in the running app. A title
  * part-watched by the profile (progress saved through the app's UserRepository, against the
  * backend stand-in) shows under Continue and under History; removing it from history (delete,
  * then Remove in the confirm dialog) takes it off the list and off the stand-in's history.

@@ -1,5 +1,5 @@
 /*
- * Issue 12, job 3: catch-up. A programme of the news channel's guide that began an hour ago is
+ * Catch-up. A programme of the news channel's guide that began an hour ago is
  * opened as the guide opens it (ContentNavigationCallback 3 on the app's own navigation graph);
  * the player view model Hilt builds for that back-stack entry fetches the recording from the
  * stand-in (GET tv/{id}/catchup) and hands it to ExoPlayer under the programme's title. A channel

@@ -1,5 +1,5 @@
 /*
- * Issue 12, job 2: the guide. From the Live TV tab the header's guide icon opens the epg route,
+ * The guide. From the Live TV tab the header's guide icon opens the epg route,
  * which shows today's date and, per channel, the day's programmes from the stand-in's guide
  * (GET tv/epg for the visible channels); a programme opens its sheet.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 3: the media tab in the running app. From home, the bottom bar's Movies tab opens
+ * The media tab in the running app. From home, the bottom bar's Movies tab opens
  * the media route with its tab chips; the Kids chip switches to the grid of the stand-in's kids
  * category, and the search field searches inside the catalogue.
  */

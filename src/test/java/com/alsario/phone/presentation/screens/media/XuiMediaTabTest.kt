@@ -1,5 +1,5 @@
 /*
- * Issue 19, job 3, in the running app for an account whose content source is XUI (panelfan).
+ * The panel content in the running app for an account whose content source is XUI (panelfan).
  * Home has rows of the panel stand-in's channels and series; the bottom bar's Movies tab offers the
  * source's tabs (movies and series) and lists the panel's movies, and its TV series chip the panel's
  * series, not the app's own catalogue. A panel movie's detail shows the panel's plot and plays the

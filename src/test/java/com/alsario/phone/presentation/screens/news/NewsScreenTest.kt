@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 5: news. Signed in, the news screen (with its view model over the app's DI-built
+ * News. Signed in, the news screen (with its view model over the app's DI-built
  * CMS and parity repositories) lists the news in the chosen language (here the device's English,
  * without the German item), each unread one marked "New"; opening one marks it read on the backend
  * (POST user/news/{id}/read) and lowers the unread count (GET user/news/unread-count).

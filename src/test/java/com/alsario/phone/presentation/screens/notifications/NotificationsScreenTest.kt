@@ -1,5 +1,5 @@
 /*
- * Issue 17, job 4: notifications. Signed in (newphone: two unread of the stand-in's three), the
+ * Notifications. Signed in (newphone: two unread of the stand-in's three), the
  * notifications screen, with its view model over the app's DI-built repository and badge state,
  * lists them (GET user/notifications); tapping one marks it read and "Mark all as read" the rest
  * (POST user/notifications/read), and the unread badge the home screen shows follows

@@ -1,5 +1,5 @@
 /*
- * Issue 14, job 8: embedded web playback. A title whose playback session the stand-in answers as
+ * Embedded web playback. A title whose playback session the stand-in answers as
  * an embed (seed embed_titles) is handed by the app's DI-built PlayerViewModel to the web view
  * instead of ExoPlayer: its session is ended, and the player screen shows EmbedPlayerScreen, whose
  * WebView loads the page.

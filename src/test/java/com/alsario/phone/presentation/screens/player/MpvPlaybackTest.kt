@@ -1,5 +1,5 @@
 /*
- * Issue 14, job 5: the mpv player, through the app's DI-built PlayerViewModel and MpvPlayerManager
+ * The mpv player, through the app's DI-built PlayerViewModel and MpvPlayerManager
  * against the backend stand-in. The server setting vod_player_strategy "mpv" sends a movie to mpv,
  * which waits for the screen's video surface and then loads the stream with the bearer token (an
  * internal stream); a live channel on ExoPlayer whose retries run out fails over to mpv.

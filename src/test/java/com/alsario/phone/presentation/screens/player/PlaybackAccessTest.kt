@@ -1,5 +1,5 @@
 /*
- * Issue 14, jobs 1 to 3, through the app's DI-built PlayerViewModel against the stand-in: an
+ * Playback access, through the app's DI-built PlayerViewModel against the stand-in: an
  * account whose one connection is in use on its TV gets the connection-limit prompt listing that
  * TV, stops it and watches here, and is told so when its own playback is stopped in turn; an adult
  * title asks for the profile's PIN and plays only once the server accepts it; an episode offers the

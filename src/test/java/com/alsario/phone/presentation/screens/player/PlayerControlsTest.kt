@@ -1,5 +1,5 @@
 /*
- * Issue 13, job 3: the player's controls on the running app. A movie opened from its detail page
+ * The player's controls on the running app. A movie opened from its detail page
  * plays in the player screen; its controls pause and resume the player and lock the screen (the
  * other controls go until it is unlocked). A title with a minute-long stream and English subtitles
  * (the stand-in's seed "player_media"; Robolectric decodes no FLAC, so its clock runs with the main

@@ -1,5 +1,5 @@
 /*
- * Issue 14, job 9: a playback problem reported from the player. The movie's player shows the
+ * A playback problem reported from the player. The movie's player shows the
  * report button; its dialog lists the server's categories for movies, and Send posts the chosen
  * category, the title and the description (POST user/issue-reports), which the stand-in records.
  */

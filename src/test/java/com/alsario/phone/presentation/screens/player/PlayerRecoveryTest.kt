@@ -1,5 +1,5 @@
 /*
- * Issue 13, jobs 5 and 6, through the app's DI-built PlayerViewModel against the stand-in: a live
+ * Player recovery, through the app's DI-built PlayerViewModel against the stand-in: a live
  * channel shows the programme on now; a stream whose token the server refuses (410) restarts its
  * playback session with a fresh URL, twice at most within the app's rate limit; the app going to
  * the background stops the player and coming back loads the stream again.

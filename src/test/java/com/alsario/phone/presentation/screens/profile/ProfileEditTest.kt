@@ -1,5 +1,5 @@
 /*
- * Issue 7, job 2: create, edit and delete a profile through ProfileViewModel as the app's DI
+ * Create, edit and delete a profile through ProfileViewModel as the app's DI
  * builds it, against the stand-in (PUT user/profiles, DELETE user/profiles/{id}): a new profile
  * takes the first free slot, an edit renames it, the slots end at four, the primary profile stays.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 7, job 1: the profile gate. Signed in to the demo account (profiles Demo and Kids on the
+ * The profile gate. Signed in to the demo account (profiles Demo and Kids on the
  * stand-in), the app asks for a profile before the signed-in screens; picking the kids profile
  * switches to it (a profile token from the stand-in) and keeps it to the kids routes: the bottom
  * bar offers "Switch profile" in place of the Profile tab, which brings the gate back.

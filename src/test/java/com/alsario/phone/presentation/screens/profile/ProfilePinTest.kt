@@ -1,5 +1,5 @@
 /*
- * Issue 7, job 3: a profile PIN through ProfileViewModel as the app's DI builds it, against the
+ * A profile PIN through ProfileViewModel as the app's DI builds it, against the
  * stand-in (PUT/DELETE user/profiles/{id}/pin, POST .../pin/verify): once set, selecting the
  * profile asks for the PIN, a wrong PIN does not unlock it, the right one does and the switch
  * goes through; a change needs the current PIN, and a cleared PIN no longer locks.

@@ -1,5 +1,5 @@
 /*
- * The account and profile screen (issue 7 job 6) and signing out from it (issue 6 job 9), as the
+ * The account and profile screen and signing out from it, as the
  * running app shows them: the Profile tab shows the account from GET user/profile with this
  * device, and Sign out (POST auth/logout) takes the app back to the login screen.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 11, job 2: the simple text search through the app's DI-built SearchViewModel, against the
+ * The simple text search through the app's DI-built SearchViewModel, against the
  * backend stand-in (delivery/content/search): typed text finds the matching titles after the
  * pause, text that matches nothing ends as EMPTY, and clearing the text goes back to IDLE.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 11, job 1 (filters and result tabs): in the running app's unified search, against the
+ * Filters and result tabs: in the running app's unified search, against the
  * stand-in, a result tab shows only its kind, and a year picked from the filter chip's menu (a
  * popup) narrows delivery/search/all. The popup polls its position on every frame, which keeps
  * Robolectric's looper busy for ever, so the test ends infinite animations first.

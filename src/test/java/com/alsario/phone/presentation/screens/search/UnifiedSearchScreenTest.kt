@@ -1,5 +1,5 @@
 /*
- * Issue 11, job 1: the unified search in the running app, against the backend stand-in
+ * The unified search in the running app, against the backend stand-in
  * (delivery/search/all, delivery/search/filters). Home's search button opens the unified_search
  * route, which prompts while the query is empty, lists the matching movies and series with counts
  * on the tabs and the filter row (genre, year, language), and says so when nothing matches.

@@ -1,5 +1,5 @@
 /*
- * Issue 9, job 6: curated sections in the running app. The media tab's movies and series tabs
+ * Curated sections in the running app. The media tab's movies and series tabs
  * show the stand-in's sections (delivery/sections/{section}) as poster rails: recently added and
  * the genre rails, each with its titles.
  */

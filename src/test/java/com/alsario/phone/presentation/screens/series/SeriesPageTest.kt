@@ -1,5 +1,5 @@
 /*
- * Issue 10, job 4: the series page (series/{id}) in the running app against the backend stand-in.
+ * The series page (series/{id}) in the running app against the backend stand-in.
  * A series opened from home's Series category shows its synopsis, its season count and the first season's episodes;
  * choosing a season lists that season's episodes, and an episode opens the player on its stream.
  */

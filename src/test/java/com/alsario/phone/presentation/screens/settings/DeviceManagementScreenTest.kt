@@ -1,5 +1,5 @@
 /*
- * Issue 6, job 8 from the app's start: signed in with this phone and a tablet on the account,
+ * Device management from the app's start: signed in with this phone and a tablet on the account,
  * Profile -> Settings -> Manage devices lists both; the tablet's session is ended (its token stops
  * working) and then the tablet is removed, gone from the screen and from the account.
  */

@@ -1,5 +1,5 @@
 /*
- * Managing devices and sessions (job 8) through the app's settings DeviceManagementViewModel with
+ * Managing devices and sessions through the app's settings DeviceManagementViewModel with
  * the DI-built AuthRepository, against the backend stand-in: the account's devices are listed with
  * their sessions, another device's session is ended (its token stops working), and the device is
  * removed from the account.
