@@ -271,7 +271,10 @@ class AppNavGraph(
                 )
             }
             composable("media") {
-                mediaScreen(onContentClick = { item -> NavigationActions(nav).openContent(item) })
+                mediaScreen(
+                    onContentClick = { item -> NavigationActions(nav).openContent(item) },
+                    onOpenDetail = { id -> NavigationActions(nav).navigateToDetail(id) }
+                )
             }
             // Player (#13): a title or live channel, and an episode by season and episode number.
             composable(

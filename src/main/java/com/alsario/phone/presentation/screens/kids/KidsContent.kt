@@ -3,7 +3,7 @@
  * group takes priority: while openGroup is set, only KidsGroupGrid shows, even if the group rows
  * are already loaded. Otherwise the screen shows a spinner, the caller's fallback or a list of
  * KidsCatalogGroup rows. Opening a row calls openGroup, and both the on-screen arrow and system
- * back call backToGroups. Paging inside the grid flows back through loadMoreGroup, and
+ * back call closeGroup. Paging inside the grid flows back through loadMoreGroup, and
  * kidsGroupTitle maps known group ids to localized titles.
  */
 package com.alsario.phone.presentation.screens.kids
@@ -65,13 +65,13 @@ internal fun KidsContent(
     val openGroup = uiState.openGroup
     if (openGroup != null) {
         // "Daha fazla" izgarası açıkken geri tuşu ana vitrine döner.
-        BackHandler { model.backToGroups() }
+        BackHandler { model.closeGroup() }
         KidsGroupGrid(
             title = kidsGroupTitle(openGroup),
             items = uiState.groupItems,
             loading = uiState.groupLoading,
             hasMore = uiState.groupHasMore,
-            onBack = { model.backToGroups() },
+            onBack = { model.closeGroup() },
             onLoadMore = { model.loadMoreGroup() },
             onContentClick = onContentClick,
             modifier = modifier,
@@ -88,7 +88,7 @@ internal fun KidsContent(
             Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
-                    color = ThemeColors.cyanState,
+                    color = ThemeColors.cyan,
                 )
             }
 
@@ -108,13 +108,13 @@ internal fun KidsContent(
                 // and two groups sharing an id would make LazyColumn throw.
                 items(
                     items = uiState.groups,
-                    key = { it.groupId },
+                    key = { it.id },
                     contentType = { "catalog_group" },
                 ) { group ->
                     KidsCatalogGroup(
                         group = group,
                         onContentClick = onContentClick,
-                        onOpenGroup = { model.openGroup(group.groupId) },
+                        onOpenGroup = { model.openGroup(group.id) },
                     )
                 }
             }
@@ -125,7 +125,7 @@ internal fun KidsContent(
 @Composable
 fun KidsGroupGrid(
     title: String,
-    items: List<com.alsario.phone.presentation.common.MetaPreview>,
+    items: List<com.alsario.phone.domain.model.ContentItem>,
     loading: Boolean,
     hasMore: Boolean,
     onBack: () -> Unit,
@@ -186,7 +186,7 @@ fun KidsGroupGrid(
                         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                             // The spinner sits centred on its own full-width row beneath the
                             // posters.
-                            CircularProgressIndicator(color = ThemeColors.cyanState)
+                            CircularProgressIndicator(color = ThemeColors.cyan)
                         }
                     } else {
                         // Listenin sonuna gelindiğinde sonraki sayfa istenir.

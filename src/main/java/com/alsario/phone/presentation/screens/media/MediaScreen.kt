@@ -35,13 +35,18 @@ import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.ContentItem
 import com.alsario.phone.presentation.screens.category.ContentCard
+import com.alsario.phone.presentation.screens.kids.KidsContent
 import com.alsario.phone.presentation.screens.sections.sectionContent
 import com.alsario.phone.presentation.theme.ThemeColors
 
-/** The media tab; [onContentClick] opens a tapped title (grid or search result). */
+/**
+ * The media tab; [onContentClick] opens a tapped title (grid or search result), [onOpenDetail] the
+ * detail of a kids group's poster, which the kids screen hands over by id.
+ */
 @Composable
 fun mediaScreen(
     onContentClick: (ContentItem) -> Unit,
+    onOpenDetail: (String) -> Unit,
     viewModel: MediaViewModel = hiltViewModel()
 ) {
     val uiState = viewModel.uiState.collectAsState()
@@ -88,6 +93,11 @@ fun mediaScreen(
         }
         if (uiState.value.curatedSectionsEnabled && sectionKey != null && searchText.value.isEmpty()) {
             sectionContent(sectionKey, onContentClick, fallback = {
+                MediaScreenContent(uiState, uiState.value.selectedTab, viewModel, onContentClick, searchText)
+            })
+        } else if (uiState.value.curatedSectionsEnabled && uiState.value.selectedTab == MediaTab.KIDS && searchText.value.isEmpty()) {
+            // The kids tab shows the kids groups (delivery/kids) in the same way, its grid standing in.
+            KidsContent(onOpenDetail, fallback = {
                 MediaScreenContent(uiState, uiState.value.selectedTab, viewModel, onContentClick, searchText)
             })
         } else {
