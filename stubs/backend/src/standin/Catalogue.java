@@ -113,10 +113,13 @@ final class Catalogue {
 
   /** Items of the category whose system_key is "kids". */
   List<JsonObject> kidsItems() {
-    return items(item -> {
-      JsonObject category = category(item.get("category_id").getAsLong());
-      return category != null && "kids".equals(text(category, "system_key"));
-    });
+    return items(this::isKids);
+  }
+
+  /** True when the item's category is the one whose system_key is "kids". */
+  boolean isKids(JsonObject item) {
+    JsonObject category = category(item.get("category_id").getAsLong());
+    return category != null && "kids".equals(text(category, "system_key"));
   }
 
   /** The series record nested in a series item by its own id. */
