@@ -1,7 +1,7 @@
 /*
  * Issue 9, job 3: the media tab in the running app. From home, the bottom bar's Movies tab opens
- * the media route with its tab chips; the Kids chip switches to the grid of the stand-in's kids
- * category, and the search field searches inside the catalogue.
+ * the media route with its tab chips; the Kids chip switches to the stand-in's kids titles (its
+ * kids groups), and the search field searches inside the catalogue.
  */
 package com.alsario.phone.presentation.screens.media
 
@@ -29,7 +29,7 @@ class MediaScreenTest {
         // Home's rows are not laid out until drawn, so "Movies" is the bottom bar's tab here.
         AppScreen.tab(activity, "Movies")
         AppScreen.waitFor(activity) { "TV series" in it && "Kids" in it }
-        // The kids tab has no curated section: its grid lists the kids category.
+        // The kids tab shows the kids groups, which hold the kids category's titles.
         AppScreen.click(activity, "Kids")
         val kids = AppScreen.waitFor(activity) { "Pip and the Paper Boat" in it && "Big Little Forest" in it }
         assertFalse(kids.toString(), "The Long Harbour" in kids)
