@@ -17,9 +17,13 @@ import com.alsario.phone.presentation.screens.profile.ProfilePinManagementState
  * checked or shaped before it is stored.
  */
 internal class StateSetter(
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val index: Int,
 ) : (Any) -> Unit {
+    /** The caller's state, of whatever value type [index] writes into it. */
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     /**
      * Every branch casts the argument, so a value of the wrong type for the index throws
      * ClassCastException and nothing is stored.
@@ -36,11 +40,11 @@ internal class StateSetter(
             5 -> state.value = value as String
             6 -> {
                 val profile = value as ManagedProfile
-                // existingId stays null when the profile id is zero or negative; only a positive
+                // profileId stays null when the profile id is zero or negative; only a positive
                 // id is carried into the editor state.
                 state.value =
                     ProfileEditorState(
-                        existingId = profile.id.takeIf { it > 0 },
+                        profileId = profile.id.takeIf { it > 0 },
                         name = profile.name,
                         avatarColorHex = profile.avatarColorHex,
                         usesPrimaryAddons = profile.usesPrimaryAddons,

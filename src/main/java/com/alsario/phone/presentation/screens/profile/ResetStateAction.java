@@ -14,7 +14,7 @@ import com.alsario.phone.domain.model.ManagedProfile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ResetStateAction implements Function0 {
+public final class ResetStateAction implements Function0<Unit> {
 
     /**
      * This MutableState is shared with whoever created the action, so every reader of the same
@@ -33,7 +33,7 @@ public final class ResetStateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Cases 0, 1, 3, 6, 16, 17, 18, 20 and 21 write null. Cases 5, 8, 9, 12, 14, 19, 23, 26
         // and 28 write true. Cases 4, 7, 10, 11, 13, 15, 22, 25 and 27 write false, just like the
         // default.

@@ -1,5 +1,5 @@
 /*
- * Adapts a two-argument PIN-change callback into a coroutine that runs changeProfilePin for one
+ * Adapts a two-argument PIN-change callback into a coroutine that runs SetProfilePinAction for one
  * profile, returning at once.
  */
 package com.alsario.phone.presentation.screens.settings
@@ -13,11 +13,11 @@ class PinChangeHandler(
     val scope: CoroutineScope,
     val viewModel: ProfilesViewModel,
     val profile: ManagedProfile,
-    val pinState: MutableState<String>,
+    val pinState: MutableState<ProfilePinDialogState?>,
 ) : (String, String) -> Unit {
 
     override fun invoke(currentPin: String, newPin: String) {
         // newPin is passed before currentPin, the reverse of invoke's own parameter order.
-        scope.launch { changeProfilePin(pinState, profile, viewModel, newPin, currentPin) }
+        scope.launch { SetProfilePinAction(profile, newPin, viewModel, currentPin, pinState)() }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Turns a single-PIN callback into a fire-and-forget coroutine in the given scope that calls
- * submitPinEntry for one profile.
+ * Turns a single-PIN callback into a fire-and-forget coroutine in the given scope that runs
+ * VerifyProfilePinAction for one profile.
  */
 package com.alsario.phone.presentation.screens.settings
 
@@ -13,11 +13,11 @@ class PinEntryHandler(
     val scope: CoroutineScope,
     val viewModel: ProfilesViewModel,
     val profile: ManagedProfile,
-    val pinState: MutableState<String>,
+    val pinState: MutableState<ProfilePinDialogState?>,
 ) : (String) -> Unit {
 
     override fun invoke(pin: String) {
-        // Returns before submitPinEntry finishes, and cancelling scope cancels it.
-        scope.launch { submitPinEntry(viewModel, profile, pin, pinState) }
+        // Returns before the check finishes, and cancelling scope cancels it.
+        scope.launch { VerifyProfilePinAction(viewModel, profile, pin, pinState)() }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class PlaybackState implements Function0 {
+public final class PlaybackState implements Function0<Unit> {
     public final int $variant;
     public final Function1 $setAudioTrack;
     /**
@@ -28,7 +28,7 @@ public final class PlaybackState implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$variant) {
             case 0: {
                 String value = (String) this.$selectedAudioTrack$delegate.getValue();

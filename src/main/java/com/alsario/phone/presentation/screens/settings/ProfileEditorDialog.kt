@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.domain.model.ManagedProfile
+import com.alsario.phone.presentation.screens.profile.CancelButtonLabel
 import com.alsario.phone.presentation.theme.ThemeColors.darkBackground
 import com.alsario.phone.presentation.theme.ThemeColors.white
 
@@ -123,7 +124,7 @@ fun profileEditorDialog(
         ) {
             // Cancel calls onDismiss without clearing the states, so typed values remain in the
             // caller's MutableStates.
-            TextButton(onClick = onDismiss, content = { cancelButtonLabel() })
+            TextButton(onClick = onDismiss, content = { CancelButtonLabel() })
             Spacer(Modifier.width(8.dp))
             // The values are read at click time and passed in a fixed order. For example, a new
             // profile named "Kids" with PIN "1234" and the box unchecked gives onSave(true,

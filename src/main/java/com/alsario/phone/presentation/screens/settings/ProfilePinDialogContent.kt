@@ -135,7 +135,7 @@ class ProfilePinDialogContent(
                 ) {
                     // The confirm button's label follows the same isVerifying flag as the title
                     // and fields.
-                    PinDialogActionLabel(isVerifying)
+                    pinDialogActionLabel(isVerifying)(this)
                 }
             }
         }

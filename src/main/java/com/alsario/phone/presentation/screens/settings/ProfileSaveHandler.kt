@@ -1,6 +1,6 @@
 /*
  * Wraps profile saving as a six-argument function value: each call starts a coroutine in scope
- * that forwards every field, plus the shared pinState, to saveProfile.
+ * that forwards every field, plus the editor's dialog state, to SaveProfileAction.
  */
 package com.alsario.phone.presentation.screens.settings
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ProfileSaveHandler(
     val scope: CoroutineScope,
     val viewModel: ProfilesViewModel,
-    val pinState: MutableState<String>,
+    val pinState: MutableState<ProfileDialogState?>,
 ) : (Int?, String, String, Boolean, Boolean, String?) -> Unit {
 
     override fun invoke(
@@ -24,7 +24,7 @@ class ProfileSaveHandler(
     ) {
         // invoke returns immediately, so the save runs later and stops if scope is cancelled.
         scope.launch {
-            saveProfile(
+            SaveProfileAction(
                 viewModel,
                 profileId,
                 name,
@@ -33,7 +33,7 @@ class ProfileSaveHandler(
                 enabled,
                 pin,
                 pinState,
-            )
+            )()
         }
     }
 }

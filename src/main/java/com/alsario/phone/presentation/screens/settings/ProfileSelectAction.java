@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ProfileSelectAction implements Function0<Unit> {
   public final ManagedProfile profile;
@@ -43,16 +45,16 @@ public final class ProfileSelectAction implements Function0<Unit> {
       // goes past the dialog on the next click.
       ProfilesUiState uiState = (ProfilesUiState)profilesState.getValue();
       Integer profileId = profile.getId();
-      if (!uiState.unlockedProfileIds.contains(profileId)) {
+      if (!uiState.getUnlockedProfileIds().contains(profileId)) {
         lockedDialogState.setValue(this.profile);
         return Unit.INSTANCE;
       }
     }
 
     // Reached by unlocked profiles and by locked profiles whose id is already in
-    // unlockedProfileIds.
-    SettingsScreenKt$ProfilesManagementSection$1$1$3$1$1$1 block = new SettingsScreenKt$ProfilesManagementSection$1$1$3$1$1$1(profilesViewModel, profile, null);
-    BuildersKt.launch$default(scope, null, null, block, 3, null);
+    // unlockedProfileIds: SetActiveProfileAction makes the profile active.
+    SetActiveProfileAction block = new SetActiveProfileAction(profilesViewModel, profile);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> block.invoke(continuation));
     return Unit.INSTANCE;
   }
 }

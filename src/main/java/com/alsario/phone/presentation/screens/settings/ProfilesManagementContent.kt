@@ -96,7 +96,7 @@ internal fun ProfilesManagementContent(
             // The handler is rebuilt only when scope or profilesViewModel changes, so a
             // recomposition caused by a uiState change reuses the same object.
             IconButton(
-                onClick = remember(scope, profilesViewModel) { ProfileAddAction(scope, profilesViewModel, 0) },
+                onClick = remember(scope, profilesViewModel) { SettingsClickAction(scope, profilesViewModel, 0) },
                 content = SettingsScreenLambdas.addButtonIcon,
             )
         }
@@ -123,7 +123,7 @@ internal fun ProfilesManagementContent(
             ) {
                 CircularProgressIndicator(
                     Modifier.size(20.dp),
-                    color = ThemeColors.getCyanState(),
+                    color = ThemeColors.cyan,
                     strokeWidth = 2.dp,
                 )
             }
@@ -147,8 +147,8 @@ internal fun ProfilesManagementContent(
                     isUnlocked = isUnlocked,
                     actions = remember(profile, uiState, scope, profilesViewModel) {
                         // The actions are keyed on profile, uiState, scope and the view model, so
-                        // changing any of these builds a fresh ProfileItemActions.
-                        ProfileItemActions(profile, scope, uiState, editingProfileState, profilesViewModel)
+                        // changing any of these builds a fresh ProfileSelectAction.
+                        ProfileSelectAction(profile, scope, uiState, editingProfileState, profilesViewModel)
                     },
                     pendingProfile = remember(profile) { ProfileStateSetter(profile, pendingProfileState, 0) },
                     menuExpanded = remember(profile) { ProfileStateSetter(profile, menuExpandedState, 1) },

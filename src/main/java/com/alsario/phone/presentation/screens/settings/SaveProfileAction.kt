@@ -14,7 +14,7 @@ class SaveProfileAction(
     val pin: String,
     val kids: Boolean,
     val autoplay: Boolean,
-    val language: String,
+    val language: String?,
     val dialogState: MutableState<ProfileDialogState?>
 ) {
     suspend operator fun invoke() {

@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class SettingsClickAction implements Function0<Unit> {
   public final int action;
@@ -29,11 +31,11 @@ public final class SettingsClickAction implements Function0<Unit> {
   @Override
   public Unit invoke() {
     switch(action) {
-      // Code 0 builds a block bound to the ProfilesViewModel payload and hands it, with the
-      // CoroutineScope target, to BuildersKt.launch.
+      // Code 0 launches, in the CoroutineScope target, a refresh of the ProfilesViewModel payload
+      // (RefreshProfilesAction).
       case 0: {
-        SettingsScreenKt$ProfilesManagementSection$1$1$1$3$1$1 block = new SettingsScreenKt$ProfilesManagementSection$1$1$1$3$1$1((ProfilesViewModel)payload, null);
-        BuildersKt.launch$default((CoroutineScope)target, null, null, block, 3, null);
+        RefreshProfilesAction block = new RefreshProfilesAction((ProfilesViewModel)payload);
+        BuildersKt.launch((CoroutineScope)target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> block.invoke(continuation));
         return Unit.INSTANCE;
       }
       case 1: {

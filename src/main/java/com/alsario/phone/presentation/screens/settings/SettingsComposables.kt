@@ -1,6 +1,8 @@
 /*
  * The settings screen and its building blocks. SettingsScreen collects SettingsViewModel's state
- * and lays out SettingsContent: a header with a back arrow, then cards for the app (language and
+ * and lays out SettingsContent: a header with a back arrow, the account's profiles
+ * (ProfilesManagementSection over ProfilesViewModel, with their PIN and adult-PIN dialogs), then
+ * cards for the app (language and
  * theme, SettingsPlaceholderLambda), playback (audio language, quality, autoplay, subtitles,
  * live-TV mode, as SettingsTogglesSection lists them), more (VPN, news, manage devices, clear cache,
  * report a problem), about
@@ -32,10 +34,14 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Article
 import androidx.compose.material.icons.filled.ClosedCaption
 import androidx.compose.material.icons.filled.Devices
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Explicit
 import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material.icons.filled.HighQuality
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material.icons.filled.PlayCircle
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Storage
@@ -53,6 +59,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,8 +72,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
+import com.alsario.phone.domain.model.ManagedProfile
 import com.alsario.phone.presentation.components.ReportIssueDialog
 import com.alsario.phone.presentation.theme.ThemeColors
+import kotlinx.coroutines.launch
 
 /**
  * The settings destination. [onLogout] runs once the view model reports the session as logged
@@ -79,7 +88,8 @@ fun SettingsScreen(
     onLogout: () -> Unit,
     onNavigateToVpn: () -> Unit,
     onNavigateToDeviceManagement: () -> Unit,
-    viewModel: SettingsViewModel = hiltViewModel()
+    viewModel: SettingsViewModel = hiltViewModel(),
+    profilesViewModel: ProfilesViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     LaunchedEffect(uiState.isLoggedOut) {
@@ -87,6 +97,7 @@ fun SettingsScreen(
     }
     SettingsContent(
         uiState = uiState,
+        profilesViewModel = profilesViewModel,
         onBackClick = onNavigateBack,
         onLanguageChange = viewModel::setLanguage,
         onQualityChange = viewModel::setQuality,
@@ -105,6 +116,7 @@ fun SettingsScreen(
 @Composable
 fun SettingsContent(
     uiState: SettingsUiState,
+    profilesViewModel: ProfilesViewModel,
     onBackClick: () -> Unit,
     onLanguageChange: (String) -> Unit,
     onQualityChange: (String) -> Unit,
@@ -126,6 +138,7 @@ fun SettingsContent(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         SettingsHeader(onBackClick)
+        ProfilesManagementSection(profilesViewModel)
         SettingsSectionCard(overridableStringResource(R.string.language)) {
             SettingsPlaceholderLambda()
         }
@@ -246,6 +259,143 @@ fun SettingsSectionCard(title: String, content: @Composable () -> Unit) {
         ) {
             content()
         }
+    }
+}
+
+/**
+ * The account's profiles as a card: ProfilesManagementContent over [profilesViewModel]'s state,
+ * and the dialogs that its header and rows open (editor, profile PIN, the PIN check of a locked
+ * profile, adult PIN, delete). Each dialog shows while its state holds a profile; its action
+ * clears that state once the view model reports success, and Cancel clears it at once.
+ */
+@Composable
+fun ProfilesManagementSection(profilesViewModel: ProfilesViewModel) {
+    val scope = rememberCoroutineScope()
+    val uiState = profilesViewModel.uiState.collectAsStateWithLifecycle()
+    val editor = remember { mutableStateOf<ProfileDialogState?>(null) }
+    val verify = remember { mutableStateOf<ProfilePinDialogState?>(null) }
+    val pin = remember { mutableStateOf<ProfilePinDialogState?>(null) }
+    val adultPin = remember { mutableStateOf<AdultPinDialogState?>(null) }
+    val delete = remember { mutableStateOf<ManagedProfile?>(null) }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(ThemeColors.darkCard)
+    ) {
+        ProfilesManagementContent(scope, profilesViewModel, uiState, editor, verify, pin, adultPin, delete)
+    }
+    editor.value?.let { profile ->
+        val name = remember(profile) { mutableStateOf(profile.name) }
+        val color = remember(profile) { mutableStateOf(profile.avatarColorHex) }
+        val usesPrimary = remember(profile) { mutableStateOf(profile.usesPrimaryAddons) }
+        val save = ProfileSaveHandler(scope, profilesViewModel, editor)
+        Dialog(onDismissRequest = { editor.value = null }) {
+            profileEditorDialog(
+                profile, profile.id == 0, name, color, usesPrimary, !profile.isPrimary, { editor.value = null }
+            ) { isNew, _, newName, newColor, newUsesPrimary, _ ->
+                save(if (isNew) null else profile.id, newName, newColor, newUsesPrimary, profile.usesPrimaryPlugins, profile.avatarId)
+            }()
+        }
+    }
+    // One dialog for both PIN states: check mode for a locked row, set mode for the PIN button.
+    (verify.value ?: pin.value)?.let { profile ->
+        val state = if (verify.value != null) verify else pin
+        val pinInput = remember(profile, state) { mutableStateOf("") }
+        val currentPin = remember(profile, state) { mutableStateOf("") }
+        Dialog(onDismissRequest = { state.value = null }) {
+            ProfilePinDialogContent(
+                isVerifying = state === verify,
+                pinInput = pinInput,
+                profile = profile,
+                newPinState = currentPin,
+                onDismiss = { state.value = null },
+                onOldPinChange = { current -> scope.launch { ClearProfilePinAction(profilesViewModel, profile, current, state)() } },
+                onNewPinChange = PinEntryHandler(scope, profilesViewModel, profile, state),
+                onConfirm = PinChangeHandler(scope, profilesViewModel, profile, state)
+            )()
+        }
+    }
+    adultPin.value?.let { profile ->
+        val currentPin = remember(profile) { mutableStateOf("") }
+        val newPin = remember(profile) { mutableStateOf("") }
+        Dialog(onDismissRequest = { adultPin.value = null }) {
+            AdultPinDialogContent(
+                profile = profile,
+                adultPinState = currentPin,
+                confirmPinState = newPin,
+                onCancel = { adultPin.value = null },
+                onPinSubmit = { current -> scope.launch { ClearAdultPinAction(profilesViewModel, profile, current, adultPin)() } },
+                // SetAdultPinAction takes the new PIN first (a blank one clears) and the current one second.
+                onConfirm = { current, new -> scope.launch { SetAdultPinAction(profilesViewModel, profile, new, current, adultPin)() } }
+            )
+        }
+    }
+    delete.value?.let { profile ->
+        Dialog(onDismissRequest = { delete.value = null }) {
+            DeviceCardClickHandler(
+                profile,
+                onDismiss = { delete.value = null },
+                onConfirm = { scope.launch { DeleteProfileAction(profilesViewModel, profile, delete)() } }
+            )()
+        }
+    }
+}
+
+/**
+ * One profile of the profiles card: its name over "Active" (the active profile) or "Locked" (a PIN
+ * not given on this device yet), then buttons to edit it ([pendingProfile]), set its PIN
+ * ([menuExpanded]), set its adult PIN ([renameDialog]) and delete it ([deleteDialog]; never the
+ * primary profile). A tap on the row itself runs [actions].
+ */
+@Composable
+fun ProfileManagementRow(
+    profile: ManagedProfile,
+    isActive: Boolean,
+    isUnlocked: Boolean,
+    actions: () -> Unit,
+    pendingProfile: () -> Unit,
+    menuExpanded: () -> Unit,
+    renameDialog: () -> Unit,
+    deleteDialog: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = actions)
+            .padding(start = 12.dp, end = 4.dp, top = 4.dp, bottom = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(profile.normalizedName(), color = ThemeColors.white, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall)
+            val status = when {
+                isActive -> R.string.settings_profiles_active
+                profile.isLocked && !isUnlocked -> R.string.settings_profiles_locked
+                else -> null
+            }
+            status?.let { Text(overridableStringResource(it), color = ThemeColors.gray, style = MaterialTheme.typography.labelSmall) }
+        }
+        val iconSize = Modifier.size(18.dp)
+        IconButton(onClick = pendingProfile) {
+            Icon(Icons.Default.Edit, overridableStringResource(R.string.settings_profiles_edit), iconSize, tint = ThemeColors.gray)
+        }
+        IconButton(onClick = menuExpanded) {
+            Icon(
+                if (profile.pinEnabled) Icons.Default.Lock else Icons.Default.LockOpen,
+                overridableStringResource(R.string.settings_profiles_pin),
+                iconSize,
+                tint = ThemeColors.gray
+            )
+        }
+        IconButton(onClick = renameDialog) {
+            Icon(
+                Icons.Default.Explicit,
+                overridableStringResource(R.string.settings_profiles_adult_pin),
+                iconSize,
+                tint = if (profile.adultPinEnabled) ThemeColors.cyan else ThemeColors.gray
+            )
+        }
+        IconButton(onClick = deleteDialog, enabled = !profile.isPrimary, content = profileDeleteIcon(profile))
     }
 }
 
