@@ -3,7 +3,7 @@
  * ProfileStateManager, and reacts to the reply. Ids in the shared lockedProfileIds set are never
  * tagged. A 403 whose body contains PROFILE_LOCKED adds the id to that set, notifies the lock
  * listener and resends the request without the header. A 5xx on an idempotent request is resent
- * once, using the original request.
+ * once, using the tagged request.
  */
 package app.network.auth
 
@@ -67,7 +67,7 @@ class ProfileIndexInterceptor(
             // This applies to GET, HEAD, PUT or any request carrying an Idempotency-Key. The
             // second response is returned whatever its status, with no further retry.
             response.close()
-            return chain.proceed(request)
+            return chain.proceed(tagged)
         }
 
         return response
