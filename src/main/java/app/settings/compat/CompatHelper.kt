@@ -178,7 +178,7 @@ open class CompatHelper(@JvmField val kind: Int) : ApplicationComponent, ProbeHe
     override fun updateDigest(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
 
     override fun provideSummary(preference: EditTextPreference): CharSequence? =
-        if (TextUtils.isEmpty(null)) preference.context.getString(2131886834) else null
+        if (TextUtils.isEmpty(preference.text)) preference.context.getString(2131886834) else preference.text
 
     /**
      * input must be a List, otherwise the cast throws ClassCastException.
@@ -241,7 +241,7 @@ open class CompatHelper(@JvmField val kind: Int) : ApplicationComponent, ProbeHe
         if (current != null) {
             return current
         }
-        synchronized(this) {
+        synchronized(CompatHelper::class.java) {
             val existing = LanguageManager.instance
             if (existing != null) {
                 return existing
