@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.LocaleList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -73,7 +74,7 @@ class LanguageManager(context: Context) {
     }
 
     private fun systemLocale(): Locale {
-        val l = appContext.resources.configuration.locales
+        val l = Resources.getSystem().configuration.locales
         // An empty locale list falls back to the JVM default, which an earlier applyLanguage call
         // may already have changed through setDefault.
         return if (l.isEmpty) Locale.getDefault() else l[0]
