@@ -25,6 +25,7 @@ class AppTextManager(
     private val _texts = MutableStateFlow<Map<String, String>>(emptyMap())
     val texts: StateFlow<Map<String, String>> = _texts.asStateFlow()
 
+    @Synchronized
     fun ensureLoaded(languageCode: String) {
         // Example: " EN " becomes "en", and a blank code falls back to "en".
         val normalized = languageCode.trim().lowercase().ifBlank { "en" }
@@ -34,14 +35,20 @@ class AppTextManager(
         scope.launch {
             when (val result = cmsRepository.getAppTextBundle(normalized, forceRefresh = false)) {
                 is Result.Success -> {
-                    _texts.value = result.data.texts
+                    synchronized(this@AppTextManager) {
+                        if (currentLanguage == normalized) {
+                            _texts.value = result.data.texts
+                        }
+                    }
                 }
                 is Result.Error -> {
                     // Permit retry even if the first load fails.
-                    if (currentLanguage == normalized) {
-                        // This is cleared only if no newer language was requested meanwhile, and
-                        // the previously published map stays in place.
-                        currentLanguage = null
+                    synchronized(this@AppTextManager) {
+                        if (currentLanguage == normalized) {
+                            // This is cleared only if no newer language was requested meanwhile, and
+                            // the previously published map stays in place.
+                            currentLanguage = null
+                        }
                     }
                     Timber.e(result.exception, "Failed to load app text bundle for %s", normalized)
                 }
