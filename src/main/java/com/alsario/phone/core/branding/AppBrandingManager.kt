@@ -49,7 +49,8 @@ class AppBrandingManager(
         // Both steps run in one coroutine in this order; swapping them could let stale cached
         // values overwrite a fresh server result.
         scope.launch {
-            loadPersistedBranding()
+            runCatching { loadPersistedBranding() }
+                .onFailure { Timber.w(it, "Failed to load cached phone branding; using default branding") }
             refresh()
         }
     }
