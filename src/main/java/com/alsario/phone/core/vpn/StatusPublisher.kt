@@ -17,13 +17,17 @@ internal fun OpenVpnController.publishStatus(
     val upperStatus = status?.uppercase() ?: ""
     state.value =
         when {
-            // A status such as RECONNECTED also contains CONNECTED, so anything containing
-            // RECONNECT is excluded here and falls through.
-            upperStatus.let { it.contains("CONNECTED") && !it.contains("RECONNECT") } -> ConnectedStatus
+            // Statuses such as RECONNECTED, DISCONNECTED or NOT_CONNECTED also contain CONNECTED, so
+            // anything containing RECONNECT, DISCONNECT or NOT is excluded here and falls through.
+            upperStatus.let {
+                it.contains("CONNECTED") && !it.contains("RECONNECT") &&
+                    !it.contains("DISCONNECT") && !it.contains("NOT")
+            } -> ConnectedStatus
             upperStatus.run { contains("AUTH_FAILED") || contains("ERROR") } -> VpnError(detail ?: upperStatus)
             upperStatus.run {
                 // A null status becomes an empty string and so is reported as disconnected.
-                contains("NOPROCESS") || isBlank() || contains("EXITING")
+                contains("NOPROCESS") || isBlank() || contains("EXITING") ||
+                    contains("DISCONNECT") || (contains("NOT") && contains("CONNECTED"))
             } -> DisconnectedStatus
             else -> ConnectingStatus
         }
