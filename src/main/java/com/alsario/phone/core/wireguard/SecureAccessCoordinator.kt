@@ -157,6 +157,8 @@ class SecureAccessCoordinator @Inject constructor(
             val fetched = withContext(Dispatchers.IO) {
                 runCatching { api.getSecurePolicy() }.getOrNull()
             }
+            // A sign-out while suspended resets the state to Idle; this attempt ends there.
+            if (_state.value == Idle) return
             val fetchedPolicy = fetched?.takeIf { it.isSuccessful }?.body()
             // True when the call threw or returned a non-2xx status; a successful response with an
             // empty body skips this block and falls back below.
@@ -180,6 +182,7 @@ class SecureAccessCoordinator @Inject constructor(
                 // heartbeats it, each heartbeat retried within the policy's interval plus grace.
                 runCatching { tunnelController.beginSecureSession(1000L * (policy.heartbeatIntervalSeconds + policy.graceSeconds), null) }.getOrDefault(false)
             }
+            if (_state.value == Idle) return
             if (!sessionOpened) {
                 _state.value = Unavailable
                 return
@@ -188,6 +191,7 @@ class SecureAccessCoordinator @Inject constructor(
             // tunnel.
             if (policy.autoConnect) {
                 val tunnel = withContext(Dispatchers.IO) { tunnelController.connectAndAwait(120_000L) }
+                if (_state.value == Idle) return
                 if (tunnel !is ConnectedTunnelState) {
                     Timber.w("Secure access tunnel not ready: %s", tunnel)
                     _state.value = Unavailable
