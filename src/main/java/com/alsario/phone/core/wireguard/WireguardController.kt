@@ -148,6 +148,13 @@ class WireguardController(
         if (activeSessionToken != null && sessionJob?.isActive == true) {
             return@withLock true
         }
+        // A token left by a finished job names a session still open on the backend, so it is
+        // ended before a new one replaces it.
+        activeSessionToken?.let { token ->
+            runCatching { api.endSecureSession(SecureSessionTokenDto(token)) }
+                .onFailure { error -> Timber.w(error, "Failed to end the secure session") }
+        }
+        activeSessionToken = null
         // This runs while holding the mutex, so retries here (up to about 12 s of delays) block
         // connect and shutdown meanwhile.
         val session = openSecureSession(4) ?: return@withLock false
