@@ -170,10 +170,13 @@ class AdsController(
     }
 
     suspend fun report(placement: AdPlacement, event: AdEvent) {
-        (adsRepository as AdsRepositoryImpl).reportEvent(placement.id, event, platform)
-        // Only terminal events notify completionFlow; other events are just reported.
-        if (event == AdEvent.COMPLETE || event == AdEvent.SKIP || event == AdEvent.ERROR) {
-            _completionEvents.emit(placement.id)
+        try {
+            (adsRepository as AdsRepositoryImpl).reportEvent(placement.id, event, platform)
+        } finally {
+            // Only terminal events notify completionFlow; other events are just reported.
+            if (event == AdEvent.COMPLETE || event == AdEvent.SKIP || event == AdEvent.ERROR) {
+                _completionEvents.emit(placement.id)
+            }
         }
     }
 
