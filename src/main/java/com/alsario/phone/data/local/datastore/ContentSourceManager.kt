@@ -126,7 +126,7 @@ class ContentSourceManager(
             }
 
             // The encrypted write comes before the plaintext keys are removed.
-            writeEncryptedConfig(legacy)
+            putEncryptedConfig(legacy)
             dataStore.edit { preferences ->
                 preferences.remove(baseUrlKey)
                 preferences.remove(usernameKey)
@@ -171,17 +171,21 @@ class ContentSourceManager(
      */
     private fun writeEncryptedConfig(config: XuiConfig) {
         try {
-            config.baseUrl?.let { encryptedSecretsStore.putSecret(SECRET_BASE_URL, it) } ?: encryptedSecretsStore.removeSecret(SECRET_BASE_URL)
-            config.username?.let { encryptedSecretsStore.putSecret(SECRET_USERNAME, it) } ?: encryptedSecretsStore.removeSecret(SECRET_USERNAME)
-            config.password?.let { encryptedSecretsStore.putSecret(SECRET_PASSWORD, it) } ?: encryptedSecretsStore.removeSecret(SECRET_PASSWORD)
-            config.playlistUrl?.let { encryptedSecretsStore.putSecret(SECRET_PLAYLIST_URL, it) } ?: encryptedSecretsStore.removeSecret(SECRET_PLAYLIST_URL)
-            config.output?.let { encryptedSecretsStore.putSecret(SECRET_OUTPUT, it) } ?: encryptedSecretsStore.removeSecret(SECRET_OUTPUT)
-            // Reached only if all five writes succeed; if one throws, configState keeps its
-            // previous value.
-            configState.value = readEncryptedConfig()
+            putEncryptedConfig(config)
         } catch (t: Exception) {
             Timber.w(t, "Failed to save encrypted XUI config")
         }
+    }
+
+    private fun putEncryptedConfig(config: XuiConfig) {
+        config.baseUrl?.let { encryptedSecretsStore.putSecret(SECRET_BASE_URL, it) } ?: encryptedSecretsStore.removeSecret(SECRET_BASE_URL)
+        config.username?.let { encryptedSecretsStore.putSecret(SECRET_USERNAME, it) } ?: encryptedSecretsStore.removeSecret(SECRET_USERNAME)
+        config.password?.let { encryptedSecretsStore.putSecret(SECRET_PASSWORD, it) } ?: encryptedSecretsStore.removeSecret(SECRET_PASSWORD)
+        config.playlistUrl?.let { encryptedSecretsStore.putSecret(SECRET_PLAYLIST_URL, it) } ?: encryptedSecretsStore.removeSecret(SECRET_PLAYLIST_URL)
+        config.output?.let { encryptedSecretsStore.putSecret(SECRET_OUTPUT, it) } ?: encryptedSecretsStore.removeSecret(SECRET_OUTPUT)
+        // Reached only if all five writes succeed; if one throws, configState keeps its
+        // previous value.
+        configState.value = readEncryptedConfig()
     }
 
     private fun clearEncryptedConfig() {
