@@ -116,9 +116,16 @@ class TokenManager @Inject constructor(
 
     init {
         // The migration runs on IO so that the DataStore read and the encrypted writes stay off
-        // the constructing thread.
+        // the constructing thread. Hydration is claimed here and runs after the migration, so
+        // readers wait for the migrated values.
+        hydrationStarted.set(true)
         applicationScope.launch(Dispatchers.IO) {
-            migrateLegacySecrets()
+            try {
+                migrateLegacySecrets()
+                hydrateCache()
+            } finally {
+                hydrationLatch.countDown()
+            }
         }
     }
 
