@@ -86,14 +86,19 @@ class PushRegistrar(
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         }.getOrNull()
 
-        val envelope = apiService.registerPushToken(
-            RegisterPushTokenRequestDto(
-                token = token,
-                platform = PLATFORM,
-                deviceId = deviceId,
-                appVersion = appVersion,
-            ),
-        )
+        val envelope = runCatching {
+            apiService.registerPushToken(
+                RegisterPushTokenRequestDto(
+                    token = token,
+                    platform = PLATFORM,
+                    deviceId = deviceId,
+                    appVersion = appVersion,
+                ),
+            )
+        }.getOrElse {
+            Timber.w(it, "push token register failed")
+            return
+        }
         // Only an accepted response records the key, so a rejected token is retried on the next
         // sync.
         if (envelope.isSuccessful) {
