@@ -16,6 +16,7 @@ import com.alsario.phone.domain.model.AdPlacement
 import com.alsario.phone.domain.model.AdSlot
 import com.alsario.phone.domain.model.AdsConfig
 import app.domain.repository.AdsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
@@ -31,10 +32,12 @@ class AdsRepositoryImpl(apiService: ApiService) : AdsRepository {
     override val adsConfig = adsConfigFlow.asStateFlow()
 
     override suspend fun refresh(platform: String) {
-        // Any Throwable from the call is caught here, whether a network or a parsing failure, and
-        // refresh returns early after resetting.
+        // Any Throwable from the call other than cancellation is caught here, whether a network or
+        // a parsing failure, and refresh returns early after resetting.
         val response = try {
             api.getAdsConfig(appType = platform)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.w(e, "Failed to load ads config")
             adsConfigFlow.value = AdsConfig()
