@@ -52,6 +52,7 @@ import com.google.gson.JsonElement
 import data.remote.api.ApiService
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import timber.log.Timber
 
@@ -89,6 +90,8 @@ class ContentRepositoryImpl(
             } else {
                 Result.Error(Exception("$what failed with HTTP ${response.code()}"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "%s failed", what)
             Result.Error(e)
