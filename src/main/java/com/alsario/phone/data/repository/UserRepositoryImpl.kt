@@ -263,9 +263,9 @@ class UserRepositoryImpl(
             // De-duplication here only covers one page; getFavorites de-duplicates again across
             // pages.
             val distinct = allFavorites.distinctBy(::favoriteKey)
-            // Only page 1 seeds the cache, so a caller that reads just the first page still gives
-            // isFavorite something to check against.
-            if (page == 1) {
+            // Only a short page 1, which holds every favorite, seeds the cache, so a caller that
+            // reads just the first page still gives isFavorite something to check against.
+            if (page == 1 && allFavorites.size < pageSize) {
                 cachedFavorites = distinct
             }
             Result.Success(distinct)
