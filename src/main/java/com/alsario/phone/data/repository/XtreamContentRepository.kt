@@ -479,7 +479,11 @@ class XtreamContentRepository(
     ): Result<EpisodeStream> {
         // Resolves season and episode numbers through the series details to get the panel's
         // episode id.
-        val details = getSeriesDetails(seriesId).requireSuccess()
+        val details = try {
+            getSeriesDetails(seriesId).requireSuccess()
+        } catch (e: Exception) {
+            return Result.Error(e)
+        }
         val found = details.seasons
             .firstOrNull { it.seasonNumber == season }
             ?.episodes
