@@ -23,7 +23,7 @@ data class VideoTrack(
         get() = "${width}x${height}"
     
     val bitrateMbps: Double
-        get() = bitrate / 1_048_576.0
+        get() = bitrate / 1_000_000.0
     
     val displayName: String
         get() = when {
