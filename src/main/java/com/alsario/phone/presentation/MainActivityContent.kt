@@ -83,8 +83,10 @@ class MainActivityContent(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Short-edges mode lets content draw into a display cutout along the short screen
                 // edges and is only available from API 28.
-                window.attributes.layoutInDisplayCutoutMode =
+                val params = window.attributes
+                params.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                window.attributes = params
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
