@@ -19,8 +19,11 @@ class VpnPermissionCollector(
     override suspend fun emit(value: Any?) {
         when (kase) {
             0 -> { // asks for VPN permission; it is already granted when prepare returns no intent
-                val needsPrompt = runCatching { VpnService.prepare(activity) }.getOrNull()
-                if (needsPrompt == null) {
+                val prepared = runCatching { VpnService.prepare(activity) }
+                val needsPrompt = prepared.getOrNull()
+                if (prepared.isFailure) {
+                    activity.wireguardController.onVpnPermissionDenied()
+                } else if (needsPrompt == null) {
                     activity.wireguardController.onVpnPermissionGranted()
                 } else {
                     // A launch that throws is reported as a denial, because no result callback
