@@ -29,6 +29,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -107,8 +108,8 @@ fun AdsHost(
                 placement = current,
                 modifier = modifier,
                 onAdClick = {
+                    model.reportClick(current.id)
                     current.houseClickUrl?.let { url ->
-                        model.reportClick(current.id)
                         openUrl(context, url)
                     }
                 },
@@ -228,6 +229,7 @@ fun BannerAdStrip(
                 if (placement.network == AdNetwork.ADMOB && !placement.adUnitId.isNullOrBlank()) {
                     // The factory runs once for this AndroidView, so the unit id and the listener
                     // keep the placement and callbacks that existed when the view was created.
+                    key(placement.id) {
                     AndroidView(
                         factory = { context ->
                             AdView(context).apply {
@@ -249,7 +251,9 @@ fun BannerAdStrip(
                                 loadAd(AdRequest.Builder().build())
                             }
                         },
+                        onRelease = { it.destroy() },
                     )
+                    }
                 } else if (!placement.houseImageUrl.isNullOrBlank()) {
                     AsyncImage(
                         model = placement.houseImageUrl,
