@@ -16,6 +16,7 @@ import android.content.res.Configuration
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -64,20 +65,25 @@ class CastAvailability(private val context: Context) {
         }.getOrDefault(false)
 
         val ctx = if (playServicesAvailable && !isTv) {
+            val executor = Executors.newSingleThreadExecutor()
             try {
                 // A timeout yields null rather than throwing, so an unfinished task is treated
                 // like an unsuccessful one.
                 withTimeoutOrNull(CAST_RESOLVE_TIMEOUT_MS) {
                     suspendCancellableCoroutine<CastContext?> { continuation ->
-                        CastContext.getSharedInstance(context, Executors.newSingleThreadExecutor())
+                        CastContext.getSharedInstance(context, executor)
                             .addOnCompleteListener { task ->
                                 continuation.resume(if (task.isSuccessful) task.result else null)
                             }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.w(e, "Cast unavailable")
                 null
+            } finally {
+                executor.shutdown()
             }
         } else null
 
