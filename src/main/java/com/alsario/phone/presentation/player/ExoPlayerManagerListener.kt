@@ -389,9 +389,10 @@ class ExoPlayerManagerListener(
                     "live_retry",
                 )
                 manager.playbackStateFlow.value = manager.playbackStateFlow.value.copy(isLoading = true)
-                // The retry is posted to the main looper through a fresh Handler rather than a
-                // manager job, so none of the job cancellations in this listener can stop it.
-                Handler(Looper.getMainLooper()).postDelayed(
+                // The retry is posted to the main looper through the manager's retryHandler, which
+                // is cleared once the first frame renders.
+                val handler = manager.retryHandler ?: Handler(Looper.getMainLooper()).also { manager.retryHandler = it }
+                handler.postDelayed(
                     { manager.retryPlayback() },
                     delay,
                 )
