@@ -7,6 +7,7 @@ package com.alsario.phone.presentation.player
 
 import androidx.media3.common.PlaybackException
 import app.player.PendingStreamParams
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class VodStreamRefreshJob(
     private val manager: ExoPlayerManager,
@@ -17,6 +18,8 @@ internal class VodStreamRefreshJob(
         var refreshed: String?
         try {
             refreshed = refresh()
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             // A throwing callback counts as no refresh, so the error path below still runs.
             refreshed = null
