@@ -143,8 +143,10 @@ fun HoldableRegenerateButton(
     val scope = rememberCoroutineScope()
     // Holds the pending timer so a new press or a release can cancel it.
     val holdJob = androidx.compose.runtime.remember { mutableStateOf<Job?>(null) }
+    // Set when the current press has reached onHoldComplete, so its release does not also click.
+    val holdFired = androidx.compose.runtime.remember { mutableStateOf(false) }
     Button(
-        onClick = onClick,
+        onClick = { if (!holdFired.value) onClick() },
         // Holding the button for durationMillis triggers onHoldComplete; releasing earlier cancels it.
         modifier = modifier.pointerInput(enabled) {
             // Each loop iteration handles exactly one press, from first down to up or cancel.
@@ -157,11 +159,13 @@ fun HoldableRegenerateButton(
                 if (!enabled) return@awaitEachGesture
                 // Cancels any timer left over from an earlier press before a new one starts.
                 holdJob.value?.cancel()
+                holdFired.value = false
                 // With durationMillis 4000, a finger held for 4000 ms reaches onHoldComplete while
                 // still down. A release at 2500 ms cancels the job inside delay, so onHoldComplete
                 // never runs.
                 holdJob.value = scope.launch {
                     delay(durationMillis)
+                    holdFired.value = true
                     onHoldComplete()
                 }
                 // Suspends until the pointer lifts or the gesture is cancelled, for example when
