@@ -38,7 +38,7 @@ public final class CodeLoginStatusTextLambda implements Function2 {
             String buttonText;
             // Reading uiState.getValue during composition is what subscribes this text to later
             // state changes.
-            if (((CodeLoginUiState) this.uiState.getValue()).isRegenerating) {
+            if (((CodeLoginUiState) this.uiState.getValue()).isRegenerating()) {
                 // A separate replace group for each branch keeps the two string lookups in
                 // distinct slots when isRegenerating flips.
                 composer.startReplaceGroup(585412362);
