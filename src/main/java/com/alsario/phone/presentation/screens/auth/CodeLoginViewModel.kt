@@ -59,9 +59,9 @@ class CodeLoginViewModel @Inject constructor(
 
     fun requestDeviceCode() {
         viewModelScope.launch {
-            // Clears any earlier error and the removal flag before each request. isLoading stays
+            // Clears any earlier error before each request. isLoading stays
             // true until the Success or Error branch runs.
-            _uiState.update { it.copy(isLoading = true, error = null, removeDeviceSucceeded = false) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             when (val result = authRepository.requestDeviceLink(
                 deviceId = deviceIdentifierManager.getDeviceId(),
                 deviceName = defaultDeviceName(),
@@ -197,11 +197,15 @@ class CodeLoginViewModel @Inject constructor(
                     requestDeviceCode()
                 }
 
-                is Result.Error -> _uiState.update { 
-                    it.copy(
-                        isRemovingDevice = false,
-                        error = NetworkErrorFormatter.toUserMessage(context, result.exception),
-                    )
+                is Result.Error -> {
+                    _uiState.update {
+                        it.copy(
+                            isRemovingDevice = false,
+                            error = NetworkErrorFormatter.toUserMessage(context, result.exception),
+                        )
+                    }
+                    val token = _uiState.value.requestToken
+                    if (_uiState.value.isPolling && token.isNotBlank()) startPolling(token)
                 }
                 
                 is Result.Loading -> Unit
