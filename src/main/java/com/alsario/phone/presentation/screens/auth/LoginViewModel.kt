@@ -236,10 +236,10 @@ class LoginViewModel @Inject constructor(
      */
     fun login() {
         val currentState = _uiState.value
-        // Both fields are trimmed before the blank checks, so input made only of spaces counts as
-        // missing.
+        // The username is trimmed and the password is sent as typed; input made only of spaces
+        // counts as missing in both.
         val username = currentState.username.trim()
-        val password = currentState.password.trim()
+        val password = currentState.password
 
         if (username.isBlank()) {
             _uiState.update { it.copy(error = context.getString(R.string.error_username_required)) }
