@@ -190,9 +190,10 @@ class BrowseViewModel
                 }
         }
 
-        // Leaves searchJob running, so a search already in flight can still write its results
+        // Cancels searchJob first, so a search already in flight cannot write its results
         // after this call.
         fun clearSearch() {
+            searchJob?.cancel()
             _uiState.update { it.copy(searchResults = emptyList(), isSearching = false) }
         }
 
