@@ -95,7 +95,7 @@ internal class CategoryRefreshContent(
                                         ?: overridableStringResource(
                                             R.string.error_an_error_occurred,
                                         ),
-                                onRetry = { viewModel.clearSearch() },
+                                onRetry = { viewModel.refresh() },
                                 modifier = Modifier.align(Alignment.Center),
                             )
                         }
