@@ -9,6 +9,7 @@
  */
 package com.alsario.phone.presentation.screens.category
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -305,9 +306,10 @@ fun CategoryContent(
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
                         // The text is a fixed localized string, and the loadMoreError value itself
-                        // is not displayed.
+                        // is not displayed. Tapping the text requests the next page again.
                         Text(
                             text = overridableStringResource(R.string.failed_to_load_more),
+                            modifier = Modifier.clickable { onLoadMore() },
                             color = ThemeColors.lightGray,
                             style = MaterialTheme.typography.bodySmall
                         )

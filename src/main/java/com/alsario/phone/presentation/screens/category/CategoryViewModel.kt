@@ -303,7 +303,7 @@ class CategoryViewModel @Inject constructor(
         }
 
         val job = viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingMore = true) }
+            _uiState.update { it.copy(isLoadingMore = true, loadMoreError = null) }
             try {
                 // Example: after the first load currentPage is 1, so page 2 is requested, and only
                 // a success moves currentPage to 2.
