@@ -22,6 +22,7 @@ import com.alsario.phone.presentation.screens.browse.AdultGateState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.error.NetworkErrorFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,6 +95,8 @@ class CategoryViewModel @Inject constructor(
      * freshly replaced content.
      */
     private var loadMoreJob: Job? = null
+    private var loadJob: Job? = null
+    private var contentQuery = ""
 
     /**
      * loadCategory and loadFilters each launch their own coroutine, so the two requests run
@@ -167,16 +170,19 @@ class CategoryViewModel @Inject constructor(
         // Cancel any in-flight load-more action before starting new main load
         loadMoreJob?.cancel()
         
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // isLoadingMore is cleared so that a cancelled page load cannot leave the indicator on
             // or keep blocking loadNextPage's guard.
             _uiState.update { it.copy(isLoading = true, error = null, isLoadingMore = false) }
             try {
+                var requestedQuery = ""
                 val categoryDeferred = async { contentRepository.removeFromLibrary(categoryId) }
                 val contentDeferred = async {
                     // The query and filter are read when this block runs, so any value set just
                     // before by updateSearchQuery or selectFilter is the one used.
                     val state = _uiState.value
+                    requestedQuery = state.searchQuery
                     if (state.searchQuery.isNotBlank()) {
                         // The id is lowercased before the check, so "Recent" or "POPULAR" also
                         // send a null category; any other id is sent unchanged as the search
@@ -224,6 +230,7 @@ class CategoryViewModel @Inject constructor(
                         // currentPage is reset only when the first page succeeds; on failure it
                         // keeps its previous value.
                         currentPage = 1
+                        contentQuery = requestedQuery
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
@@ -259,6 +266,7 @@ class CategoryViewModel @Inject constructor(
                 // Recompute the gate against the loaded category.
                 applyAdultGate(adultGateState.value)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Exceptions thrown by the calls or the awaits land here. In this path the
                 // category is not updated and the gate is not recomputed.
                 Timber.e(e, "Failed to load category content")
@@ -308,7 +316,7 @@ class CategoryViewModel @Inject constructor(
                 // Example: after the first load currentPage is 1, so page 2 is requested, and only
                 // a success moves currentPage to 2.
                 val nextPage = currentPage + 1
-                val result = if (state.searchQuery.isNotBlank()) {
+                val result = if (contentQuery.isNotBlank()) {
                     val searchType = if (listOf("recent", "popular").contains(categoryId.lowercase())) {
                         null
                     } else {
@@ -316,7 +324,7 @@ class CategoryViewModel @Inject constructor(
                     }
                     contentRepository.search(
                         SearchQuery(
-                            query = state.searchQuery,
+                            query = contentQuery,
                             category = searchType,
                             page = nextPage,
                             limit = pageSize
@@ -367,6 +375,7 @@ class CategoryViewModel @Inject constructor(
                     is Result.Loading -> { }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "Error loading next page")
                 _uiState.update { it.copy(isLoadingMore = false, loadMoreError = e.message) }
             }
@@ -401,9 +410,8 @@ class CategoryViewModel @Inject constructor(
             try {
                 // The response is discarded; only the call itself matters here.
                 contentRepository.fetchSubtitles(categoryId)
-                // currentPage is reset before the request, so paging counts from page one even
-                // after a failed refresh.
-                currentPage = 1
+                // currentPage is reset only after the first page succeeds, so a failed refresh
+                // keeps paging where it was.
                 val state = _uiState.value
                 val result = if (state.searchQuery.isNotBlank()) {
                     val searchType = if (listOf("recent", "popular").contains(categoryId.lowercase())) {
@@ -429,6 +437,8 @@ class CategoryViewModel @Inject constructor(
                     is Result.Success -> {
                         // Unlike loadCategory, any result that is not a ContentPage is read as a
                         // SearchResult.
+                        currentPage = 1
+                        contentQuery = state.searchQuery
                         _uiState.update {
                             it.copy(
                                 isRefreshing = false,
