@@ -66,7 +66,7 @@ class ChannelListsViewModel @Inject constructor(
             }
             when (val result = parityRepository.getChannelLists()) {
                 is Result.Success -> _uiState.update {
-                    it.copy(isLoading = false, enabled = true, lists = result.data)
+                    it.copy(isLoading = false, enabled = true, lists = result.data, error = null)
                 }
                 is Result.Error -> _uiState.update {
                     // On error only isLoading and the message change, so enabled and any earlier
@@ -198,20 +198,24 @@ class ChannelListsViewModel @Inject constructor(
      * add at 1 gives [A, C, B]. A move past either end returns with no state change or call.
      */
     fun moveList(id: Long, delta: Int) {
-        val current = _uiState.value.lists.toMutableList()
+        val previous = _uiState.value.lists
+        val current = previous.toMutableList()
         val index = current.indexOfFirst { it.id == id }
         val target = index + delta
         if (index < 0 || target < 0 || target >= current.size) return
         current.add(target, current.removeAt(index))
-        _uiState.update { it.copy(lists = current) } // optimistic
         mutate {
+            _uiState.update { it.copy(lists = current) } // optimistic
             when (val result = parityRepository.reorderChannelLists(current.map { it.id })) {
                 is Result.Success -> {
                     // On success the server's returned order replaces the local reorder.
                     _uiState.update { it.copy(lists = result.data) }
                     null
                 }
-                is Result.Error -> result.exception
+                is Result.Error -> {
+                    _uiState.update { it.copy(lists = previous) }
+                    result.exception
+                }
                 is Result.Loading -> null
             }
         }
