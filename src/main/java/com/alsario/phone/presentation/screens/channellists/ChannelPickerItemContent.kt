@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +26,7 @@ class ChannelPickerItemContent(
     val onClick: Function1<Channel, Unit>,
 ) : Lambda<Unit>(4), ComposableContent
 {
+    @Composable
     override fun invoke(scope: LazyItemScope, index: Int)
     {
         val channel = this.items[index]
