@@ -56,7 +56,7 @@ public final class StreamLinkLabel implements kotlin.jvm.functions.Function2 {
             // The padding is 8 dp horizontally and 3 dp vertically around the quality text. The
             // bold weight overrides the weight in labelMedium, and the pink color overrides the
             // style's color.
-            TextKt.Text__4IGK_g(streamLinkInfo.quality, PaddingKt.padding_VpY3zN4(companion, Dp.constructor_impl(8), Dp.constructor_impl(3)), value, 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, composer, 196656, 0, 65496);
+            TextKt.Text__4IGK_g(streamLinkInfo.getQuality(), PaddingKt.padding_VpY3zN4(companion, Dp.constructor_impl(8), Dp.constructor_impl(3)), value, 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelMedium, composer, 196656, 0, 65496);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
