@@ -452,6 +452,9 @@ fun DramaVideoSurface(
             update = { playerView ->
                 playerView.player = player
             },
+            onRelease = { playerView ->
+                playerView.player = null
+            },
         )
     }
 }
