@@ -16,6 +16,6 @@ internal class PagerSettledEffect(
     suspend fun run() {
         // snapshotFlow skips repeated values, and collect suspends until the calling coroutine is
         // cancelled.
-        snapshotFlow { pagerState.currentPage }.collect { onSettled(it) }
+        snapshotFlow { pagerState.settledPage }.collect { onSettled(it) }
     }
 }
