@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.domain.repository.StremioApi
 import timber.log.Timber
@@ -29,8 +31,11 @@ class EventsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(EventsUiState(Result.Loading))
     val uiState: StateFlow<EventsUiState> = _uiState.asStateFlow()
 
+    private var loadJob: Job? = null
+
     fun loadEvents() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _uiState.update { it.copy(events = Result.Loading) }
 
             try {
@@ -41,11 +46,15 @@ class EventsViewModel @Inject constructor(
                         it.name.equals("Event", ignoreCase = true) ||
                         it.name.equals("Eventos", ignoreCase = true)
                     }
+                    is Result.Error -> {
+                        _uiState.update { it.copy(events = Result.Error(result.exception)) }
+                        return@launch
+                    }
                     else -> null
                 }?.id
 
-                // A failed library fetch also ends here, because any non-success result maps to
-                // null, so it shows as an empty list rather than an error.
+                // A library result that is neither success nor error also ends here, because it
+                // maps to null, so it shows as an empty list.
                 if (eventsCategory == null) {
                     Timber.w("EventsViewModel: Events category not found")
                     _uiState.update { it.copy(events = Result.Success(emptyList())) }
@@ -69,6 +78,7 @@ class EventsViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Exceptions from either call become an error state instead of escaping the
                 // coroutine.
                 Timber.e(e, "EventsViewModel: Failed to load events")
@@ -78,7 +88,7 @@ class EventsViewModel @Inject constructor(
     }
 
     /**
-     * Each call starts its own coroutine alongside any load still running.
+     * Each call cancels any load still running and starts a new one.
      */
     fun refresh() {
         loadEvents()
