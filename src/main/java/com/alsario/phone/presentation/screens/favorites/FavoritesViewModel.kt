@@ -2,8 +2,8 @@
  * Keeps the favorites screen state in one StateFlow and fills it from the user repository. Loading
  * starts as soon as the ViewModel is built. loadFavorites shows isLoading and replaces any error,
  * while refresh uses isRefreshing and on failure only logs, keeping the current list.
- * removeFavorite drops the item locally first, then asks the repository and restores the earlier
- * list if that fails. Every change goes through update on _uiState, so coroutines running at once
+ * removeFavorite drops the item locally first, then asks the repository and puts the removed
+ * items back if that fails. Every change goes through update on _uiState, so coroutines running at once
  * each apply their copy atomically.
  */
 package com.alsario.phone.presentation.screens.favorites
@@ -104,14 +104,15 @@ class FavoritesViewModel @Inject constructor(
 
     fun removeFavorite(contentId: String, contentType: String) {
         viewModelScope.launch {
-            // Snapshot taken before the optimistic change so the list can be put back on failure.
+            // Snapshot taken before the optimistic change so the removed items can be put back on failure.
             val previous = _uiState.value.favorites
+            val removed = previous.filter { it.contentId == contentId }
 
             // Remove optimistically before the repository confirms
-            val updated = previous.filterNot { it.contentId == contentId }
             // Every item with that contentId is removed whatever its type; three items with one
             // match leave two.
             _uiState.update { state ->
+                val updated = state.favorites.filterNot { it.contentId == contentId }
                 state.copy(
                     favorites = updated,
                     isEmpty = updated.isEmpty()
@@ -124,9 +125,12 @@ class FavoritesViewModel @Inject constructor(
                 is Result.Error -> {
                     // Revert on failure
                     _uiState.update { state ->
+                        val restored = state.favorites + removed.filterNot { r ->
+                            state.favorites.any { it.contentId == r.contentId }
+                        }
                         state.copy(
-                            favorites = previous,
-                            isEmpty = previous.isEmpty()
+                            favorites = restored,
+                            isEmpty = restored.isEmpty()
                         )
                     }
                     Timber.e(result.exception, "Failed to remove from favorites")
