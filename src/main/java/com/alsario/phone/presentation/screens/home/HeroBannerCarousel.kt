@@ -210,9 +210,26 @@ private fun HeroBannerPage(
 }
 
 /**
- * The mean colour of the bitmap, got by scaling it down to a single pixel with filtering.
+ * The mean colour of the bitmap, got by averaging the channels of every pixel.
  */
 private fun averageColor(bitmap: Bitmap): Color {
-    val pixel = Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0)
-    return Color(pixel)
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    var alpha = 0L
+    var red = 0L
+    var green = 0L
+    var blue = 0L
+    for (pixel in pixels) {
+        alpha += (pixel ushr 24) and 0xFF
+        red += (pixel shr 16) and 0xFF
+        green += (pixel shr 8) and 0xFF
+        blue += pixel and 0xFF
+    }
+    val count = pixels.size.toLong()
+    return Color(
+        red = (red / count).toInt(),
+        green = (green / count).toInt(),
+        blue = (blue / count).toInt(),
+        alpha = (alpha / count).toInt()
+    )
 }
