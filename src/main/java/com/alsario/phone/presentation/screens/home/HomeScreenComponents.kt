@@ -240,7 +240,7 @@ fun HomeContent(
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState,
-            contentPadding = PaddingValues(top = if (uiState.continueWatching.isNotEmpty()) 0.dp else 80.dp, bottom = 100.dp)
+            contentPadding = PaddingValues(top = if (uiState.adminHeroBanners.isNotEmpty()) 0.dp else 80.dp, bottom = 100.dp)
         ) {
             if (uiState.adminHeroBanners.isNotEmpty()) {
                 item {
