@@ -370,6 +370,7 @@ class HomeViewModel @Inject constructor(
             loadLiveChannelsInBackground()
 
             try {
+                coroutineScope {
                 // The remote calls run in parallel. A failed call is logged and
                 // becomes an empty list; the first error is kept.
                 var firstError: Throwable? = null
@@ -445,7 +446,7 @@ class HomeViewModel @Inject constructor(
                 }
 
                 // Classes are claimed in priority order: kids first, drama excludes kids, movies
-                // exclude kids and drama, series exclude drama and kids. A section titled "Kids
+                // exclude kids and drama, series exclude drama, kids and movies. A section titled "Kids
                 // Movies" with movie items therefore lands only in kids.
                 val kidsSections = normalizedSections.filter {
                     it.title.contains("kids", ignoreCase = true) ||
@@ -461,7 +462,7 @@ class HomeViewModel @Inject constructor(
                         it.items.any { item -> item.type == ContentType.MOVIE && !item.originalType.equals("kids", ignoreCase = true) }
                 }.sortedWith(SortComparator(7))
                 val seriesSections = normalizedSections.filter {
-                    it !in dramaSections && it !in kidsSections &&
+                    it !in dramaSections && it !in kidsSections && it !in movieSections &&
                         it.items.any { item -> item.type == ContentType.SERIES }
                 }.sortedWith(SortComparator(8))
 
@@ -489,7 +490,7 @@ class HomeViewModel @Inject constructor(
                         (System.nanoTime() - requestStartedAt) / 1_000_000
                     )
                     // Returns before the success update so the error state is not overwritten.
-                    return@launch
+                    return@coroutineScope
                 }
 
                 // Update UI with content
@@ -507,7 +508,7 @@ class HomeViewModel @Inject constructor(
                     allSections.size,
                     (System.nanoTime() - requestStartedAt) / 1_000_000
                 )
-
+                }
             } catch (e: Exception) {
                 // Handles exceptions thrown out of the try block rather than returned as
                 // Result.Error; only the loading flag and error change, so earlier content stays
