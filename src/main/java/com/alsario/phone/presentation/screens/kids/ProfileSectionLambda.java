@@ -39,7 +39,7 @@ public final class ProfileSectionLambda implements Function2 {
      * The item-click callback in variant 0, the fourth action in variant 1; on read it is cast to
      * Function1 or NodeFactory to match.
      */
-    public final SelectAction handler;
+    public final Object handler;
     /**
      * The Modifier in variant 0, the fifth action in variant 1.
      */
