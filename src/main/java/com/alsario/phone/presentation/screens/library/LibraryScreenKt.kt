@@ -527,6 +527,8 @@ fun WatchHistoryList(
     // One state object is shared by the paging effect and the LazyColumn, so the effect sees the
     // same layout information the list uses.
     val listState = androidx.compose.foundation.lazy.rememberLazyListState()
+    // The effect outlives a recomposition with a longer list, so it reads the latest list.
+    val currentList by androidx.compose.runtime.rememberUpdatedState(list)
     // Requests the next page when the end of the list comes into view
     androidx.compose.runtime.LaunchedEffect(listState, hasMore) {
         // Restarts when hasMore changes. distinctUntilChanged lets only a false-to-true change
@@ -537,7 +539,7 @@ fun WatchHistoryList(
             val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
             // Near the end means within three items of the last one. With 20 items, the threshold
             // is 20 - 3 = 17, so seeing index 17, 18 or 19 counts.
-            lastVisible >= list.size - 3
+            lastVisible >= currentList.size - 3
         }
             .distinctUntilChanged()
             .filter { it && hasMore }
