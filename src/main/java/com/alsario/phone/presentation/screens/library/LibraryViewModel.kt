@@ -53,6 +53,7 @@ class LibraryViewModel @Inject constructor(
      */
     fun loadLibraryData(): Job {
         loadJob?.cancel()
+        loadMoreHistoryJob?.cancel()
         val job = viewModelScope.launch {
             // If any list is already shown, isLoading stays false so the existing content is not
             // swapped for a spinner; with 3 cached favorites a reload keeps isLoading false.
@@ -60,7 +61,7 @@ class LibraryViewModel @Inject constructor(
                 state.favorites.isNotEmpty() || state.watchHistory.isNotEmpty() || state.continueWatching.isNotEmpty()
             }
 
-            _uiState.update { it.copy(isLoading = !hasCachedContent, error = null) }
+            _uiState.update { it.copy(isLoading = !hasCachedContent, isLoadingMoreHistory = false, error = null) }
 
             try {
                 // Load ALL three datasets in parallel
@@ -105,6 +106,7 @@ class LibraryViewModel @Inject constructor(
                     is Result.Loading -> emptyList()
                 }
 
+                loadMoreHistoryJob?.cancel()
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -201,8 +203,8 @@ class LibraryViewModel @Inject constructor(
             when (val result = userRepository.removeFromFavorites(contentId, contentType)) {
                 is Result.Success -> {}
                 is Result.Error -> {
-                    // Restores the snapshot captured before the removal.
-                    _uiState.update { it.copy(favorites = previousFavorites) }
+                    // Restores the entries this call removed, in their snapshot order.
+                    _uiState.update { state -> state.copy(favorites = previousFavorites.filter { f -> f.contentId == contentId || f in state.favorites }) }
                     Timber.e(result.exception, "Failed to remove from favorites")
                 }
                 is Result.Loading -> {}
@@ -232,8 +234,8 @@ class LibraryViewModel @Inject constructor(
                 is Result.Error -> {
                     _uiState.update {
                         it.copy(
-                            watchHistory = previousHistory,
-                            continueWatching = previousContinue
+                            watchHistory = previousHistory.filter { h -> h.contentId == contentId || h in it.watchHistory },
+                            continueWatching = previousContinue.filter { c -> c.contentId == contentId || c in it.continueWatching }
                         )
                     }
                     Timber.e(result.exception, "Failed to remove from history")
