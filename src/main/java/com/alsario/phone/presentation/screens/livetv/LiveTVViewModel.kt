@@ -141,8 +141,8 @@ class LiveTVViewModel @Inject constructor(
 
                 allChannels = localChannels
 
-                // filteredChannels is reset to the full list here, so an active personal list has
-                // to be re-applied just after.
+                // filteredChannels is reset to the full list here, so an active personal list,
+                // search text or category has to be re-applied just after.
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -156,7 +156,10 @@ class LiveTVViewModel @Inject constructor(
                         }
                     )
                 }
-                if (selectedListChannelIds != null) {
+                if (selectedListChannelIds != null ||
+                    currentSearchQuery.isNotBlank() ||
+                    _uiState.value.selectedCategory != null
+                ) {
                     applyFilters()
                 }
 
@@ -256,8 +259,9 @@ class LiveTVViewModel @Inject constructor(
                 }
                 is Result.Error -> {
                     Timber.w(detail.exception, "Failed to load channel list %d", listId)
-                    // A failed load only clears the selected id; the channel ids from any earlier
-                    // list stay in effect.
+                    // A failed load of the still-selected list only clears the selected id; the
+                    // channel ids from any earlier list stay in effect.
+                    if (_uiState.value.selectedListId != listId) return@launch
                     _uiState.update { it.copy(selectedListId = null) }
                 }
                 is Result.Loading -> {}
