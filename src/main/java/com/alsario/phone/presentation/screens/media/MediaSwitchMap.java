@@ -7,7 +7,7 @@ package com.alsario.phone.presentation.screens.media;
 import com.alsario.phone.domain.model.ContentSource;
 
 public abstract class MediaSwitchMap {
-    // Ordinal lookup table for switches; it ends up holding the ContentSource mapping.
+    // Ordinal lookup table for switches; it holds the MediaTab mapping.
     public static final int[] $SwitchMap$com$alsario$phone$presentation$screens$media$MediaTab;
 
     static {
@@ -33,6 +33,6 @@ public abstract class MediaSwitchMap {
         try {
             sourceMap[ContentSource.INTERNAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$alsario$phone$presentation$screens$media$MediaTab = sourceMap;
+        $SwitchMap$com$alsario$phone$presentation$screens$media$MediaTab = tabMap;
     }
 }
