@@ -66,6 +66,7 @@ class MediaViewModel @Inject constructor(
      * Kept so a newer tab load can cancel an older one before the older one writes its result.
      */
     private var loadContentJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     internal var currentTab: MediaTab = MediaTab.MOVIES
     /**
@@ -96,10 +97,12 @@ class MediaViewModel @Inject constructor(
         // Cancelling first means a slow response for a previous tab cannot overwrite the state of
         // the tab selected later.
         loadContentJob?.cancel()
+        loadMoreJob?.cancel()
         loadContentJob = viewModelScope.launch {
             _uiState.update {
                 it.copy(
                     isLoading = true,
+                    isLoadingMore = false,
                     error = null
                 )
             }
@@ -266,7 +269,7 @@ class MediaViewModel @Inject constructor(
         // progress, and a category has been resolved.
         if (!hasMorePages || _uiState.value.isLoadingMore || currentCategoryId == null) return
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingMore = true) }
             // The page advances before the request and is rolled back on any failure, so from page
             // 1 a failed fetch of page 2 returns the cursor to 1 and the next call asks for page 2
@@ -302,6 +305,8 @@ class MediaViewModel @Inject constructor(
                     }
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 currentPage--
                 _uiState.update { it.copy(isLoadingMore = false) }
