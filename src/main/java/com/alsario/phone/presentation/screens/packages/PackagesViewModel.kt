@@ -216,7 +216,7 @@ class PackagesViewModel @Inject constructor(
         val packageId = sub.packageId
         // Uses the provider stored on the subscription, else the first payment method of its
         // package; when both are absent the provider is null and is passed to resubscribe as is.
-        val provider = sub.paymentProvider ?: sub.subscriptionPackage?.supportedPaymentMethods?.first()
+        val provider = sub.paymentProvider ?: sub.subscriptionPackage?.supportedPaymentMethods?.firstOrNull()
         viewModelScope.launch {
             _uiState.update { it.copy(isReactivatingSubscription = true) }
             when (val result = packageRepository.resubscribe(packageId, provider)) {
