@@ -31,7 +31,7 @@ fun PlayerControlsOverlay(
     controlsLocked: MutableState<Boolean>,
     selectedTrackIndex: MutableState<Int>,
 ) {
-    // On a track change, the index is read from uiState rather than from the callback. It is
+    // On a track change, the index is taken from the callback. It is
     // written to the shared selectedTrackIndex and then passed to applySelectedTrack.
     ControlsOverlay(
         uiState = uiState.value,
@@ -46,7 +46,7 @@ fun PlayerControlsOverlay(
         isLocked = controlsLocked.value,
         onLockedStateToggle = { controlsLocked.value = !controlsLocked.value },
         onSelectedTrackIndexChanged = {
-            selectedTrackIndex.value = uiState.value.selectedTrackIndex
+            selectedTrackIndex.value = it
             viewModel.applySelectedTrack(selectedTrackIndex.value)
         },
         onShowQualitySelector = { viewModel.showQualitySelector() },
