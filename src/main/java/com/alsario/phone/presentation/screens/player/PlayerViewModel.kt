@@ -1805,7 +1805,7 @@ class PlayerViewModel @Inject constructor(
 
     private fun resolveBackendRelativeUrl(rawUrl: String): String {
         if (!rawUrl.startsWith("/")) return rawUrl
-        val backend = Uri.parse(DefaultBackendBaseUrl.VALUE)
+        val backend = Uri.parse(backendHandler.baseUrl)
         return "${backend.scheme}://${backend.authority}$rawUrl"
     }
 
