@@ -16,9 +16,13 @@ private class ProgressFractionUpdate(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!locked.value) {
-            // The fraction comes from coerceIn on rawValue as a Float with the bounds 0f and
-            // upperBound. While locked is true, the previous fraction is left in place.
-            val frac = rawValue.toFloat().coerceIn(0f, upperBound.toFloat())
+            // The fraction is rawValue divided by upperBound, coerced into the bounds 0f and
+            // 1f. While locked is true, the previous fraction is left in place.
+            val frac = if (upperBound > 0L) {
+                (rawValue.toFloat() / upperBound.toFloat()).coerceIn(0f, 1f)
+            } else {
+                0f
+            }
             progressFraction.floatValue = frac
         }
     }
