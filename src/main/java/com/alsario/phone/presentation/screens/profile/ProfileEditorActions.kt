@@ -30,14 +30,14 @@ class ProfileEditorActions(
             // A null cancelAction leaves out the cancel button entirely, so only OK remains. The
             // confirm button is always shown, whatever cancelAction is.
             if (cancelAction != null) {
-                TextButton(onClick = cancelAction, enabled = !enabled) {
+                TextButton(onClick = cancelAction, enabled = enabled) {
                     Text(
                         overridableStringResource(AppResources.string.cancel),
                         color = ThemeColors.white,
                     )
                 }
             }
-            TextButton(onClick = confirmAction, enabled = !enabled) {
+            TextButton(onClick = confirmAction, enabled = enabled) {
                 Text(
                     overridableStringResource(AppResources.string.ok),
                     color = ThemeColors.white,
