@@ -8,7 +8,9 @@ package com.alsario.phone.presentation.screens.profile
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.alsario.phone.domain.model.ManagedProfile
@@ -46,8 +48,8 @@ class ProfileItemContent(
             composer.skipToGroupEnd()
             return
         }
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 699646206, dirty, -1,
                 "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:464)"
             )
@@ -74,8 +76,8 @@ class ProfileItemContent(
         ProfileTile(profile, onClick, composer, 0)
         // This closes the outer group, and the two ends must mirror the two starts.
         composer.endReplaceGroup()
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 }
