@@ -101,7 +101,7 @@ class ProfileScreenContent(
         // openHistory.
         if (uiState.watchHistory.isEmpty().not()) {
             imdbRating.item(
-                content = composableLambdaInstance(744724051, true, ProfileSeeAllSection(deleteProfile))
+                content = composableLambdaInstance(744724051, true, ProfileSeeAllSection({ openHistory(null) }))
             )
             imdbRating.item(content = composableLambdaInstance(-266503684, true, ReportIssueUiState(uiState, openHistory, 2)))
         }
