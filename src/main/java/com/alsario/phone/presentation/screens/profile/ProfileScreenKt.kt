@@ -1059,7 +1059,7 @@ fun ContinueWatchingCard(
             // The backdrop is preferred and the poster is the fallback, which is the reverse of
             // WatchHistoryCard. When both are null or blank, a tinted placeholder with a play icon
             // is shown instead.
-            val imageUrl = item.content.backdropUrl ?: item.content.imageUrl
+            val imageUrl = item.content.backdropUrl?.takeIf { it.isNotBlank() } ?: item.content.imageUrl
             if (!imageUrl.isNullOrBlank()) {
                 AsyncImage(
                     model = imageUrl,
