@@ -151,6 +151,7 @@ class SearchViewModel @Inject constructor(
         _searchQuery.value = query
 
         if (query.isBlank()) {
+            searchJob?.cancel()
             _uiState.update {
                 it.copy(
                     results = emptyList<Any>(),
