@@ -66,9 +66,8 @@ class ProfilesViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // Each emission replaces the whole state with a new ProfilesUiState built from these
-            // four values. Fields not passed here, such as isProcessing and error, take the
-            // ProfilesUiState constructor defaults at that moment.
+            // Each emission copies these four values into the current state. Fields not passed
+            // here, such as isProcessing and error, keep the values they hold at that moment.
             combine(
                 getProfilesUseCase.profiles,
                 profileRepository.activeProfileId,
@@ -81,7 +80,14 @@ class ProfilesViewModel @Inject constructor(
                     unlockedProfileIds = unlockedProfileIds
                 )
             }.collect { state ->
-                _uiState.value = state
+                _uiState.update {
+                    it.copy(
+                        isLoading = state.isLoading,
+                        profiles = state.profiles,
+                        activeProfileId = state.activeProfileId,
+                        unlockedProfileIds = state.unlockedProfileIds
+                    )
+                }
             }
         }
         // Launched separately because collect above suspends for as long as the flows keep
