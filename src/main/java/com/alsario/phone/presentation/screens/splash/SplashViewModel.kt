@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import app.domain.repository.AuthRepository
 import timber.log.Timber
 
@@ -64,7 +64,7 @@ class SplashViewModel @Inject constructor(
                 val splashStartTime = System.currentTimeMillis()
 
                 // Refresh branding first, giving up after BRANDING_REFRESH_TIMEOUT_MS
-                withTimeout(BRANDING_REFRESH_TIMEOUT_MS) {
+                withTimeoutOrNull(BRANDING_REFRESH_TIMEOUT_MS) {
                     appBrandingManager.refresh()
                 }
 
