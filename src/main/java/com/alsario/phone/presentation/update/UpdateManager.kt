@@ -110,6 +110,7 @@ class UpdateManager(
      * less leaves totalBytes null, so the UI shows no known total.
      */
     suspend fun downloadUpdate(version: Int, url: String, size: Long?, checksum: String?) {
+        restoreJob.join()
         val current = stateFlow.value
         val existingPath = current.filePath
         if (existingPath != null && File(existingPath).exists()) {
