@@ -185,6 +185,7 @@ class VpnViewModel @Inject constructor(
         val server = _uiState.value.selectedServer ?: return
         val username = _uiState.value.username
         val password = _uiState.value.password
+        val credentialsEditable = _uiState.value.credentialsEditable
 
         // Only a blank username blocks an editable form, and an empty password is allowed.
         // Non-editable servers skip the check.
@@ -216,10 +217,10 @@ class VpnViewModel @Inject constructor(
                     dataStore.storeSecret("vpn_saved_username", dataStore.usernameKey, username.trim())
                     dataStore.storeSecret("vpn_saved_password", dataStore.passwordKey, password)
                 }
-                // credentialsEditable is read again here, after the download. Non-editable servers
+                // credentialsEditable is the value captured before the download. Non-editable servers
                 // pass null credentials, while login and manual servers pass what the form held.
-                val effectiveUsername = if (_uiState.value.credentialsEditable) username else null
-                val effectivePassword = if (_uiState.value.credentialsEditable) password else null
+                val effectiveUsername = if (credentialsEditable) username else null
+                val effectivePassword = if (credentialsEditable) password else null
                 vpnController.connect(ovpnText, effectiveUsername, effectivePassword)
             }
             _uiState.update { it.copy(isDownloading = false) }
