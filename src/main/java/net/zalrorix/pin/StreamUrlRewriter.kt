@@ -29,7 +29,7 @@ class StreamUrlRewriter(rules: List<StreamUrlRewriteRuleDto>) {
         REPLACEMENT_PATTERN.replace(replacement) { m ->
             when {
                 m.groupValues[1] == "$" -> "$"
-                m.groupValues[2].isNotEmpty() -> match.groups[m.groupValues[2].toInt()]?.value ?: ""
+                m.groupValues[2].isNotEmpty() -> runCatching { match.groups[m.groupValues[2].toInt()]?.value ?: "" }.getOrDefault("")
                 else -> runCatching { match.groups[m.groupValues[3]]?.value ?: "" }.getOrDefault("")
             }
         }
