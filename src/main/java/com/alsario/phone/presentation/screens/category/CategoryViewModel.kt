@@ -25,6 +25,7 @@ import app.error.NetworkErrorFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -176,6 +177,7 @@ class CategoryViewModel @Inject constructor(
             // or keep blocking loadNextPage's guard.
             _uiState.update { it.copy(isLoading = true, error = null, isLoadingMore = false) }
             try {
+                coroutineScope {
                 var requestedQuery = ""
                 val categoryDeferred = async { contentRepository.removeFromLibrary(categoryId) }
                 val contentDeferred = async {
@@ -265,6 +267,7 @@ class CategoryViewModel @Inject constructor(
                 }
                 // Recompute the gate against the loaded category.
                 applyAdultGate(adultGateState.value)
+                }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 // Exceptions thrown by the calls or the awaits land here. In this path the

@@ -18,6 +18,7 @@ import app.error.NetworkErrorFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -64,6 +65,7 @@ class LibraryViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = !hasCachedContent, isLoadingMoreHistory = false, error = null) }
 
             try {
+                coroutineScope {
                 // Load ALL three datasets in parallel
                 val favoritesDeferred = async { userRepository.getFavorites() }
                 // Only page 1 is fetched here; later pages come from loadMoreHistory, which
@@ -118,6 +120,7 @@ class LibraryViewModel @Inject constructor(
                         isLoadingMoreHistory = false,
                         error = null
                     )
+                }
                 }
             } catch (e: CancellationException) {
                 // Rethrown so cancellation by a newer load or by the cleared scope is never shown

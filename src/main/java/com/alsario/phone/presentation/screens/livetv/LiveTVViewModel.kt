@@ -31,6 +31,7 @@ import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -109,6 +110,7 @@ class LiveTVViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
 
             try {
+                coroutineScope {
                 // Load channels and categories in parallel.
                 val channelsDeferred = async { contentRepository.fetchAddons() }
                 val categoriesDeferred = async { contentRepository.fetchChannelCategories() }
@@ -165,6 +167,7 @@ class LiveTVViewModel @Inject constructor(
 
                 // Load EPG data for the first 20 channels
                 loadEPGForChannels(localChannels.take(20))
+                }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to load live TV content")
                 // Thrown failures, as opposed to Result.Error values, become a formatted network

@@ -20,6 +20,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import app.util.HistoryDeduper
 import javax.inject.Inject
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -319,6 +320,7 @@ class ProfileViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
             
             try {
+                coroutineScope {
                 // Load user profile (subscription, devices)
                 val profileDeferred = async { userRepository.getUserProfile() }
                 // Load app-specific profiles (the account's viewing profiles, refreshed from the server)
@@ -401,6 +403,7 @@ class ProfileViewModel @Inject constructor(
                     }
                 }
                 
+                }
             } catch (e: Exception) {
                 Timber.e(e, "Error loading profile data")
                 _uiState.update { 
