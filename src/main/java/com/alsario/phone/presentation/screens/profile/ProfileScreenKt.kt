@@ -1421,7 +1421,7 @@ fun WatchHistoryCard(
             val isLive = item.content.type == ContentType.LIVE_TV || item.content.isLive
             // The poster is preferred and the backdrop is the fallback. A null or blank result
             // shows the placeholder box.
-            val imageUrl = item.content.imageUrl ?: item.content.backdropUrl
+            val imageUrl = item.content.imageUrl?.takeIf { it.isNotBlank() } ?: item.content.backdropUrl
             if (!imageUrl.isNullOrBlank()) {
                 // Live channels show their logo fitted on a tinted background.
                 AsyncImage(
