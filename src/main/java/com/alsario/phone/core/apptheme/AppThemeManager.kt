@@ -59,8 +59,9 @@ class AppThemeManager(
 
     init {
         scope.launch {
-            val prefs = dataStore.data.first()
-            val saved = prefs[PreferenceKeys.selectedTheme] ?: "default"
+            val prefs = runCatching { dataStore.data.first() }
+                .onFailure { Timber.w(it, "Failed to load the saved theme; using the default theme") }.getOrNull()
+            val saved = prefs?.get(PreferenceKeys.selectedTheme) ?: "default"
             _selectedThemeKey.value = saved
             applyThemeColors(saved)
             refreshThemes()
