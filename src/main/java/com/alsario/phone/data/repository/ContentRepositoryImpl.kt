@@ -106,6 +106,8 @@ class ContentRepositoryImpl(
             } else {
                 Result.Error(ApiStatusException(response.code(), response.errorBody()?.string() ?: "$what failed with HTTP ${response.code()}"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e, "%s failed", what)
             Result.Error(e)

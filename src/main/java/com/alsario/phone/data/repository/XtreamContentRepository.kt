@@ -40,6 +40,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -481,6 +482,8 @@ class XtreamContentRepository(
         // episode id.
         val details = try {
             getSeriesDetails(seriesId).requireSuccess()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Result.Error(e)
         }
@@ -534,9 +537,11 @@ class XtreamContentRepository(
                 Timber.w("XtreamApiFactory: XUI base URL uses plain HTTP \u2014 credentials transmitted in cleartext")
             }
             Result.Success(block(XtreamUrlBuilder(config)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception, including those thrown inside block, is logged and returned as
-            // Result.Error, so callers get a Result and never a thrown exception from runXui.
+            // Every other exception, including those thrown inside block, is logged and returned
+            // as Result.Error, so callers get a Result and only a cancellation is thrown from runXui.
             Timber.e(e, "XUI content operation failed")
             Result.Error(e)
         }
