@@ -65,7 +65,7 @@ public final class ReportIssueDialogContent implements Function2 {
             // Enabled is false when selected is null or isSending is true. For example, with a
             // selection and isSending false the button is enabled; once isSending turns true it is
             // disabled.
-            ButtonKt.TextButton(submitAction, null, (((ReportIssueUiState) state.getValue()).selected == null || ((ReportIssueUiState) state.getValue()).isSending) ? false : true, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1529212426, true, new ReportIssueButtonContent(state), composer, 54), composer, 805306368, 506);
+            ButtonKt.TextButton(submitAction, null, (((ReportIssueUiState) state.getValue()).getSelected() == null || ((ReportIssueUiState) state.getValue()).isSending()) ? false : true, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1529212426, true, new ReportIssueButtonContent(state), composer, 54), composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -199,7 +199,7 @@ public final class CategoryActionLambda implements kotlin.jvm.functions.Function
             // togglePlayPause runs only when the UI state reports isPlaying, so a paused player is
             // never toggled. The flag is set to true either way.
             case 9:
-                if (((PlayerUiState) ((State) this.$onNavigateToDetail).getValue()).isPlaying) {
+                if (((PlayerUiState) ((State) this.$onNavigateToDetail).getValue()).isPlaying()) {
                     ((PlayerViewModel) this.$onBack).togglePlayPause();
                 }
                 ((MutableState) this.$state).setValue(Boolean.TRUE);

@@ -59,7 +59,7 @@ public final class PlayerViewModelFlowCollector implements FlowCollector {
                PlayerViewModel viewModel = this.viewModel;
                // isPlaying is read before the update so that the edge from not playing to playing
                // can be detected afterwards.
-               boolean wasPlaying = ((PlayerUiState) ((MutableStateFlow) viewModel._uiState).getValue()).isPlaying;
+               boolean wasPlaying = ((PlayerUiState) ((MutableStateFlow) viewModel._uiState).getValue()).isPlaying();
                MutableStateFlow uiState = viewModel._uiState;
                MutableStateFlow stateFlow;
                Object current;
@@ -73,7 +73,7 @@ public final class PlayerViewModelFlowCollector implements FlowCollector {
                   // rebuilt from the latest state, including the status message fallback.
                   current = stateFlow.getValue();
                   state = (PlayerUiState) current;
-                  loading = playerState.isLoading;
+                  loading = playerState.isLoading();
                   message = playerState.statusMessage;
                   // A null status message from the player keeps the one already in the UI state
                   // instead of overwriting it.
@@ -81,12 +81,12 @@ public final class PlayerViewModelFlowCollector implements FlowCollector {
                      message = state.statusMessage;
                   }
                } while (!stateFlow.compareAndSet(current,
-                     PlayerUiState.copy$default(state, null, loading, playerState.isPlaying, playerState.isBuffering, false, false, playerState.durationMs, 0L, playerState.playbackSpeed, null, null, null, null, null,
+                     PlayerUiState.copy$default(state, null, loading, playerState.isPlaying(), playerState.isBuffering(), false, false, playerState.durationMs, 0L, playerState.playbackSpeed, null, null, null, null, null,
                      false, false, false, 0, 0, null, null, null, null, null, false, false, false, false, message,
                      null, false, false, null, null, null, null, null, null, null, null, -591, 4094)));
                Object result = Unit.INSTANCE;
                // Playback just started: reset reload counter and send a heartbeat
-               if (!wasPlaying && playerState.isPlaying) {
+               if (!wasPlaying && playerState.isPlaying()) {
                   viewModel.liveExoReloads = 0;
                   Object heartbeat = viewModel.performDeviceHeartbeat("exo_playing", continuation);
                   // When the heartbeat suspends, the marker is returned so the caller resumes
