@@ -102,11 +102,11 @@ class PlatformHelpers : ProbeHelper, EngineFactory, IssueReportTarget, e_2, Camc
     override fun c(preference: Preference): CharSequence? {
         // The unchecked cast throws ClassCastException if any other Preference type is passed in.
         val listPreference = preference as ListPreference
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(listPreference.entry)) {
             val string = listPreference.x.getString(R.string.summary_config_state)
             return string
         }
-        return null
+        return listPreference.entry
     }
 
     override fun clearList(items: Any) {
