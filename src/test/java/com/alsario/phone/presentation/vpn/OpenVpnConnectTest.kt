@@ -88,6 +88,11 @@ class OpenVpnConnectTest {
         assertTrue(profile, profile.contains("remote es-mad.vpn.alsario.test 443"))
         assertTrue(profile, profile.endsWith("<auth-user-pass>\nvpn-user\nvpn-pass\n</auth-user-pass>\n"))
         assertTrue(profile, "auth-user-pass" !in profile.substringBefore("<auth-user-pass>"))
+        // A drop that the OpenVPN app reports as DISCONNECTED shows as disconnected, not connected.
+        openVpn.callback!!.newStatus("profile", "DISCONNECTED", "", "LEVEL_NOTCONNECTED")
+        pumpUntil { vm.uiState.value.connectionState == DisconnectedStatus }
+        openVpn.callback!!.newStatus("profile", "CONNECTED", "SUCCESS", "LEVEL_CONNECTED")
+        pumpUntil { vm.uiState.value.connectionState == ConnectedStatus }
 
         vm.disconnect()
         pumpUntil { vm.uiState.value.connectionState == DisconnectedStatus }

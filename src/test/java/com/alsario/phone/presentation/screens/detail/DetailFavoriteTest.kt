@@ -12,6 +12,7 @@ import com.alsario.phone.domain.model.ContentType
 import com.alsario.phone.domain.model.Result
 import com.alsario.phone.StandInBackend
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +40,18 @@ class DetailFavoriteTest {
         AppScreen.waitFor(activity) { favourites().any { it.contentId == "101" && it.content.type == ContentType.MOVIE } }
         AppScreen.click(activity, "My List")
         AppScreen.waitFor(activity) { favourites().none { it.contentId == "101" } }
+    }
+
+    @Test
+    fun `a favourite past a full first page is still found, so toggling it removes it`() {
+        DetailTestSupport.home(app)
+        val users = (app.generatedComponent() as SingletonComponentImpl).userRepositoryProvider.get() as UserRepository
+        runBlocking {
+            listOf("101", "102", "103").forEach { users.toggleFavorite(it, "movie") }
+            // A full first page holds only the two newest, 103 and 102.
+            users.getFavoritesPage(1, 2)
+            assertEquals(false, (users.toggleFavorite("101", "movie") as Result.Success).data)
+            listOf("102", "103").forEach { users.toggleFavorite(it, "movie") }
+        }
     }
 }
