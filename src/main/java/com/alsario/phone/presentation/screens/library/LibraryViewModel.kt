@@ -18,6 +18,7 @@ import app.error.NetworkErrorFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,6 +54,7 @@ class LibraryViewModel @Inject constructor(
      */
     fun loadLibraryData(): Job {
         loadJob?.cancel()
+        loadMoreHistoryJob?.cancel()
         val job = viewModelScope.launch {
             // If any list is already shown, isLoading stays false so the existing content is not
             // swapped for a spinner; with 3 cached favorites a reload keeps isLoading false.
@@ -60,9 +62,10 @@ class LibraryViewModel @Inject constructor(
                 state.favorites.isNotEmpty() || state.watchHistory.isNotEmpty() || state.continueWatching.isNotEmpty()
             }
 
-            _uiState.update { it.copy(isLoading = !hasCachedContent, error = null) }
+            _uiState.update { it.copy(isLoading = !hasCachedContent, isLoadingMoreHistory = false, error = null) }
 
             try {
+                coroutineScope {
                 // Load ALL three datasets in parallel
                 val favoritesDeferred = async { userRepository.getFavorites() }
                 // Only page 1 is fetched here; later pages come from loadMoreHistory, which
@@ -105,6 +108,7 @@ class LibraryViewModel @Inject constructor(
                     is Result.Loading -> emptyList()
                 }
 
+                loadMoreHistoryJob?.cancel()
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -116,6 +120,7 @@ class LibraryViewModel @Inject constructor(
                         isLoadingMoreHistory = false,
                         error = null
                     )
+                }
                 }
             } catch (e: CancellationException) {
                 // Rethrown so cancellation by a newer load or by the cleared scope is never shown
@@ -201,8 +206,8 @@ class LibraryViewModel @Inject constructor(
             when (val result = userRepository.removeFromFavorites(contentId, contentType)) {
                 is Result.Success -> {}
                 is Result.Error -> {
-                    // Restores the snapshot captured before the removal.
-                    _uiState.update { it.copy(favorites = previousFavorites) }
+                    // Restores the entries this call removed, in their snapshot order.
+                    _uiState.update { state -> state.copy(favorites = previousFavorites.filter { f -> f.contentId == contentId || f in state.favorites }) }
                     Timber.e(result.exception, "Failed to remove from favorites")
                 }
                 is Result.Loading -> {}
@@ -232,8 +237,8 @@ class LibraryViewModel @Inject constructor(
                 is Result.Error -> {
                     _uiState.update {
                         it.copy(
-                            watchHistory = previousHistory,
-                            continueWatching = previousContinue
+                            watchHistory = previousHistory.filter { h -> h.contentId == contentId || h in it.watchHistory },
+                            continueWatching = previousContinue.filter { c -> c.contentId == contentId || c in it.continueWatching }
                         )
                     }
                     Timber.e(result.exception, "Failed to remove from history")

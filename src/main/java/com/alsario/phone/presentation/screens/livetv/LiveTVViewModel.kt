@@ -31,6 +31,7 @@ import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -109,6 +110,7 @@ class LiveTVViewModel @Inject constructor(
             _uiState.update { it.copy(isLoading = true, error = null) }
 
             try {
+                coroutineScope {
                 // Load channels and categories in parallel.
                 val channelsDeferred = async { contentRepository.fetchAddons() }
                 val categoriesDeferred = async { contentRepository.fetchChannelCategories() }
@@ -141,8 +143,8 @@ class LiveTVViewModel @Inject constructor(
 
                 allChannels = localChannels
 
-                // filteredChannels is reset to the full list here, so an active personal list has
-                // to be re-applied just after.
+                // filteredChannels is reset to the full list here, so an active personal list,
+                // search text or category has to be re-applied just after.
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -156,12 +158,16 @@ class LiveTVViewModel @Inject constructor(
                         }
                     )
                 }
-                if (selectedListChannelIds != null) {
+                if (selectedListChannelIds != null ||
+                    currentSearchQuery.isNotBlank() ||
+                    _uiState.value.selectedCategory != null
+                ) {
                     applyFilters()
                 }
 
                 // Load EPG data for the first 20 channels
                 loadEPGForChannels(localChannels.take(20))
+                }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to load live TV content")
                 // Thrown failures, as opposed to Result.Error values, become a formatted network
@@ -256,8 +262,9 @@ class LiveTVViewModel @Inject constructor(
                 }
                 is Result.Error -> {
                     Timber.w(detail.exception, "Failed to load channel list %d", listId)
-                    // A failed load only clears the selected id; the channel ids from any earlier
-                    // list stay in effect.
+                    // A failed load of the still-selected list only clears the selected id; the
+                    // channel ids from any earlier list stay in effect.
+                    if (_uiState.value.selectedListId != listId) return@launch
                     _uiState.update { it.copy(selectedListId = null) }
                 }
                 is Result.Loading -> {}

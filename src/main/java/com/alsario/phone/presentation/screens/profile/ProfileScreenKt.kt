@@ -1059,7 +1059,7 @@ fun ContinueWatchingCard(
             // The backdrop is preferred and the poster is the fallback, which is the reverse of
             // WatchHistoryCard. When both are null or blank, a tinted placeholder with a play icon
             // is shown instead.
-            val imageUrl = item.content.backdropUrl ?: item.content.imageUrl
+            val imageUrl = item.content.backdropUrl?.takeIf { it.isNotBlank() } ?: item.content.imageUrl
             if (!imageUrl.isNullOrBlank()) {
                 AsyncImage(
                     model = imageUrl,
@@ -1421,7 +1421,7 @@ fun WatchHistoryCard(
             val isLive = item.content.type == ContentType.LIVE_TV || item.content.isLive
             // The poster is preferred and the backdrop is the fallback. A null or blank result
             // shows the placeholder box.
-            val imageUrl = item.content.imageUrl ?: item.content.backdropUrl
+            val imageUrl = item.content.imageUrl?.takeIf { it.isNotBlank() } ?: item.content.backdropUrl
             if (!imageUrl.isNullOrBlank()) {
                 // Live channels show their logo fitted on a tinted background.
                 AsyncImage(
