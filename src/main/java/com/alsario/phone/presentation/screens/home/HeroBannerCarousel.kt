@@ -213,19 +213,22 @@ private fun HeroBannerPage(
  * The mean colour of the bitmap, got by averaging the channels of every pixel.
  */
 private fun averageColor(bitmap: Bitmap): Color {
-    val pixels = IntArray(bitmap.width * bitmap.height)
-    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    // One row is read at a time, so no copy of the whole bitmap is made on the main thread.
+    val row = IntArray(bitmap.width)
     var alpha = 0L
     var red = 0L
     var green = 0L
     var blue = 0L
-    for (pixel in pixels) {
-        alpha += (pixel ushr 24) and 0xFF
-        red += (pixel shr 16) and 0xFF
-        green += (pixel shr 8) and 0xFF
-        blue += pixel and 0xFF
+    for (y in 0 until bitmap.height) {
+        bitmap.getPixels(row, 0, bitmap.width, 0, y, bitmap.width, 1)
+        for (pixel in row) {
+            alpha += (pixel ushr 24) and 0xFF
+            red += (pixel shr 16) and 0xFF
+            green += (pixel shr 8) and 0xFF
+            blue += pixel and 0xFF
+        }
     }
-    val count = pixels.size.toLong()
+    val count = bitmap.width.toLong() * bitmap.height
     return Color(
         red = (red / count).toInt(),
         green = (green / count).toInt(),
