@@ -56,7 +56,7 @@ private fun parseXuiConfigFromPlaylistUrl(raw: String?): XuiConfig? {
         val uri = URI(trimmed)
         val scheme = uri.scheme ?: return null
         val authority = uri.rawAuthority ?: return null
-        val path = uri.path.orEmpty()
+        val path = uri.rawPath.orEmpty()
         val queryParams = parseQueryParams(uri.rawQuery)
 
         val queryUsername = queryParams["username"]

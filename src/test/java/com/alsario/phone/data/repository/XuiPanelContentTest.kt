@@ -3,10 +3,12 @@
  * signs in through the app; the app's own content repository (SourceAwareContentRepository, as the
  * DI builds it) then takes categories, channels, a series, streams and the short EPG from the
  * panel stand-in, and the stream URLs it resolves are the panel's stream paths, which serve media.
+ * Credentials in a playlist URL's path are read as the URL encodes them.
  */
 package com.alsario.phone.data.repository
 
 import app.domain.repository.StremioApi
+import app.util.resolveXuiConfig
 import com.alsario.phone.StandInBackend
 import com.alsario.phone.domain.model.Result
 import java.time.LocalDate
@@ -50,5 +52,12 @@ class XuiPanelContentTest {
 
         val guide = content.getChannelEPG("xui-live-501", LocalDate.now().toString()).data().programs
         assertTrue(guide.toString(), guide.first().isLive && guide.map { it.title }.contains("Harbour Weather"))
+    }
+
+    @Test
+    fun `a playlist URL's path credentials are decoded once`() {
+        val config = resolveXuiConfig(null, null, null, null, "http://127.0.0.1:8080/jo%2Bann/p%25ss/playlist.m3u", null)!!
+        assertEquals("jo+ann", config.username)
+        assertEquals("p%ss", config.password)
     }
 }
