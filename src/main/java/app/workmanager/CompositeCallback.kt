@@ -143,13 +143,13 @@ class CompositeCallback private constructor(
     constructor(kind: Int) : this(kind, if (kind == 16) LibraryViewModelCompanion(7) else ArrayDeque<Any?>())
 
     /**
-     * Builds a kind 0 instance whose target is a HashMap filled from the entries.
+     * Builds a kind 0 instance whose target is a HashMap filled from the entries, each value under
+     * its own entry's key.
      */
     constructor(entries: Set<*>) : this(0, HashMap<Any, Any>()) {
         for (entry in entries as Set<Registration>) {
             val map = target as HashMap<Any?, Any?>
-            // Every entry's value is stored under the same RegistrationKey class key.
-            map[RegistrationKey::class.java] = entry.value
+            map[entry.key] = entry.value
         }
     }
 
