@@ -261,8 +261,8 @@ class SecureAccessCoordinator @Inject constructor(
                     if (idleMs >= timeoutMs) break
                     delay(timeoutMs - idleMs)
                 }
-                // Runs outside this job, since losing the session cancels the watchdog.
-                scope.launch { onSessionLost() }
+                // Runs outside this job, since dropping the session cancels the watchdog.
+                scope.launch { drop(SecureAccessDropReason.Inactivity) }
             }
         }
     }

@@ -3,7 +3,7 @@
  * secure session, so after sign-in SecureAccessCoordinator opens one at the stand-in before the
  * gate lets the app through to home, and heartbeats it; sent to the background the session is
  * dropped (the policy's drop_on_background), back in the foreground a new one is established, and
- * after the policy's inactivity minutes without activity it is lost and re-established.
+ * after the policy's inactivity minutes without activity it is dropped for inactivity.
  */
 package com.alsario.phone.core.wireguard
 
@@ -60,8 +60,8 @@ class SecureAccessGateTest {
         val second = session()!!
         assertNotEquals(first, second)
 
-        // 15 idle minutes (the policy's inactivity_minutes): the session is lost and opened anew.
+        // 15 idle minutes (the policy's inactivity_minutes): the session is dropped for inactivity.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
-        AppScreen.waitFor(activity) { coordinator.stateFlow.value == Established && session() != second }
+        AppScreen.waitFor(activity) { coordinator.stateFlow.value == SecureAccessDropped(SecureAccessDropReason.Inactivity) && session() == null }
     }
 }
