@@ -6,6 +6,11 @@
  */
 package com.alsario.phone.presentation.player
 
+import java.io.IOException
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -36,11 +41,11 @@ internal class ProbeContentTypeHeaders(
 
         var response: Response
         try {
-            // The calls run blocking on the calling coroutine's thread; a failed cast or a network
-            // error returns null.
+            // The calls run on OkHttp's dispatcher and are cancelled with the calling coroutine, so
+            // the caller's timeout ends them; a failed cast or a network error returns null.
             val client: OkHttpClient = manager.dataSourceLazy.value as OkHttpClient
             val headRequest = builder.method("HEAD", null).build()
-            response = client.newCall(headRequest).execute()
+            response = client.newCall(headRequest).await()
             // Fall back to a two-byte ranged GET when HEAD is not successful.
             if (!response.isSuccessful) {
                 response.close()
@@ -49,7 +54,7 @@ internal class ProbeContentTypeHeaders(
                 val rangedRequest = builder.method("GET", null)
                     .addHeader("Range", "bytes=0-1")
                     .build()
-                response = client.newCall(rangedRequest).execute()
+                response = client.newCall(rangedRequest).await()
             }
         } catch (e: Exception) {
             return null
@@ -68,4 +73,14 @@ internal class ProbeContentTypeHeaders(
             null
         }
     }
+}
+
+/** Enqueues the call and suspends until its response; cancelling the coroutine cancels the call. */
+private suspend fun Call.await(): Response = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation { cancel() }
+    enqueue(object : Callback {
+        override fun onFailure(call: Call, e: IOException) = continuation.resumeWithException(e)
+
+        override fun onResponse(call: Call, response: Response) = continuation.resume(response) { response.close() }
+    })
 }
