@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class HomeScreenContent(
     private val viewModel: HomeViewModel,
     private val onRefresh: (String) -> Unit,
-    private val onOpenItem: (String?, String?) -> Unit,
+    private val onOpenItem: (String?, Boolean) -> Unit,
     private val onAction: (String) -> Unit,
     private val onHeroClick: () -> Unit,
     private val onSectionClick: () -> Unit,
