@@ -15,8 +15,8 @@ import com.alsario.phone.domain.model.SubscriptionPackage
 interface PackageRepository {
     /** Lists the packages on offer. */
     suspend fun getPackages(): Result<List<SubscriptionPackage>>
-    /** Starts a subscription to a package through a payment provider. */
-    suspend fun subscribe(packageId: Int, provider: String): Result<SubscriptionCheckout>
+    /** Starts a subscription to a package through a payment provider; a null [provider] is sent without one. */
+    suspend fun subscribe(packageId: Int, provider: String?): Result<SubscriptionCheckout>
     /** The current subscription, or null when there is none. */
     suspend fun getCurrentSubscription(): Result<CurrentSubscription?>
     /** Cancels the current subscription. */

@@ -68,7 +68,7 @@ class PackageRepositoryImpl(
         }
     }
 
-    override suspend fun subscribe(packageId: Int, provider: String): Result<SubscriptionCheckout> {
+    override suspend fun subscribe(packageId: Int, provider: String?): Result<SubscriptionCheckout> {
         return try {
             // A new random UUID string is generated on every call and passed as the first
             // argument, so no two calls share it.

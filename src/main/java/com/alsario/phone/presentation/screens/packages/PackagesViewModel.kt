@@ -106,8 +106,9 @@ class PackagesViewModel @Inject constructor(
                 )
             }
 
-            // The first listed payment method is sent as the provider.
-            val provider = subscriptionPackage.supportedPaymentMethods.first()
+            // The first listed payment method is sent as the provider; with none listed, none is
+            // sent.
+            val provider = subscriptionPackage.supportedPaymentMethods.firstOrNull()
             when (val result = packageRepository.subscribe(subscriptionPackage.id, provider)) {
                 is Result.Success -> {
                     val url = result.data.url

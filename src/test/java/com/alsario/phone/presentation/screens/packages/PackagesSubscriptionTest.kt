@@ -4,6 +4,7 @@
  * checkout (its URL), which leaves the account without a subscription until the checkout is paid
  * (set here, by the test, as the payment page would); the paid subscription is then current,
  * cancelling sets it to end at its period end and reactivating keeps it running without a payment.
+ * A package that lists no payment method is asked for without one, and the server's refusal shown.
  */
 package com.alsario.phone.presentation.screens.packages
 
@@ -73,5 +74,17 @@ class PackagesSubscriptionTest {
         val reactivated = vm.settle { !it.isReactivatingSubscription && it.currentSubscription?.cancelAtPeriodEnd == false }
         assertNull(reactivated.checkoutUrl)
         assertEquals(1, StandInBackend.server.checkouts().values.count { it.get("user_id").asLong == 3L })
+    }
+
+    @Test
+    fun `a package listing no payment method is refused by the server, and subscribing is free again`() {
+        val component = StandInBackend.signIn(app, "newphone", "newphone1234")
+        val vm = PackagesViewModel(app, component.packageRepositoryProvider.get() as PackageRepository)
+        val basic = vm.settle { it.packages.isNotEmpty() && !it.isLoading }.packages.first { it.name == "Basic" }
+
+        vm.subscribe(basic.copy(supportedPaymentMethods = emptyList()))
+        val refused = vm.settle { it.snackbarMessage != null }
+        assertNull(refused.subscribingPackageId)
+        assertNull(refused.checkoutUrl)
     }
 }
