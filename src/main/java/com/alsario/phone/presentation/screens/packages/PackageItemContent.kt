@@ -4,6 +4,7 @@
  */
 package com.alsario.phone.presentation.screens.packages
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -20,12 +21,14 @@ private class PackageItemContent(
         index: Int,
     ) {
         val sp = packages[index]
-        PackageCard(
-            pkg = sp,
-            isParentSubscribing = uiState.value.subscribingPackageId == sp.id,
-            isAnySubscribing = uiState.value.subscribingPackageId != null,
-            onSubscribe = { model.onSubscribe(sp) },
-        )
+        Column {
+            PackageCard(
+                subscriptionPackage = sp,
+                isCurrentPlan = uiState.value.currentSubscription?.let { it.isActive && it.packageId == sp.id } == true,
+                onClick = { model.subscribe(sp) },
+                subscribing = uiState.value.subscribingPackageId == sp.id,
+            )
+        }
     }
 
 }
