@@ -1,24 +1,23 @@
 /*
  * A stateless singleton for a button's row content: a single Text showing the delete string in the
- * theme's red accent. The row scope and the change mask are unused.
+ * theme's red accent. The row scope is unused.
  */
 package com.alsario.phone.presentation.screens.profile
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.alsario.phone.R
 import com.alsario.phone.core.apptext.overridableStringResource
 import com.alsario.phone.presentation.theme.ThemeColors
 
-internal object DeleteTextButtonContent : Function3<RowScope, Composer, Int, Unit> {
+internal object DeleteTextButtonContent : @Composable (RowScope) -> Unit {
+    @Composable
     override fun invoke(
         scope: RowScope,
-        composer: Composer,
-        changed: Int,
     ) {
         Text(
-            text = overridableStringResource(composer, R.string.delete),
+            text = overridableStringResource(R.string.delete),
             color = ThemeColors.redAccent,
         )
     }
