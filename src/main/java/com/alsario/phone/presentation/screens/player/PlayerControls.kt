@@ -236,7 +236,7 @@ fun PlayerScreen(
         }
         // Near an episode's end the next one is offered, and played when the countdown runs out.
         val next = uiState.nextEpisode
-        if (next != null && uiState.duration > 0 && uiState.duration - uiState.currentPosition <= NEXT_EPISODE_OFFER_MS) {
+        if (next != null && uiState.duration > 0 && uiState.duration - (if (isMpv) uiState.currentPosition else exoPosition) <= NEXT_EPISODE_OFFER_MS) {
             var secondsLeft by remember(next) { mutableStateOf(NEXT_EPISODE_COUNTDOWN_SECONDS) }
             LaunchedEffect(next) {
                 while (secondsLeft > 0) {
