@@ -98,6 +98,8 @@ fun PlayerScreen(
     // Exo's position comes from its manager's flow; mpv reports its own into uiState.
     val exoPosition by viewModel.playbackPosition.collectAsState()
     val isMpv = uiState.playerType == PlayerViewModel.PLAYER_MPV
+    // The position that the time label shows and the next-episode offer counts from.
+    val position = if (isMpv) uiState.currentPosition else exoPosition
     var fill by remember { mutableStateOf(false) }
     // What the open issue report is about (movie, episode or channel), or null while none is open.
     var reportTarget by remember { mutableStateOf<IssueReportTarget?>(null) }
@@ -229,14 +231,14 @@ fun PlayerScreen(
                         }
                     }
                     if (!uiState.isLiveTV) {
-                        Text("${formatTime(if (isMpv) uiState.currentPosition else exoPosition)} / ${formatTime(uiState.duration)}", color = Color.White)
+                        Text("${formatTime(position)} / ${formatTime(uiState.duration)}", color = Color.White)
                     }
                 }
             }
         }
         // Near an episode's end the next one is offered, and played when the countdown runs out.
         val next = uiState.nextEpisode
-        if (next != null && uiState.duration > 0 && uiState.duration - (if (isMpv) uiState.currentPosition else exoPosition) <= NEXT_EPISODE_OFFER_MS) {
+        if (next != null && uiState.duration > 0 && uiState.duration - position <= NEXT_EPISODE_OFFER_MS) {
             var secondsLeft by remember(next) { mutableStateOf(NEXT_EPISODE_COUNTDOWN_SECONDS) }
             LaunchedEffect(next) {
                 while (secondsLeft > 0) {
