@@ -223,6 +223,9 @@ class ExoPlayerManager @Inject constructor(
 
     private var loadJob: Job? = null
 
+    /** A seek asked for while the source is still being built; the source starts there. */
+    private var pendingSeekMs: Long? = null
+
     /** Counts live ends within a short window, to give up on a stream that keeps ending. */
     val adsStateTracker = LiveEndedTracker()
 
@@ -356,6 +359,7 @@ class ExoPlayerManager @Inject constructor(
         if (forceReset) dropPlayer()
         isLiveStream = live
         isLoadingSource = false
+        pendingSeekMs = null
         retryAttempts = 0
         retryCount = 0
         sourceAttempt = 0
@@ -653,8 +657,9 @@ class ExoPlayerManager @Inject constructor(
         if (player.playWhenReady) pause() else play()
     }
 
-    /** Seeks to positionMs and updates the position flow. */
+    /** Seeks to positionMs and updates the position flow; a source still being built starts there. */
     fun seekTo(positionMs: Long) {
+        if (loadJob?.isActive == true) pendingSeekMs = positionMs.coerceAtLeast(0L)
         val player = exoPlayer ?: return
         player.seekTo(positionMs.coerceAtLeast(0L))
         positionFlow.value = positionMs.coerceAtLeast(0L)
@@ -775,7 +780,9 @@ class ExoPlayerManager @Inject constructor(
         fun startPlaybackWithSource(manager: ExoPlayerManager, source: MediaSource) {
             val player = manager.exoPlayer ?: manager.createPlayer().also { manager.exoPlayer = it }
             player.stop()
-            player.setMediaSource(manager.wrapWithAdsSource(source))
+            val startMs = manager.pendingSeekMs.also { manager.pendingSeekMs = null }
+            if (startMs != null) player.setMediaSource(manager.wrapWithAdsSource(source), startMs)
+            else player.setMediaSource(manager.wrapWithAdsSource(source))
             manager.adsLoader?.setPlayer(player)
             player.prepare()
             player.playWhenReady = true

@@ -66,8 +66,10 @@ class PlayerPlaybackTest {
         pumpUntil("the player's duration") { first.uiState.value.duration > 0 }
         runBlocking { first.savePlaybackProgress() }
 
+        // Leaving the player screen releases the player; the title is opened again.
+        viewModels.clear()
         val again = playerViewModel("contentId" to "113")
-        pumpUntil("the resume") { again.uiState.value.hasResumedPlayback }
+        pumpUntil("the resume") { again.uiState.value.hasResumedPlayback && playingUri()?.endsWith("content=113") == true }
         // The player may have played on for a moment since the seek.
         val position = playerManager.exoPlayer!!.currentPosition
         assertTrue("$position", position in 30_000L..35_000L)
